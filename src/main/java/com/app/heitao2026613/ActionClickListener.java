@@ -1,0 +1,46 @@
+package com.app.heitao2026613;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Kind 0 forwards a dialog click. Any other kind opens the parse result's URL in another app.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ActionClickListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                RandomBeautiesActivity.onDialogClick((RandomBeautiesActivity) first, (AlertDialog) second, v);
+                return;
+            default:
+                VideoParseBrowserActivity$1 self = (VideoParseBrowserActivity$1) first;
+                parse.ParseResult target = (parse.ParseResult) second;
+                try {
+                    Intent intent = new Intent();
+                    // Action and MIME type come from encoded strings.
+                    intent.setAction(VideoParseBrowserActivity$1.decryptString("5047425e554e45020f4f5259435212074a5f554e49083057445a"));
+                    Uri uri = Uri.parse(target.getUrl());
+                    intent.setDataAndType(uri, VideoParseBrowserActivity$1.decryptString("4757454942084d"));
+                    self.this$0.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

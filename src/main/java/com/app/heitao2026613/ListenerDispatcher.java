@@ -1,0 +1,288 @@
+package com.app.heitao2026613;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.util.FileUtils;
+import app.util.UiUtils;
+
+import com.app.heitao2026613.adapter.DictionaryAdapter;
+import com.app.heitao2026613.base.BaseAdapter;
+import com.app.heitao2026613.fragment.AvatarFragament;
+import com.app.heitao2026613.fragment.AvatarFragament$2;
+import com.app.heitao2026613.fragment.OneFragment;
+import com.app.heitao2026613.movie.activity.MovieActivity;
+import com.app.heitao2026613.movie.activity.MovieSearchActivity;
+import com.app.heitao2026613.movie.adapter.MovieHotAdapter;
+import com.app.heitao2026613.movie.adapter.MovieHotAdapter$1;
+import com.app.heitao2026613.music.adapter.MusicBangListAdapter;
+import com.app.heitao2026613.tools.DictionaryActivity;
+import com.app.heitao2026613.tools.DictionaryQueryCallback;
+import com.app.heitao2026613.tools.HistoryActivity;
+import com.app.heitao2026613.tools.HistoryActivity$1;
+import com.app.heitao2026613.tools.IconSearchActivity;
+import com.app.heitao2026613.tools.IconSearchActivity$4;
+import com.app.heitao2026613.tools.PictureGreyActivity;
+import com.app.heitao2026613.tools.PictureHideActivity;
+import com.app.heitao2026613.tools.VideoCompletionListener;
+import com.app.heitao2026613.tools.VideoDetailsActivity;
+import com.app.heitao2026613.tools.VideoPreparedListener;
+import com.app.heitao2026613.tools.VideoSearchActivity;
+import com.app.heitao2026613.tools.VideoSearchActivity$1;
+import com.app.heitao2026613.tools.VideoWallpaperOneActivity$1;
+import com.app.heitao2026613.tools.VideoWallpaperTwoActivity;
+import com.app.heitao2026613.tools.WallpaperOneActivity$1;
+import com.app.heitao2026613.tools.WallpaperTwoActivity;
+import com.app.heitao2026613.tools.WallpaperTwoActivity$2;
+import com.arialyy.aria.core.Aria;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.search.SearchView;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import ufec1u64au639ufedd.ufeafu643u639u636_2;
+
+/** Routes callbacks of several listener types to the handler selected by {@code kind}. */
+public final class ListenerDispatcher
+        implements TabLayoutMediator.TabConfigurationStrategy,
+        BaseAdapter.OnItemViewClickListener, DictionaryAdapter.OnItemClickListener, ActivityResultCallback,
+        ViewUtils.OnApplyWindowInsetsListener,
+        ShapeAppearanceModel.CornerSizeUnaryOperator,
+        ufeafu643u639u636_2.ufeddu628u640u642_2, MusicBangListAdapter.OnItemClickListener {
+    /**
+     * kind picks the branch in every callback below, and target must be the type that branch casts
+     * it to. A mismatched pair fails with ClassCastException only when the callback fires, not
+     * here.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ListenerDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Only kinds 15 and 16 are matched by number. Every other kind takes the default branch and
+     * casts target to the cues type, so an unlisted kind throws rather than being ignored.
+     */
+    @Override
+    public void invoke(Object listener) {
+        switch (this.kind) {
+            case 15:
+                {
+                    ufea1u633u646u627.ufeabufecdu630u635_2 metadata = (ufea1u633u646u627.ufeabufecdu630u635_2) this.target;
+                    ((ufea1u633u646u627.ufea5ufe8eu633ufe9d_2.u628ufe99u630u646_2) listener)
+                            .onMediaMetadataChanged(metadata);
+                    break;
+                }
+            case 16:
+                {
+                    ufea1u633u646u627.ufeafufee9ufe8fufec1_2 playbackInfo = (ufea1u633u646u627.ufeafufee9ufe8fufec1_2) this.target;
+                    ((ufea1u633u646u627.ufea5ufe8eu633ufe9d_2.u628ufe99u630u646_2) listener)
+                            .onIsPlayingChanged(ufea1u633u646u627.ufeafu638ufe95u62d_2.ﻍغجﺡ(playbackInfo));
+                    break;
+                }
+            default:
+                {
+                    u646u636u637ufebd.u628ufe99u630u646_2 cues = (u646u636u637ufebd.u628ufe99u630u646_2) this.target;
+                    ((ufea1u633u646u627.ufea5ufe8eu633ufe9d_2.u628ufe99u630u646_2) listener).onCues(cues);
+                    break;
+                }
+        }
+    }
+
+    /**
+     * Kind 6 goes to PictureGreyActivity and any other kind to PictureHideActivity. obj is cast to
+     * Uri unchecked; a null result is passed on as null.
+     */
+    @Override
+    public void onActivityResult(Object obj) {
+        switch (this.kind) {
+            case 6:
+                PictureGreyActivity.onImagePicked((PictureGreyActivity) this.target, (Uri) obj);
+                break;
+            default:
+                PictureHideActivity.onImagePicked((PictureHideActivity) this.target, (Uri) obj);
+                break;
+        }
+    }
+
+    /**
+     * This callback ignores kind; target must always be a SearchView.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat,
+            ViewUtils.RelativePadding relativePadding) {
+        return SearchView.ﻝجﻭق((SearchView) this.target, view, windowInsetsCompat, relativePadding);
+    }
+
+    /**
+     * Turns an absolute corner size into a fraction of the shorter side of the target rect,
+     * leaving relative sizes unchanged.
+     */
+    @Override
+    public CornerSize apply(CornerSize cornerSize) {
+        RectF rectF = (RectF) this.target;
+        // Example: a 16 px corner on a 200×100 rect gives 16 / 100 = 0.16. A zero width or height
+        // makes the float division yield an infinite or NaN fraction.
+        return cornerSize instanceof RelativeCornerSize ? (RelativeCornerSize) cornerSize : new RelativeCornerSize(cornerSize.getCornerSize(rectF) / Math.min(rectF.width(), rectF.height()));
+    }
+
+    /**
+     * Kind 0 configures tabs for SearchActivity; any other kind goes to MovieActivity.
+     */
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
+        switch (this.kind) {
+            case 0:
+                SearchActivity.configureTab((SearchActivity) this.target, tab, i);
+                break;
+            default:
+                MovieActivity.configureTab((MovieActivity) this.target, tab, i);
+                break;
+        }
+    }
+
+    /**
+     * This callback ignores kind; target must be a DictionaryQueryCallback, and i must be a valid
+     * index into the activity's list.
+     */
+    @Override
+    public void onItemClick(int i) {
+        final DictionaryQueryCallback dictionaryQueryCallback = (DictionaryQueryCallback) this.target;
+        final DictionaryActivity dictionaryActivity = dictionaryQueryCallback.owner.this$0;
+        try {
+            // The player is reset first because setDataSource is only accepted in the idle state.
+            // After an earlier playback the player is in another state.
+            DictionaryActivity.getMediaPlayer(dictionaryActivity).reset();
+            DictionaryActivity.getMediaPlayer(dictionaryActivity).setDataSource(String.valueOf(((HashMap) DictionaryActivity.getListmap(dictionaryActivity).get(i)).get(DictionaryQueryCallback.decodeHexXor("0e2c333f3323"))));
+            // prepareAsync returns at once; playback is left to the prepared listener.
+            DictionaryActivity.getMediaPlayer(dictionaryActivity).prepareAsync();
+            DictionaryActivity.getMediaPlayer(dictionaryActivity).setOnPreparedListener(new VideoPreparedListener(dictionaryQueryCallback));
+            DictionaryActivity.getMediaPlayer(dictionaryActivity).setOnCompletionListener(new VideoCompletionListener());
+        } catch (IllegalStateException | IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * obj is the clicked row's map, and each branch casts it to HashMap. Any kind not listed falls
+     * to the MovieHotAdapter$1 branch.
+     */
+    @Override
+    public void onItemViewClick(View view, int i, Object obj) {
+        switch (this.kind) {
+            case 1:
+                {
+                    AvatarFragament$2 owner = (AvatarFragament$2) this.target;
+                    HashMap hashMap = (HashMap) obj;
+                    // The file name is built from the current time. Two clicks that format to the
+                    // same timestamp produce the same path, which ignoreFilePathOccupy lets
+                    // through.
+                    String str = AvatarFragament$2.decryptString("03476f65612b") + new SimpleDateFormat(AvatarFragament$2.decryptString("0263062363233d63")).format(new Date()) + AvatarFragament$2.decryptString("643d7d6a");
+                    AvatarFragament avatarFragament = owner.this$0;
+                    // The source URL is also stored as the extend field, so the download record
+                    // keeps the link it came from.
+                    Aria.download(avatarFragament.context).load(String.valueOf(hashMap.get(AvatarFragament$2.decryptString("3e7f7e7b6c")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap.get(AvatarFragament$2.decryptString("3e7f7e7b6c")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarFragament$2.decryptString("65") + avatarFragament.getString(2131820600) + AvatarFragament$2.decryptString("65a91d463a0d6dcb") + str).create();
+                    break;
+                }
+            case 2:
+                OneFragment.handleItemClick((OneFragment) this.target, view, (HashMap) obj, i);
+                break;
+            case 4:
+                {
+                    HistoryActivity$1 owner = (HistoryActivity$1) this.target;
+                    HashMap hashMap = (HashMap) obj;
+                    HistoryActivity historyActivity = owner.this$0;
+                    // The dialog text comes from the activity's list at position i, not from obj.
+                    // A missing key becomes the text "null" before trim.
+                    UiUtils.showConfirmDialog(historyActivity, HistoryActivity$1.decryptString("f0385709396b362642010555"), String.valueOf(((HashMap) HistoryActivity.getListmap(historyActivity).get(i)).get(HistoryActivity$1.decryptString("736a"))).trim());
+                    break;
+                }
+            case 5:
+                {
+                    IconSearchActivity$4 owner = (IconSearchActivity$4) this.target;
+                    HashMap hashMap = (HashMap) obj;
+                    IconSearchActivity.openExportDialog(owner.this$0, hashMap);
+                    break;
+                }
+            case 8:
+                {
+                    VideoSearchActivity$1 owner = (VideoSearchActivity$1) this.target;
+                    HashMap hashMap = (HashMap) obj;
+                    Intent intent = new Intent();
+                    VideoSearchActivity videoSearchActivity = owner.this$0;
+                    intent.setClass(videoSearchActivity.context, VideoDetailsActivity.class);
+                    // String.valueOf turns a missing map key into the string "null", so the extra
+                    // is never null.
+                    intent.putExtra(VideoSearchActivity$1.decryptText("663e3d39"), String.valueOf(hashMap.get(VideoSearchActivity$1.decryptText("663e3d39"))));
+                    intent.putExtra(VideoSearchActivity$1.decryptText("663e3d3965"), String.valueOf(hashMap.get(VideoSearchActivity$1.decryptText("663e3d3965"))));
+                    intent.putExtra(VideoSearchActivity$1.decryptText("61353b"), String.valueOf(hashMap.get(VideoSearchActivity$1.decryptText("61353b"))));
+                    intent.putExtra(VideoSearchActivity$1.decryptText("7d362f"), String.valueOf(hashMap.get(VideoSearchActivity$1.decryptText("7d362f"))));
+                    videoSearchActivity.startActivity(intent);
+                    break;
+                }
+            case 9:
+                {
+                    VideoWallpaperOneActivity$1 owner = (VideoWallpaperOneActivity$1) this.target;
+                    HashMap hashMap = (HashMap) obj;
+                    Intent intent = new Intent();
+                    Context context = owner.this$0;
+                    intent.setClass(context, VideoWallpaperTwoActivity.class);
+                    // The first extra is stored under a different key from the one it is read
+                    // from; the second keeps the same key.
+                    intent.putExtra(VideoWallpaperOneActivity$1.stringDecrypt("072b"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.stringDecrypt("0b323135"))));
+                    intent.putExtra(VideoWallpaperOneActivity$1.stringDecrypt("0c30"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.stringDecrypt("0c30"))));
+                    context.startActivity(intent);
+                    break;
+                }
+            case 10:
+                {
+                    WallpaperOneActivity$1 owner = (WallpaperOneActivity$1) this.target;
+                    HashMap hashMap = (HashMap) obj;
+                    Intent intent = new Intent();
+                    Context context = owner.this$0;
+                    intent.setClass(context, WallpaperTwoActivity.class);
+                    intent.putExtra(WallpaperOneActivity$1.decryptString("124b"), String.valueOf(hashMap.get(WallpaperOneActivity$1.decryptString("1e525155"))));
+                    intent.putExtra(WallpaperOneActivity$1.decryptString("1950"), String.valueOf(hashMap.get(WallpaperOneActivity$1.decryptString("1950"))));
+                    context.startActivity(intent);
+                    break;
+                }
+            case 11:
+                {
+                    WallpaperTwoActivity$2 owner = (WallpaperTwoActivity$2) this.target;
+                    HashMap hashMap = (HashMap) obj;
+                    // Same naming scheme as kind 1, so the same timestamp collision applies.
+                    String str = WallpaperTwoActivity$2.hexXorDecode("67042c262268") + new SimpleDateFormat(WallpaperTwoActivity$2.hexXorDecode("6620456020607e20")).format(new Date()) + WallpaperTwoActivity$2.hexXorDecode("007e3e29");
+                    WallpaperTwoActivity wallpaperTwoActivity = owner.this$0;
+                    Aria.download(wallpaperTwoActivity.context).load(String.valueOf(hashMap.get(WallpaperTwoActivity$2.hexXorDecode("47242a")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap.get(WallpaperTwoActivity$2.hexXorDecode("47242a")))).setFilePath(FileUtils.getExternalStoragePath() + WallpaperTwoActivity$2.hexXorDecode("01") + wallpaperTwoActivity.getString(2131820600) + WallpaperTwoActivity$2.hexXorDecode("01ea5e05794e2e88") + str).create();
+                    // Unlike kind 1, this branch also opens the download list after queueing.
+                    wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, DownActivity.class));
+                    break;
+                }
+            default:
+                {
+                    MovieHotAdapter$1 owner = (MovieHotAdapter$1) this.target;
+                    HashMap hashMap = (HashMap) obj;
+                    MovieHotAdapter movieHotAdapter = owner.this$0;
+                    movieHotAdapter.context.startActivity(new Intent(movieHotAdapter.context, MovieSearchActivity.class).putExtra(MovieHotAdapter$1.decryptString("15636064"), String.valueOf(hashMap.get(MovieHotAdapter$1.decryptString("0f71717465")))));
+                    break;
+                }
+        }
+    }
+}

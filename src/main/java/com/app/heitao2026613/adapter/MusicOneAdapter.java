@@ -1,0 +1,57 @@
+package com.app.heitao2026613.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.heitao2026613.base.BaseAdapter;
+import com.app.heitao2026613.databinding.ItemMusicOneBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MusicOneAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public MusicOneAdapter(ArrayList<HashMap<String, Object>> listData) {
+        super(listData);
+    }
+
+    public static String stringDecrypt(String str, int seed) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] data = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int pos = i * 2;
+                data[i] = (byte)(("".indexOf(charArray[pos]) << 4) | "".indexOf(charArray[pos + 1]));
+            }
+            data[0] = (byte)(data[0] ^ 0x4e);
+            for (int i = 1; i < length; i++) {
+                data[i] = (byte)(data[i] ^ data[i - 1] ^ (seed ^ 0xf));
+            }
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicOneBinding.class;
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int viewType, int position, ArrayList<HashMap<String, Object>> listData) {
+        ItemMusicOneBinding itemMusicOneBinding = (ItemMusicOneBinding) viewBinding;
+        //歌名
+        itemMusicOneBinding.song.setText(String.valueOf(item.get(stringDecrypt("", 112))));
+        //歌手
+        itemMusicOneBinding.singer.setText(String.valueOf(item.get(stringDecrypt("", 112))));
+    }
+}

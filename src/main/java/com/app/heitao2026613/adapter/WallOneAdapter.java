@@ -1,0 +1,77 @@
+package com.app.heitao2026613.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.heitao2026613.base.BaseAdapter;
+import com.app.heitao2026613.databinding.ItemWallOneBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import image.BangMapType;
+import image.HashMapTypeToken;
+
+public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public WallOneAdapter(ArrayList<HashMap<String, Object>> list) {
+        super(list);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> alBean) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemWallOneBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding baseBinding, HashMap<String, Object> alBean, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+        ItemWallOneBinding binding = (ItemWallOneBinding) baseBinding;
+        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(
+                Glide.with(context)
+                        .load(alBean.get(stringDecrypt("",119))+
+                                stringDecrypt("",119))
+                        .set(
+                                HashMapTypeToken.OPTION,
+                                new BangMapType()
+                        )
+                        .override(
+                                Integer.MIN_VALUE,
+                                Integer.MIN_VALUE
+                        )
+                        .priority(
+                                Priority.IMMEDIATE
+                        )
+        ).ﺵكـﻅ(binding.image);
+
+    }
+    public static String stringDecrypt(String encrypted,int key) {
+        try {
+            int len = encrypted.length() / 2;
+            char[] chars = encrypted.toCharArray();
+            byte[] bytes = new byte[len];
+            byte p,c,k = (byte)(key^'U');
+            for (int i = 0; i < len; i++) {
+                bytes[i] = (byte)("".indexOf(chars[2 * i]) << 4 | "".indexOf(chars[2 * i + 1]));
+            }
+            p = (byte)(bytes[0]^'W');
+            bytes[0] = p;
+            for (int i = 1; i < len; i++) {
+                c = (byte)(bytes[i]);
+                p = (byte)(c^p^k);
+                bytes[i] = p;
+            }
+            return new String(bytes,"");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

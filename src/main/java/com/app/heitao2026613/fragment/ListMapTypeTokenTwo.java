@@ -1,0 +1,13 @@
+package com.app.heitao2026613.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.MapTypeToken;
+
+/**
+ * Type token for {@code ArrayList<HashMap<String, Object>>}.
+ */
+public final class ListMapTypeTokenTwo
+        extends MapTypeToken<ArrayList<HashMap<String, Object>>> {
+}

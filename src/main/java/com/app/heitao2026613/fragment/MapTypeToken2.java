@@ -1,0 +1,6 @@
+package com.app.heitao2026613.fragment;
+
+import java.util.HashMap;
+
+public final class MapTypeToken2 extends typetoken.MapTypeToken<HashMap<String, Object>> {
+}

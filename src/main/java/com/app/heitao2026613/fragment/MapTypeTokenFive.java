@@ -1,0 +1,11 @@
+package com.app.heitao2026613.fragment;
+
+import java.util.HashMap;
+
+import json.MapTypeToken;
+
+/**
+ * Type token for {@code HashMap<String, Object>}.
+ */
+public final class MapTypeTokenFive extends MapTypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,37 @@
+package com.app.heitao2026613.fragment;
+
+import android.media.MediaPlayer;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.BaseOnSliderTouchListener;
+import com.google.android.material.slider.BaseSlider;
+import com.google.android.material.slider.Slider;
+
+/**
+ * Slider touch listener that seeks the MediaPlayer and toggles
+ * MusicTwoFragment's progress flag.
+ */
+public final class MusicSeekBarListener implements BaseOnSliderTouchListener {
+    public final PlayInfoCallback outer;
+    public final MediaPlayer player;
+
+    public MusicSeekBarListener(PlayInfoCallback outer, MediaPlayer player) {
+        this.outer = outer;
+        this.player = player;
+    }
+
+    @Override
+    public final void ﻝبـق(@NonNull BaseSlider slider) {
+        // Touch start clears the fragment's flag; touch end sets it again only after seeking.
+        MusicTwoFragment.setIs(outer.owner.outer, false);
+    }
+
+    @Override
+    public final void ﺯﺵتﻝ(@NonNull BaseSlider slider) {
+        // The slider value is cut to an int and used as milliseconds, so 1234.9 seeks to 1234.
+        int progress = (int) ((Slider) slider).getValue();
+        player.seekTo(progress);
+        MusicTwoFragment.setIs(outer.owner.outer, true);
+    }
+}

@@ -1,0 +1,177 @@
+package com.app.heitao2026613.fragment;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.heitao2026613.adapter.MusicTwoAdapter;
+import com.app.heitao2026613.base.BaseFragment;
+import com.app.heitao2026613.databinding.FragmentMusicTwoBinding;
+import com.google.android.material.slider.Slider;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Objects;
+
+import api.ApiResponse;
+import callback.RequestCallback;
+import http.ApiRequest;
+import json.JsonParseException;
+import json.JsonParser;
+
+public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
+    private String keyword;
+    public MusicTwoFragment(String keyword) {
+        this.keyword = keyword;
+
+    }
+
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
+
+    private int pageNumber = 1;
+
+    private Slider seekBar;
+    private boolean tracking = true;
+    private MediaPlayer mediaPlayer;
+    private Handler handler = new Handler(Looper.myLooper());
+    private Runnable runnable = () -> {
+        if (mediaPlayer.isPlaying()){
+            long currentSeconds = mediaPlayer.getCurrentPosition();
+            if (tracking) seekBar.setValue((int) currentSeconds);
+        }
+        handler.postDelayed(this.runnable, 1000);
+    };
+
+    private String formatTime(int time) {
+        Date date = new Date(time);
+        SimpleDateFormat sdf = new SimpleDateFormat(stringDecrypt("", 0x21));
+        return sdf.format(date);
+    }
+
+    @Override
+    public void onInitView(@Nullable Bundle savedInstanceState, @NonNull FragmentMusicTwoBinding binding, @NonNull FragmentActivity activity) {
+
+        binding.rv.setItemViewCacheSize(9999);
+
+        mediaPlayer = new MediaPlayer();
+
+        //下拉刷新
+        binding.srl.setOnRefreshListener(refreshLayout -> {
+            refreshData(binding, refreshLayout);
+        });
+        //上拉加载
+        binding.srl.setOnLoadMoreListener(refreshLayout -> {
+            loadMoreData(binding, refreshLayout);
+        });
+
+
+    }
+
+    @Override
+    public void lazyLoad() {
+
+        binding.srl.autoRefresh();
+    }
+
+    private void refreshData(FragmentMusicTwoBinding binding, ApiResponse response){
+        pageNumber = 1;
+        ApiRequest apiRequest = new ApiRequest();
+        apiRequest.url = stringDecrypt("", 0x21);
+        apiRequest.addParam(stringDecrypt("", 0x21),stringDecrypt("", 0x21));
+        apiRequest.addParam(stringDecrypt("", 0x21),String.valueOf( pageNumber));
+        apiRequest.addParam(stringDecrypt("", 0x21),stringDecrypt("", 0x21));
+        apiRequest.addParam(stringDecrypt("", 0x21),keyword);
+
+        apiRequest.build().enqueue(new RequestCallback(0) {
+
+            @Override
+            public void onSuccess(Object result) {
+                binding.getRoot().finishRefresh(true);
+                try {
+                    
+                    listmap = (ArrayList) new JsonParser().parse((String) result, new MusicListType().type);
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    MusicTwoAdapter mAdapter = new MusicTwoAdapter(listmap);
+                    mAdapter.setOnItemClickListener(new MusicItemClickListener(0, this));
+                    binding.rv.setAdapter(mAdapter);
+
+                } catch (JsonParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+            @Override
+            public void onFailure(Exception e) {
+                binding.getRoot().finishRefresh(false
+                );
+            }
+        });
+    }
+
+    private void loadMoreData(FragmentMusicTwoBinding binding, ApiResponse response) {
+        pageNumber++;
+        ApiRequest apiRequest = new ApiRequest();
+        apiRequest.url = stringDecrypt("", 0x21);
+        apiRequest.addParam(stringDecrypt("", 0x21),stringDecrypt("", 0x21));
+        apiRequest.addParam(stringDecrypt("", 0x21),String.valueOf( pageNumber));
+        apiRequest.addParam(stringDecrypt("", 0x21),stringDecrypt("", 0x21));
+        apiRequest.addParam(stringDecrypt("", 0x21),keyword);
+        
+        apiRequest.build().enqueue(new RequestCallback(0) {
+            @Override
+            public void onSuccess(Object result) {
+                binding.getRoot().finishLoadMore(true
+                );
+                try {
+                    morelistmap = (ArrayList) new JsonParser().parse((String) result, new MoreMusicListType().type);
+
+                    listmap.addAll(morelistmap);
+                    binding.rv.setItemViewCacheSize(listmap.size());
+                    
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+
+                } catch (JsonParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                binding.getRoot().finishLoadMore(false
+                );
+            }
+        });
+    }
+
+    // Decodes a hex string and undoes the chained XOR obfuscation.
+    public static String stringDecrypt(String encryptedString, int encryptionKey) {
+        try {
+            int length = encryptedString.length() / 2;
+            char[] charArray = encryptedString.toCharArray();
+            byte[] encryptedBytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                encryptedBytes[i] = (byte) (("").indexOf(charArray[i * 2]) << 4 | ("").indexOf(charArray[i * 2 + 1]));
+            }
+            byte key = (byte) (encryptionKey ^ 0x16);
+            encryptedBytes[0] = (byte) (encryptedBytes[0] ^ 0x16);
+            for (int i = 1; i < length; i++) {
+                encryptedBytes[i] = (byte) (encryptedBytes[i - 1] ^ encryptedBytes[i] ^ key);
+            }
+            return new String(encryptedBytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

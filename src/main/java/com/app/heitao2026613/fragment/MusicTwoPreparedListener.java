@@ -1,0 +1,31 @@
+package com.app.heitao2026613.fragment;
+
+import android.media.MediaPlayer;
+
+import com.app.heitao2026613.MultiCallbackListener;
+
+/**
+ * 音乐Two准备监听器
+ */
+public final class MusicTwoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final PlayInfoCallback owner;
+
+    public MusicTwoPreparedListener(PlayInfoCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        // Playback starts first. The seek bar then gets the duration in milliseconds as its range
+        // and is reset to 0.
+        mp.start();
+        PlayInfoCallback callback = owner;
+        MusicTwoFragment fragment = callback.owner.this$0;
+        MusicTwoFragment.getSeekBar(fragment).setValueTo(mp.getDuration());
+        MusicTwoFragment.getSeekBar(fragment).setValue(0.0F);
+        MusicTwoFragment.getSeekBar(fragment).setLabelFormatter(new MultiCallbackListener(3, callback));
+        MusicTwoFragment.getSeekBar(fragment).ﺯﺵتﻝ(new MusicSeekBarListener(callback, mp));
+        // The update runnable is posted last, after the seek bar range and listener exist.
+        MusicTwoFragment.getHandler(fragment).post(MusicTwoFragment.getRunnable(fragment));
+    }
+}

@@ -1,0 +1,47 @@
+package com.app.heitao2026613.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.heitao2026613.adapter.ImageSniffAdapter;
+import com.app.heitao2026613.base.BaseFragment;
+import com.app.heitao2026613.databinding.FragmentSniffImageBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
+public class SniffImageFragment extends BaseFragment<FragmentSniffImageBinding> {
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ImageSniffAdapter imageSniffAdapter;
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void addImages(HashMap<String, Object> map) {
+        imageSniffAdapter.addData(map);
+    }
+
+    public void removeDataAll() {
+        imageSniffAdapter.removeDataAll();
+    }
+
+    @Override
+    public void lazyLoad() {
+
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentSniffImageBinding binding, FragmentActivity context) {
+        SlideInUpAnimator slideInUpAnimator = new SlideInUpAnimator();
+        slideInUpAnimator.setAddDuration(200);
+        binding.rv.setItemAnimator(slideInUpAnimator);
+        binding.rv.setItemViewCacheSize(9999);
+        imageSniffAdapter = new ImageSniffAdapter(listmap);
+        imageSniffAdapter.setOnItemClickListener((v, _data, _position) -> {
+
+        });
+        binding.rv.setAdapter(imageSniffAdapter);
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.heitao2026613.fragment;
+
+import java.util.HashMap;
+
+import jsontype.MapTypeToken;
+
+public final class WallTwoMapToken extends MapTypeToken<HashMap<String, Object>> { }

@@ -1,0 +1,8 @@
+package com.app.heitao2026613.movie.fragment;
+
+import java.util.HashMap;
+
+import token.MapTypeToken;
+
+public final class MovieSearchMapToken extends MapTypeToken<HashMap<String, Object>> {
+}

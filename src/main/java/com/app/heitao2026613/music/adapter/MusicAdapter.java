@@ -1,0 +1,139 @@
+package com.app.heitao2026613.music.adapter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.heitao2026613.R;
+import com.app.heitao2026613.base.BaseAdapter;
+import com.app.heitao2026613.databinding.ItemMusicKwBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.util.UiUtils;
+
+public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    //区分默认和当前点击
+    private OnMoreClickListener onMoreClickListener;
+    private int selected = -1;
+
+    public MusicAdapter(ArrayList<HashMap<String, Object>> list) {
+        super(list);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicKwBinding.class;
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return 0;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int type, ArrayList<HashMap<String, Object>> list) {
+
+        ItemMusicKwBinding mb = (ItemMusicKwBinding) binding;
+
+        if (item.containsKey(stringDecrypt("", 10))) {
+            mb.name.setText(String.valueOf(item.get(stringDecrypt("", 10))));
+            mb.content.setText(String.valueOf(item.get(stringDecrypt("", 10))));
+            androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 10)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+            if (item.containsKey(stringDecrypt("", 10))) {
+                mb.iconCard.setVisibility(View.VISIBLE);
+                androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 10)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+            } else {
+                mb.iconCard.setVisibility(View.GONE);
+            }
+        } else {
+            mb.name.setText(String.valueOf(item.get(stringDecrypt("", 10))));
+            mb.content.setText(String.valueOf(item.get(stringDecrypt("", 10))));
+            if (!item.containsKey(stringDecrypt("", 10)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 10))))) {
+                if (!item.containsKey(stringDecrypt("", 10)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 10))))) {
+                    androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(R.drawable.icon_music_bang).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                } else if (String.valueOf(item.get(stringDecrypt("", 10))).contains(stringDecrypt("", 10))) {
+                    androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(stringDecrypt("", 10) + String.valueOf(item.get(stringDecrypt("", 10))).replace(stringDecrypt("", 10), stringDecrypt("", 10))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                } else {
+                    androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(stringDecrypt("", 10) + item.get(stringDecrypt("", 10))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                }
+            } else if (String.valueOf(item.get(stringDecrypt("", 10))).contains(stringDecrypt("", 10))) {
+                androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(stringDecrypt("", 10) + String.valueOf(item.get(stringDecrypt("", 10))).replace(stringDecrypt("", 10), stringDecrypt("", 10))).ﺙلﺩج()
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+            } else {
+                androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(stringDecrypt("", 10) + item.get(stringDecrypt("", 10))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+            }
+        }
+
+        // 主题属性 id，缺省颜色
+        mb.name.setTextColor(UiUtils.getColor(context, 2130903355, R.color.color_text_two));
+        mb.content.setTextColor(UiUtils.getColor(context, 2130903355, R.color.color_text_two));
+
+        if (onMoreClickListener != null) {
+            mb.more.setOnClickListener(v -> onMoreClickListener.onMoreClick(item));
+        }
+    }
+
+    //写监听接口
+    public interface OnMoreClickListener {
+        void onMoreClick(HashMap Item);
+    }
+
+    //监听事件方法
+    public void setOnMoreClickListener(OnMoreClickListener onMoreClickListener) {
+        this.onMoreClickListener = onMoreClickListener;
+    }
+
+    public int getSelection() {
+        return selected;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void setSelection(int position) {
+        if (selected != position) {
+            notifyItemChanged(selected);
+            selected = position;
+            notifyItemChanged(position);
+        }
+    }
+
+    public static String stringDecrypt(String str, int key) {
+        try {
+            // 将输入字符串转换为8位字节数组
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] byteArray = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int high = "".indexOf(charArray[i * 2]), low = "".indexOf(charArray[i * 2 + 1]);
+                byteArray[i] = (byte) ((high << 4) | low);
+            }
+
+            // 由密钥得到 XOR 字节
+            byte keyByte = (byte) (key ^ 0x01);
+
+            // 第一个字符不做链式处理
+            byteArray[0] = (byte) (byteArray[0] ^ (byte) 0x1E);  // 第一个字符与固定常量进行 XOR
+
+            // 对于后续字符，使用前一个字符解密结果进行 XOR
+            for (int i = 1; i < byteArray.length; i++) {
+                // 每个字符与前一个字符的解密结果和密钥进行 XOR
+                byteArray[i] = (byte) (byteArray[i] ^ byteArray[i - 1] ^ keyByte);
+            }
+
+            // 将解密后的数组转换回字符串
+            return new String(byteArray, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

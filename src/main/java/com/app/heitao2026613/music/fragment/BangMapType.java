@@ -1,0 +1,6 @@
+package com.app.heitao2026613.music.fragment;
+
+import java.util.HashMap;
+
+public final class BangMapType extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
+}

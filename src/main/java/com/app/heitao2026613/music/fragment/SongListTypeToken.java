@@ -1,0 +1,7 @@
+package com.app.heitao2026613.music.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class SongListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
+}

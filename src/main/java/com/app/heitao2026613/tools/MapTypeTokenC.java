@@ -1,0 +1,7 @@
+package com.app.heitao2026613.tools;
+
+import java.util.HashMap;
+
+import reflect.TypeHolder;
+
+public final class MapTypeTokenC extends TypeHolder<HashMap<String, Object>> {}

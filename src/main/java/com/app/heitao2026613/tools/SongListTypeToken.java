@@ -1,0 +1,9 @@
+package com.app.heitao2026613.tools;
+
+import java.util.HashMap;
+
+/**
+ * Type token subclass fixing HashMap<String, Object> as its type argument.
+ */
+public final class SongListTypeToken extends util.reflect.TypeToken<HashMap<String, Object>> {
+}

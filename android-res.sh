@@ -37,6 +37,8 @@ for f in "${aars[@]}"; do
   # the project holds androidx.lifecycle.runtime's R itself
   [ -n "$p" ] && [ "$p" != androidx.lifecycle.runtime ] && pkgs+=("$p")
 done
+# SmartRefreshLayout's kernel names the old support library: point it at AndroidX
+[ -d "$CLS/com/scwang" ] && python3 "$P/jetify.py" "$CLS/com/scwang"
 mkdir -p "$P/src/main/assets"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \

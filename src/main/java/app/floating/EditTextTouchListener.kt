@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
-import floatwindow.FloatStore
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatStore
 
 class EditTextTouchListener(val editText: EditText, val tag: String) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent?): Boolean {

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.view.View
-import floatenums.ShowPattern
-import floatwindow.FloatStore
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatStore
 import java.lang.ref.WeakReference
 
 /**
@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference
  */
 class FloatLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         if (activity == null)
             return
         FloatUtils.activityCount++
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         // 记录当前activity，并按显示模式更新悬浮窗
         if (activity == null) return
         // Drop the old reference before replacing it, so activityRef only ever points at the most
@@ -50,7 +50,7 @@ class FloatLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         if (activity == null)
             return
         FloatUtils.activityCount--
@@ -97,6 +97,6 @@ class FloatLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) {}
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
 }

@@ -3,71 +3,24 @@ package app.floating
 import android.app.Activity
 import android.content.res.Resources
 import android.view.View
-import com.app.heitao2026613.tools.`ShortVideoWebActivity$1`
 import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
-import java.util.TreeMap
 import java.util.regex.Pattern
-import javax.net.ssl.SSLSocket
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.experimental.xor
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
-import sockets.BangListType
-import sockets.OpenSslAdapter
-import sockets.SocketAdapter
-import floatwindow.FloatStore
-import constructors.HashMapTypeToken
-import songlist.DecodeCheck
-import songlist.SongListTypeToken
-import tracks.SongListType2
-import tracks.StringTypeToken
-import tracks.TlsConfig
-import tracks.TrackListener
-import segments.ItemClickListener
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatStore
 
-object FloatUtils:StringTypeToken,DecodeCheck,HashMapTypeToken,BangListType.Factory {
+object FloatUtils {
     var activityCount: Int = 0
     var activityRef: WeakReference<Activity>? = null
-
-    /**
-     * positions must be sorted ascending. Returns the index equal to targetCumulativeIndex + 1,
-     * otherwise the insertion point. For positions [3,5,9], input 4 gives 1 and input 5 gives 2.
-     */
-    fun binarySearchIndex(keys: ItemClickListener, targetCumulativeIndex: Int): Int {
-        val positions = keys.positions
-        val paths = keys.entries
-        val size = paths.size
-        // 查找目标为索引加一
-        val target = targetCumulativeIndex + 1
-        var low = 0
-        var high = size - 1
-
-        while (low <= high) {
-            // The unsigned shift keeps mid non-negative even if low + high overflows Int.
-            val mid = (low + high) ushr 1  // 避免溢出
-            val currentCumulative = positions[mid]
-
-            when {
-                currentCumulative < target -> low = mid + 1
-                currentCumulative > target -> high = mid - 1
-                // 找到完全匹配的目标
-                else                       -> return mid
-            }
-        }
-        // 未找到时返回插入位置
-        return low
-    }
-    override fun createMap(): Any {
-        // TreeMap keeps its keys sorted, so every key put in must be comparable with the others.
-        return TreeMap<Any, Any>()
-    }
 
     /**
      * Expects lowercase hex. An odd trailing character is ignored. Returns "" if decoding throws.
@@ -97,6 +50,7 @@ object FloatUtils:StringTypeToken,DecodeCheck,HashMapTypeToken,BangListType.Fact
     }
 
     @Throws(UnsupportedEncodingException::class)
+    @JvmStatic
     fun decryptRc4Hex(hexData: String?, key: String, charsetName: String): String? {
         if (null == hexData) {
             return null
@@ -220,6 +174,7 @@ object FloatUtils:StringTypeToken,DecodeCheck,HashMapTypeToken,BangListType.Fact
         }
     }
 
+    @JvmStatic
     fun findFirstMatch(text: String,): String {
         // 查找第一个匹配项
         decodeString("0e32722e32363e2820363e262e3236316821273234333241087e65095e45582f26574043404244454047087e65095e4535147b2c287966676641592f265614782f2d7c134047592f265614782f2d7c134047592f265614782f2d7c134047592f265614782f2d7c6632332053592f265614782f2a7b6631303546087e65095e45582f265748314831403330616142453124").run {
@@ -239,14 +194,11 @@ object FloatUtils:StringTypeToken,DecodeCheck,HashMapTypeToken,BangListType.Fact
         return method != "GET" && method != "HEAD"
     }
 
-    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
-        return sslSocket.javaClass.getName().startsWith("com.google.android.gms.org.conscrypt.")
-    }
-
     fun requireTrue(b: Boolean) {
         if (!b) throw IllegalArgumentException()
     }
 
+    @JvmStatic
     fun resolveRedirect(url: String): String {
         var redirectUrl = url
         try {
@@ -333,29 +285,5 @@ object FloatUtils:StringTypeToken,DecodeCheck,HashMapTypeToken,BangListType.Fact
         return str
     }
 
-    override fun close() {
-    }
 
-    override fun decodeAndCheck(param: String, what: `ShortVideoWebActivity$1`): Boolean {
-        return SongListTypeToken.decodeString(param,what,null)
-    }
-
-    override fun createListener(i: Int, playCount: Int): TrackListener {
-        return SongListType2()
-    }
-    @Throws(NoSuchMethodException::class)
-    override fun createAdapter(socket: SSLSocket): SocketAdapter {
-        var possibleClass: Class<*> = socket.javaClass
-        val socketType = possibleClass
-        // Walks up the superclass chain; reaching the top of the chain without a match throws
-        // AssertionError.
-        while (possibleClass.getSimpleName() != "OpenSSLSocketImpl") {
-            possibleClass = possibleClass.superclass
-                ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $socketType")
-        }
-        return OpenSslAdapter(possibleClass)
-    }
-
-    override fun configureTls(config: TlsConfig) {
-    }
 }

@@ -59,16 +59,16 @@ public final class LrcLoadTask extends AsyncTask<String, Void, List<LrcLine>> {
         LrcView lrcView = this.view;
         // This is a reference comparison with the token from construction, so a load whose token
         // no longer matches the view is dropped.
-        if (LrcView.ﺯﺵتﻝ(lrcView) == this.loadToken) {
-            ArrayList entries = lrcView.ﺙلﺩج;
+        if (lrcView.getFlag() == this.loadToken) {
+            ArrayList entries = lrcView.lrcEntryList;
             if (list != null && !list.isEmpty()) {
                 entries.addAll(list);
             }
             // Sorting and the redraw happen even when the result was null or empty.
             Collections.sort(entries);
-            lrcView.ﺙلﺩج();
+            lrcView.initEntryList();
             lrcView.invalidate();
-            LrcView.بﺙذن(lrcView);
+            lrcView.setFlag(null);
         }
     }
 }

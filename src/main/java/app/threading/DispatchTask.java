@@ -1,25 +1,10 @@
 package app.threading;
 
-import android.content.Context;
-
-import java.util.ArrayList;
-
-import kotlinx.coroutines.scheduling.ufeddu62cufeedu642_2;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import app.tasks.MainThreadCall;
 
-import app.util2.KeyIndex;
-import app.util2.LogSender;
-import app.util2.LogWriter;
-import app.util2.SongEntry;
-import app.util2.SongUploader;
-
 /**
- * Runnable whose work depends on kind: 0 runs a call and hands its result over,
- * 1 uploads song entries, any other value stores and sends log data.
+ * Runnable whose work depends on kind: 0 runs a call and hands its result over. (The statistics
+ * SDK's own kinds, song-entry upload and log sending, which nothing here constructs, are left out.)
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -61,77 +46,6 @@ public final class DispatchTask implements Runnable {
                     }
                 } catch (Exception v1_1) {
                     v1_1.printStackTrace();
-                }
-                return;
-            }
-            case 1: {
-                // For kind 1, target is the uploader, arg1 a Context and arg2 a list of SongEntry.
-                // A null context or an empty list skips everything, including save.
-                SongUploader uploader = (SongUploader) this.target;
-                Context context = (Context) this.arg1;
-                ArrayList entries = (ArrayList) this.arg2;
-                if (context != null && entries.size() != 0) {
-                    JSONArray array = new JSONArray();
-                    int size = entries.size();
-                    int index = 0;
-                    while (index < size) {
-                        SongEntry entry = (SongEntry) entries.get(index);
-                        index++;
-                        String name = KeyIndex.shared.convert(2, entry.name);
-                        JSONObject object = new JSONObject();
-                        try {
-                            object.put("name", name);
-                            object.put("s", entry.start);
-                            object.put("e", entry.end);
-                            object.put("user", entry.user ? 1 : 0);
-                        } catch (Exception e) {
-                            // An entry whose JSON cannot be built is dropped and the rest are
-                            // kept.
-                            object = null;
-                        }
-                        if (object != null) {
-                            array.put(object);
-                        }
-                    }
-                    if (uploader.pending != null && array.length() != 0) {
-                        // The flush check sees the new batch before it is appended. Pending is
-                        // read again afterwards because a flush may leave it null.
-                        if (uploader.shouldFlush(array.toString())) {
-                            uploader.flush(context);
-                        }
-                        JSONArray pending = uploader.pending;
-                        if (pending != null) {
-                            try {
-                                // A failure mid-copy stops at that entry, and entries already
-                                // appended stay.
-                                for (int i = 0; i < array.length(); i++) {
-                                    pending.put(array.getJSONObject(i));
-                                }
-                            } catch (Exception e) {
-                                // entries that cannot be copied are left out
-                            }
-                        }
-                    }
-                    // Saves even when nothing was appended.
-                    uploader.save(context);
-                }
-                return;
-            }
-            default: {
-                // Otherwise target is the LogSender, arg1 a Context and arg2 the data string. Any
-                // Throwable is caught, so failures never escape run.
-                LogSender sender = (LogSender) this.target;
-                Context context = (Context) this.arg1;
-                if (context != null) {
-                    try {
-                        String data = (String) this.arg2;
-                        // The file name carries the current time in milliseconds, so each write
-                        // gets its own name.
-                        LogWriter.write(context, "__send_log_data_" + System.currentTimeMillis(), data);
-                        LogSender.send(sender, context.getApplicationContext());
-                    } catch (Throwable e) {
-                        ufeddu62cufeedu642_2.ﺵﺱﻭع(e);
-                    }
                 }
                 return;
             }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.app.heitao2026613.tools.DialogActionClickListener;
 import com.app.heitao2026613.tools.DialogActionListener;
 
-import ui.DialogDismissListener;
 
 public final class DialogButtonsListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
@@ -28,6 +28,6 @@ public final class DialogButtonsListener implements DialogInterface.OnShowListen
         View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         View cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setOnClickListener(new DialogActionListener(dialog, context, message));
-        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 2));
+        cancelButton.setOnClickListener(new DialogActionClickListener(dialog, 2));
     }
 }

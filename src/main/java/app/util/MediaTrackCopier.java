@@ -53,17 +53,19 @@ public final class MediaTrackCopier {
 
         for (int i = 0; i < extractor.getTrackCount(); i++) {
             format = extractor.getTrackFormat(i);
-            // If several tracks match, each one creates a new muxer and only the last one is kept.
+            // The first matching track is copied; one muxer writes it.
             if (format.getString(decode("0943434f")).startsWith(decode("0553564a4107"))) {
                 extractor.selectTrack(i);
                 // Output format 0 is MediaMuxer's MPEG-4 container.
                 muxer = new MediaMuxer(dest, 0);
                 trackId = muxer.addTrack(format);
                 muxer.start();
+                break;
             }
         }
 
         if (muxer == null) {
+            extractor.release();
             return false;
         } else {
             MediaCodec.BufferInfo buffer = new MediaCodec.BufferInfo();

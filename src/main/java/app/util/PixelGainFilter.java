@@ -3,7 +3,7 @@ package app.util;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public final class PixelGainFilter implements PixelPlotter.PixelOperation {
+public final class PixelGainFilter implements PixelFilter.PixelSetter {
         public final Bitmap bitmap;
         public final int[] pixels;
         public final int width;
@@ -17,7 +17,7 @@ public final class PixelGainFilter implements PixelPlotter.PixelOperation {
          * index y * width + x. Alpha is always 255.
          */
         @Override
-        public final void applyGain(int x, int y, int plotAlpha, int gainRed, int gainGreen, int gainBlue) {
+        public final void setPixel(int x, int y, int plotAlpha, int gainRed, int gainGreen, int gainBlue) {
             int pixel = bitmap.getPixel(x, y);
             int red = Color.red(pixel);
             int green = Color.green(pixel);
@@ -28,9 +28,11 @@ public final class PixelGainFilter implements PixelPlotter.PixelOperation {
             int r, g, b;
             // 255 / (gain / channel) equals 255 * channel / gain. For example, channel 100 with
             // gain 200 gives 255 / 2.0 = 127.
-            r = (int) (255f / redPhi);
-            g = (int) (255f / greenPhi);
-            b = (int) (255f / bluePhi);
+            // A channel above its gain (or a gain of 0) would exceed 255 and spill into the next
+            // channel, so each is capped at 255.
+            r = Math.min(255, (int) (255f / redPhi));
+            g = Math.min(255, (int) (255f / greenPhi));
+            b = Math.min(255, (int) (255f / bluePhi));
             int color = Color.argb(255 ,r, g, b);
             pixels[y * width + x] = color;
         }

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.HashMap;
 
-import types.MapTypeToken;
+import reflect.MapTypeToken;
 
 /**
  * The concrete type argument stays in the generic superclass, where it can be read at runtime.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 import network.RequestCallback;
 
@@ -63,14 +63,14 @@ public final class TranslationDialogCallback extends RequestCallback {
         }
 
         @Override
-        public final void onFail(Exception e) {
-            DownloadHelper.currentDialog.dismiss();
+        public final void onFailure(Exception e) {
+            UiUtils.currentDialog.dismiss();
         }
         @Override
         public final void onSuccess(Object s) {
             String response = (String) s;
             Context context = this.context;
-            DownloadHelper.currentDialog.dismiss();
+            UiUtils.currentDialog.dismiss();
             try {
                 HashMap map = (HashMap) new JsonParser().fromJson(response, new HashMapTypeToken().type);
                 // Each nested value is serialised back to JSON and parsed again to get a map. This

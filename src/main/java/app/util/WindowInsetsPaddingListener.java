@@ -4,11 +4,9 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import events.EventListener;
-import listeners.ListenerSet;
+import com.google.android.material.internal.ViewUtils;
 
-public final class WindowInsetsPaddingListener
-        implements com.google.android.material.internal.ufec1u648ufee1u636_2.ufeafufeb5u62aufedd, ListenerSet.Event {
+public final class WindowInsetsPaddingListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final Object target;
     public final int index;
 
@@ -18,24 +16,15 @@ public final class WindowInsetsPaddingListener
     }
 
     @Override
-    public void invoke(Object listener) {
-        // In this role target must be an EventListener.EventInfo, but the insets callback casts it
-        // to View, so an instance can serve only one role.
-        EventListener.EventInfo info = (EventListener.EventInfo) target;
-        ((EventListener) listener).onEvent(info, index);
-    }
-
-    @Override
-    public WindowInsetsCompat بﺙذن(View view, WindowInsetsCompat insets,
-            com.google.android.material.internal.ufec1u648ufee1u636_2.u628ufe99u630u646_2 pad) {
-        float px = com.google.android.material.internal.ufec1u648ufee1u636_2.ﺵﺱﻭع(index, ((View) target).getContext());
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding pad) {
+        float px = ViewUtils.dpToPx(((View) target).getContext(), index);
         // Bottom padding adds the system window inset to the computed value; the other three sides
         // use the computed value alone.
         int bottom = insets.getSystemWindowInsetBottom()
-                + (int) com.google.android.material.internal.ufec1u648ufee1u636_2.ﺵﺱﻭع(index, ((View) target).getContext());
+                + (int) ViewUtils.dpToPx(((View) target).getContext(), index);
         view.setPadding((int) px,
-                (int) com.google.android.material.internal.ufec1u648ufee1u636_2.ﺵﺱﻭع(index, ((View) target).getContext()),
-                (int) com.google.android.material.internal.ufec1u648ufee1u636_2.ﺵﺱﻭع(index, ((View) target).getContext()),
+                (int) ViewUtils.dpToPx(((View) target).getContext(), index),
+                (int) ViewUtils.dpToPx(((View) target).getContext(), index),
                 bottom);
         return insets;
     }

@@ -140,7 +140,7 @@ public final class StatCore {
                                 crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
                                 Thread.setDefaultUncaughtExceptionHandler(crashHandler);
                             }
-                            NativeCrashHandler.ﻝبـق(handler.context);
+                            NativeCrashHandler.init(handler.context);
                         }
                     }
                 } catch (Exception ignored) {}
@@ -234,7 +234,7 @@ public final class StatCore {
                                 }
                             }
                         } catch (Exception e) {
-                            kotlinx.coroutines.scheduling.ufeddu62cufeedu642_2.ﺵﺱﻭع(e);
+                            e.printStackTrace();
                         }
                     }
                     // Falls back to NO_SERVICE when no type has typeId 2.

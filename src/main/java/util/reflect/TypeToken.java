@@ -7,40 +7,36 @@ import java.lang.reflect.TypeVariable;
 
 import javax.annotation.CheckForNull;
 
-import kotlinx.coroutines.scheduling.ufeddu62cufeedu642_2;
-
 import util.strings.SpanSizeLookup;
 
 /**
  * Must be created as a subclass with a concrete type argument, for example new
  * TypeToken<List<String>>() {}, so the argument survives in the class signature.
  */
-public abstract class TypeToken<T> extends ufeddu62cufeedu642_2 implements Serializable {
-    public final Type runtimeType;
+public abstract class TypeToken<T> implements Serializable {
+    public final Type type;
 
     public TypeToken() {
-        super(false);
-
         // For a subclass declared without a type argument this is a plain Class, which is rejected
         // below.
         final Type superClass = getClass().getGenericSuperclass();
 
         if (superClass instanceof ParameterizedType) {
-            runtimeType = (((ParameterizedType) superClass).getActualTypeArguments()[0]);
+            type = (((ParameterizedType) superClass).getActualTypeArguments()[0]);
         } else {
             throw new IllegalArgumentException(SpanSizeLookup.format("%s isn't parameterized", superClass));
         }
 
         // A bare T from a generic context cannot be resolved here, so it is rejected.
-        if (runtimeType instanceof TypeVariable<?>) {
+        if (type instanceof TypeVariable<?>) {
             throw new IllegalStateException(SpanSizeLookup.format("Cannot construct a TypeToken for a type variable.\n"
                     + "You probably meant to call new TypeToken<%s>(getClass()) that can resolve the type variable for you.\n"
-                    + "If you do need to create a TypeToken of a type variable, please use TypeToken.of() instead.", runtimeType));
+                    + "If you do need to create a TypeToken of a type variable, please use TypeToken.of() instead.", type));
         }
     }
 
     /**
-     * Only runtimeType counts, so separately created tokens for the same type are equal.
+     * Only type counts, so separately created tokens for the same type are equal.
      */
     @Override
     public final boolean equals(@CheckForNull Object o) {
@@ -50,20 +46,20 @@ public abstract class TypeToken<T> extends ufeddu62cufeedu642_2 implements Seria
 
         TypeToken<?> that = (TypeToken<?>) o;
 
-        return this.runtimeType.equals(that.runtimeType);
+        return this.type.equals(that.type);
     }
 
     @Override
     public final int hashCode() {
-        return runtimeType.hashCode();
+        return type.hashCode();
     }
 
     @Override
     public final String toString() {
         // Classes print their binary name. Other types use their own toString.
-        if (runtimeType instanceof Class<?>)
-            return ((Class<?>) runtimeType).getName();
+        if (type instanceof Class<?>)
+            return ((Class<?>) type).getName();
         else
-            return runtimeType.toString();
+            return type.toString();
     }
 }

@@ -8,9 +8,7 @@ import android.net.Uri;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
-import android.view.ViewConfiguration;
 
-import androidx.core.util.Supplier;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.heitao2026613.AppDetailsActivity;
@@ -20,20 +18,16 @@ import com.app.heitao2026613.MusicKgActivity;
 import com.app.heitao2026613.SearchActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.fragment.HcWallFragment;
-import com.app.heitao2026613.fragment.MusicOneFragment;
-import com.app.heitao2026613.fragment.MusicOneLoadCallback;
-import com.app.heitao2026613.fragment.MusicOneRequestCallback;
-import com.app.heitao2026613.fragment.SniffAudioFragment;
 import com.app.heitao2026613.fragment.VideoListFragment;
 import com.app.heitao2026613.fragment.VideoListItemCallback;
 import com.app.heitao2026613.movie.activity.MovieSearchActivity;
 import com.app.heitao2026613.movie.fragment.MovieFragment;
-import com.app.heitao2026613.movie.fragment.MovieSearchCallback;
+import com.app.heitao2026613.movie.fragment.MovieFragment$2;
 import com.app.heitao2026613.music.activity.MusicActivity;
 import com.app.heitao2026613.music.fragment.MusicListCallback;
 import com.app.heitao2026613.music.fragment.MusicListFragment;
 import com.app.heitao2026613.tools.AbbreviationActivity;
-import com.app.heitao2026613.tools.AbbreviationClickListener;
+import com.app.heitao2026613.tools.AbbreviationActivity$1;
 import com.app.heitao2026613.tools.HotSearchActivity;
 import com.app.heitao2026613.tools.IconSearchActivity;
 import com.app.heitao2026613.tools.PictureBlurActivity;
@@ -46,38 +40,26 @@ import com.app.heitao2026613.tools.VideoWallpaperActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import listener.ItemClickListener;
-import listener.PageListener;
 
-import seek.ListCallback;
-import seek.ListTypeToken;
 
-import player.PlayerEvents;
-import player.PlayerState;
 
 import app.util.TranslationRequest;
 import app.util.UiUtils;
 
-import common.MathUtils;
-import common.StringTypeToken2;
-import common.ValueFunction;
 
-import types.ArrayListMapTypeToken;
 
-import mapping.MapTypeToken;
 
 import json.JsonParser;
 
-import api.ApiResponse;
 
-import metadata.Metadata;
 
-import playback.PlaybackListener;
 
-import http.HttpRequest;
 
 import toast.ToastUtils;
 
@@ -85,9 +67,9 @@ import playlist.PlayerManager;
 import playlist.PlaylistHolder;
 
 // One callback object for many call sites: the int given to the constructor selects the branch, the Object is what that branch works on.
-public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Supplier, PageListener, BaseAdapter.OnItemClickListener, com.google.android.material.slider.LabelFormatter, TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, TranslationRequest.TaskListener, ListCallback.Listener, PlaybackListener, StringTypeToken2.Callback {
+public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, com.google.android.material.slider.LabelFormatter, TabLayoutMediator.TabConfigurationStrategy, TranslationRequest.TaskListener {
     /**
-     * Only invoke, onActivityResult, getFormattedValue, onRefresh and onItemClick read this kind.
+     * Only onActivityResult, onRefresh and onItemClick read this kind.
      * The other callbacks ignore it and always run their single body.
      */
     public final int ﺙلﺩج;
@@ -103,45 +85,10 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Suppli
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // The argument is cast to ValueFunction, so a non-null argument of another type throws
-        // here. The result is always the captured MapTypeToken.
-        MapTypeToken mapTypeToken = (MapTypeToken) this.ﻝجﻭق;
-        ValueFunction valueFunction = (ValueFunction) obj;
-        return mapTypeToken;
-    }
-
-    @Override
-    public final Object get() {
-        // The captured object must be a ViewConfiguration. The scaled pixel velocity is boxed on
-        // every call.
-        return Integer.valueOf(((ViewConfiguration) this.ﻝجﻭق).getScaledMinimumFlingVelocity());
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        // Only kind 22 reports a state change. Every other kind falls to the metadata branch and
-        // needs a Metadata as its object.
-        switch (this.ﺙلﺩج) {
-            case 22:
-                PlayerState playerState = (PlayerState) this.ﻝجﻭق;
-                ((PlayerEvents.Listener) obj).onPlayerStateChanged(playerState.playWhenReady, playerState.playbackState);
-                return;
-            default:
-                Metadata metadata = (Metadata) this.ﻝجﻭق;
-                ((PlayerEvents.Listener) obj).onMetadata(metadata);
-                return;
-        }
-    }
-
-    @Override
     public final void onActivityResult(Object obj) {
         // Kinds 13 to 17 and the default receive the result as a Uri. Any kind not listed goes to
         // VideoWallpaperActivity, so it must carry that activity.
         switch (this.ﺙلﺩج) {
-            case 0:
-                ActivityResultCallerKt.ﺯﺵتﻝ((ArrayListMapTypeToken) this.ﻝجﻭق, obj);
-                return;
             case 13:
                 PictureBlurActivity.onImagePicked((PictureBlurActivity) this.ﻝجﻭق, (Uri) obj);
                 return;
@@ -149,45 +96,37 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Suppli
                 PictureCompressActivity.onImagePicked((PictureCompressActivity) this.ﻝجﻭق, (Uri) obj);
                 return;
             case 15:
-                PictureSketchActivity.loadPicture((PictureSketchActivity) this.ﻝجﻭق, (Uri) obj);
+                ((PictureSketchActivity) this.ﻝجﻭق).loadPicture((Uri) obj);
                 return;
             case 16:
-                PictureWaterActivity.onImagePicked((PictureWaterActivity) this.ﻝجﻭق, (Uri) obj);
+                PictureWaterActivity.dispatchImagePicked((PictureWaterActivity) this.ﻝجﻭق, (Uri) obj);
                 return;
             case 17:
-                SimulateLiuHaiPingActivity.onLeftImageSelected((SimulateLiuHaiPingActivity) this.ﻝجﻭق, (Uri) obj);
+                ((SimulateLiuHaiPingActivity) this.ﻝجﻭق).onLeftImageSelected((Uri) obj);
                 return;
             default:
-                VideoWallpaperActivity.onVideoPicked((VideoWallpaperActivity) this.ﻝجﻭق, (Uri) obj);
+                VideoWallpaperActivity.callSetVideoFromUri((VideoWallpaperActivity) this.ﻝجﻭق, (Uri) obj);
                 return;
         }
     }
 
     @Override
     public final String getFormattedValue(float f) {
-        // Kind 4 formats for MusicKgActivity. Every other kind formats for SniffAudioFragment.
-        switch (this.ﺙلﺩج) {
-            case 4:
-                return MusicKgActivity.formatValueOf((MusicKgActivity) this.ﻝجﻭق, f);
-            default:
-                return SniffAudioFragment.formatSeekLabel((SniffAudioFragment) this.ﻝجﻭق, f);
-        }
+        // Kind 4 formats for MusicKgActivity, the one slider that uses this label formatter.
+        return MusicKgActivity.formatValueOf((MusicKgActivity) this.ﻝجﻭق, f);
     }
 
     @Override
-    public final void onLoadMore(ApiResponse apiResponse) {
+    public final void onLoadMore(RefreshLayout apiResponse) {
         // The kind is ignored, so every instance used as a load-more listener needs an
         // IconSearchActivity.
         IconSearchActivity.onLoadMore((IconSearchActivity) this.ﻝجﻭق, apiResponse);
     }
 
     @Override
-    public final void onRefresh(ApiResponse apiResponse) {
+    public final void onRefresh(RefreshLayout apiResponse) {
         // Kinds 2 and 6 are handled explicitly. Any other kind refreshes HotSearchActivity.
         switch (this.ﺙلﺩج) {
-            case 2:
-                LanzouFolderActivity.refreshList((LanzouFolderActivity) this.ﻝجﻭق, apiResponse);
-                return;
             case 6:
                 HcWallFragment.onRefresh((HcWallFragment) this.ﻝجﻭق, apiResponse);
                 return;
@@ -201,15 +140,6 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Suppli
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // The kind is ignored, and the tab title always comes from SearchActivity.
         SearchActivity.setTabTitleFourth((SearchActivity) this.ﻝجﻭق, tab, i);
-    }
-
-    // Scales the value and clamps the result to the range [0, count - 1].
-    @Override
-    public final long scaleToIndex(long j) {
-        ListTypeToken listTypeToken = (ListTypeToken) this.ﻝجﻭق;
-        // The product is formed before dividing, so scale * j must fit in a long. Integer division
-        // truncates: scale 2000000 and j 7 give 14, which clamps to 9 when count is 10.
-        return MathUtils.clamp((listTypeToken.scale * j) / 1000000, 0L, listTypeToken.count - 1);
     }
 
     @Override
@@ -267,24 +197,6 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Suppli
                     lanzouFolderActivity.startActivity(intent3);
                     return;
                 }
-            case 7:
-                MusicOneRequestCallback musicOneRequestCallback = (MusicOneRequestCallback) this.ﻝجﻭق;
-                HashMap hashMap2 = (HashMap) obj;
-                MusicOneFragment musicOneFragment = musicOneRequestCallback.outer;
-                // The dialog is shown before the request. enqueue is asynchronous, so this returns
-                // before any response arrives.
-                UiUtils.showLoadingDialog(musicOneFragment.context);
-                HttpRequest httpRequest = new HttpRequest();
-                StringBuilder sb = new StringBuilder();
-                sb.append(MusicOneRequestCallback.decodeHexXor("0a362a2e603f2a68696f3428326b67276b6b213835773076302d2321233c7676362b23242d222324252022343b7678322c3020000773"));
-                FragmentActivity fragmentActivity = musicOneFragment.context;
-                sb.append(UiUtils.substringBetween(String.valueOf(hashMap2.get(MusicOneRequestCallback.decodeHexXor("2f322c30203b3127"))), MusicOneRequestCallback.decodeHexXor("2f322c302036"), ""));
-                sb.append(MusicOneRequestCallback.decodeHexXor("4464362a2e290a0d3f3f2b2c64263d7e3d3e1207732f25787a2e2a7979363326777e36362a7e2d65662f2d7a34652c282e2c76767720292c79"));
-                httpRequest.url = sb.toString();
-                // The response is handled by a new MusicOneLoadCallback wrapping the same request
-                // callback.
-                httpRequest.newCall().enqueue(new MusicOneLoadCallback(musicOneRequestCallback));
-                return;
             case 9:
                 VideoListItemCallback videoListItemCallback = (VideoListItemCallback) this.ﻝجﻭق;
                 HashMap hashMap3 = (HashMap) obj;
@@ -293,7 +205,7 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Suppli
                 VideoListFragment videoListFragment = videoListItemCallback.outer;
                 // One extra comes from the fragment's list at position i, the other from the
                 // clicked map. Both must describe the same row.
-                intent4.putExtra(decryptText, String.valueOf(((HashMap) VideoListFragment.getItemMaps(videoListFragment).get(i)).get(VideoListItemCallback.decryptText("72352c"))));
+                intent4.putExtra(decryptText, String.valueOf(((HashMap) videoListFragment.itemMaps.get(i)).get(VideoListItemCallback.decryptText("72352c"))));
                 intent4.putExtra(VideoListItemCallback.decryptText("732f2f2a3b"), String.valueOf(hashMap3.get(VideoListItemCallback.decryptText("732f2f2a3b"))));
                 // This fixed false flag is sent with every launch.
                 intent4.putExtra(VideoListItemCallback.decryptText("6e282d372d21"), false);
@@ -301,15 +213,15 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Suppli
                 videoListFragment.startActivity(intent4);
                 return;
             case 10:
-                AbbreviationClickListener abbreviationClickListener = (AbbreviationClickListener) this.ﻝجﻭق;
+                AbbreviationActivity$1 abbreviationClickListener = (AbbreviationActivity$1) this.ﻝجﻭق;
                 HashMap hashMap4 = (HashMap) obj;
-                AbbreviationActivity abbreviationActivity = abbreviationClickListener.outer;
+                AbbreviationActivity abbreviationActivity = abbreviationClickListener.owner;
                 // The same decoded string is used as the system-service name and as the clip
                 // label.
-                ClipboardManager clipboardManager = (ClipboardManager) abbreviationActivity.context.getSystemService(AbbreviationClickListener.decryptString("070e0418130c0f1217"));
+                ClipboardManager clipboardManager = (ClipboardManager) abbreviationActivity.context.getSystemService(AbbreviationActivity$1.decryptString("070e0418130c0f1217"));
                 // A missing field is copied as the text "null".
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(AbbreviationClickListener.decryptString("070e0418130c0f1217"), String.valueOf(hashMap4.get(AbbreviationClickListener.decryptString("0a0e0d09")))));
-                ToastUtils.makeText(abbreviationActivity, AbbreviationClickListener.decryptString("814028696c3f516f19746e14")).show();
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(AbbreviationActivity$1.decryptString("070e0418130c0f1217"), String.valueOf(hashMap4.get(AbbreviationActivity$1.decryptString("0a0e0d09")))));
+                ToastUtils.makeText(abbreviationActivity, AbbreviationActivity$1.decryptString("814028696c3f516f19746e14")).show();
                 return;
             case 24:
                 MusicListCallback musicListCallback = (MusicListCallback) this.ﻝجﻭق;
@@ -320,12 +232,12 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Suppli
                 for (Object item : MusicListFragment.getListmap(musicListCallback.outer)) {
                     HashMap hashMap6 = (HashMap) item;
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.putString(MusicListCallback.decryptString("0d12170b001b10575e151c1015525e150c0818180808527710071e0110051b1600000514"), String.valueOf(hashMap6.get(MusicListCallback.decryptString("3f011c1414121115"))));
-                    builder.putString(MusicListCallback.decryptString("0d12170b001b10575e151c1015525e150c0818180808527710071e0110051b111b0a0b00000514"), String.valueOf(hashMap6.get(MusicListCallback.decryptString("2d0e1b00071a"))));
-                    String decryptString = MusicListCallback.decryptString("0d12170b001b10575e151c1015525e150c0818180808527e151c1015030b10");
+                    builder.putString(MusicListCallback.stringDecrypt("0d12170b001b10575e151c1015525e150c0818180808527710071e0110051b1600000514"), String.valueOf(hashMap6.get(MusicListCallback.stringDecrypt("3f011c1414121115"))));
+                    builder.putString(MusicListCallback.stringDecrypt("0d12170b001b10575e151c1015525e150c0818180808527710071e0110051b111b0a0b00000514"), String.valueOf(hashMap6.get(MusicListCallback.stringDecrypt("2d0e1b00071a"))));
+                    String decryptString = MusicListCallback.stringDecrypt("0d12170b001b10575e151c1015525e150c0818180808527e151c1015030b10");
                     FragmentActivity fragmentActivity2 = musicListCallback.outer.context;
-                    builder.putString(decryptString, UiUtils.substringBetween(String.valueOf(hashMap6.get(MusicListCallback.decryptString("21051b07170c0610"))), MusicListCallback.decryptString("21051b071701"), ""));
-                    MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat(builder.mBundle);
+                    builder.putString(decryptString, UiUtils.substringBetween(String.valueOf(hashMap6.get(MusicListCallback.stringDecrypt("21051b07170c0610"))), MusicListCallback.stringDecrypt("21051b071701"), ""));
+                    MediaMetadataCompat mediaMetadataCompat = builder.build();
                     // Flag 2 is MediaItem.FLAG_PLAYABLE.
                     arrayList.add(new MediaBrowserCompat.MediaItem(mediaMetadataCompat.getDescription(), 2));
                 }
@@ -340,11 +252,11 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, Suppli
                 PlayerManager.getInstance().player.getController().play();
                 return;
             default:
-                MovieSearchCallback movieSearchCallback = (MovieSearchCallback) this.ﻝجﻭق;
+                MovieFragment$2 movieSearchCallback = (MovieFragment$2) this.ﻝجﻭق;
                 HashMap hashMap7 = (HashMap) obj;
-                MovieFragment movieFragment = movieSearchCallback.outer;
+                MovieFragment movieFragment = movieSearchCallback.this$0;
                 // The search text is the clicked row's field. A missing field becomes "null".
-                movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra(MovieSearchCallback.decryptString("58151612"), String.valueOf(hashMap7.get(MovieSearchCallback.decryptString("4207070213")))));
+                movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra(MovieFragment$2.decryptString("58151612"), String.valueOf(hashMap7.get(MovieFragment$2.decryptString("4207070213")))));
                 return;
         }
     }

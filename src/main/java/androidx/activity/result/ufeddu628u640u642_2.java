@@ -1,18 +1,14 @@
 package androidx.activity.result;
 
 import android.view.View;
-import android.view.ViewConfiguration;
 
-import androidx.core.util.Supplier;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.app.heitao2026613.SearchActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.fragment.MusicOneFragment;
 import com.app.heitao2026613.fragment.MusicOneFragment$3;
-import com.app.heitao2026613.fragment.RecyclerFragment;
 import com.app.heitao2026613.fragment.ThreeFragment;
 import com.app.heitao2026613.music.activity.MusicActivity;
 import com.app.heitao2026613.music.adapter.MusicPlayListAdapter;
@@ -23,30 +19,24 @@ import com.app.heitao2026613.tools.IconSearchActivity;
 import com.app.heitao2026613.tools.IconSearchActivity$2;
 import com.app.heitao2026613.tools.MusicQqActivity;
 import com.app.heitao2026613.tools.SearchToolActivity;
-import com.google.android.material.search.SearchView;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import java.util.HashMap;
 
-import parser.Matcher;
-import parser.PathConstants;
 
-import media.MediaItem;
-import media.MediaPlayerListener;
-import media.PlayerState;
-import media.ValueHolder;
 
-import filter.ItemFilter;
 
-import types.ArrayListMapTypeToken;
 
 /**
  * Each instance serves one callback role. Where several targets share an interface, kind picks the
  * body, and target must be the type that branch casts to, or a ClassCastException is thrown.
  */
-public final class ufeddu628u640u642_2 implements ActivityResultCallback, Supplier, TabLayoutMediator.TabConfigurationStrategy, LabelFormatter, BaseAdapter.OnItemClickListener, request.Listener, OnApplyWindowInsetsListener, PathConstants.Listener, ItemFilter.SongMapType {
+public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigurationStrategy, LabelFormatter, BaseAdapter.OnItemClickListener, OnRefreshListener {
     // Selects which callback body runs for the shared target.
     public final int kind;
     public final Object target;
@@ -56,52 +46,21 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Suppli
         this.target = target;
     }
 
-    @Override // androidx.core.util.Supplier
-    public Object get() {
-        // Kind 1 reads the maximum fling velocity from a ViewConfiguration. Every other kind
-        // returns the value held by a ValueHolder.
-        switch (kind) {
-            case 1:
-                return Integer.valueOf(((ViewConfiguration) target).getScaledMaximumFlingVelocity());
-            default:
-                return ((ValueHolder) target).value;
-        }
-    }
-
-    /**
-     * There is no kind check here, so target must always be an EventListenerRegistrar. The
-     * listener receives that registrar's owner's current metadata.
-     */
-    @Override
-    public void invoke(Object obj) {
-        ((MediaPlayerListener.MetadataListener) obj).onMediaMetadataChanged(((PlayerState.EventListenerRegistrar) target).this$0.metadata);
-    }
-
-    @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
-        ActivityResultCallerKt.ﻝبـق((ArrayListMapTypeToken) target, obj);
-    }
-
-    @Override // androidx.core.view.OnApplyWindowInsetsListener
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return SearchView.فمضﺝ((SearchView) target, view, windowInsetsCompat);
-    }
-
     @Override // com.google.android.material.slider.LabelFormatter
     public String getFormattedValue(float f) {
         switch (kind) {
             case 3:
                 // The slider's float is truncated toward zero before formatting, so 12.9 is passed
                 // as 12.
-                return MusicOneFragment.formatTimeOf(((MusicOneFragment$3) target).this$0, (int) f);
+                return ((MusicOneFragment$3) target).this$0.formatTime((int) f);
             default:
                 return MusicQqActivity.formatProgressLabel((MusicQqActivity) target, f);
         }
     }
 
     @Override
-    public void onResponse(api.ApiResponse apiResponse) {
-        IconSearchActivity.onRefresh((IconSearchActivity) target, apiResponse);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        IconSearchActivity.onRefresh((IconSearchActivity) target, refreshLayout);
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
@@ -117,25 +76,9 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Suppli
         }
     }
 
-    @Override // filter.ItemFilter.SongMapType
-    public int compare(Object obj) {
-        MediaItem mediaItem = (MediaItem) target;
-        Matcher matcher = (Matcher) obj;
-        try {
-            return matcher.matches(mediaItem) ? 1 : 0;
-        } catch (PathConstants.PathException unused) {
-            // This is a three-way result, not an ordering: 1 means the matcher accepts the item, 0
-            // means it rejects it, and -1 means matching threw a PathException.
-            return -1;
-        }
-    }
-
     @Override // com.app.heitao2026613.base.BaseAdapter.OnItemClickListener
     public void onItemClick(View view, int i, Object obj) {
         switch (this.kind) {
-            case 4:
-                RecyclerFragment.dispatchItemClick((RecyclerFragment) target, view, (HashMap) obj, i);
-                return;
             case 6:
                 GameSearchActivity.onResultItemClick((GameSearchActivity) target, view, (HashMap) obj, i);
                 return;
@@ -144,10 +87,10 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Suppli
             case 8:
                 IconSearchActivity$2 iconSearchActivity$2 = (IconSearchActivity$2) target;
                 HashMap hashMap = (HashMap) obj;
-                IconSearchActivity.openExportDialog(iconSearchActivity$2.this$0, hashMap);
+                IconSearchActivity.showExportDialog(iconSearchActivity$2.this$0, hashMap);
                 return;
             case 10:
-                SearchToolActivity.onToolItemClick((SearchToolActivity) target, view, (HashMap) obj, i);
+                ((SearchToolActivity) target).onToolItemClick(view, (HashMap) obj, i);
                 return;
             case 13:
                 MusicPlayListAdapter$1 musicPlayListAdapter$1 = (MusicPlayListAdapter$1) target;

@@ -20,29 +20,28 @@ import javax.microedition.khronos.opengles.GL10;
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 
-import app.gpu.GpuFilter;
-import app.gpu.SketchFilter;
-import app.gpu.task.AddFilterTask;
-import app.gpu.task.ClearFilterTask;
-import app.gpu.task.LoadBitmapTask;
-import app.glide.pool.ImagePool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+
 import app.glide.transform.FilterTransformation;
-import app.orientation.Orientation;
-import app.text.Charsets;
 
 /**
  * All instances are interchangeable for caching. Equality, hash and disk key never look at filter
  * state.
  */
 public final class SketchFilterTransformation extends FilterTransformation {
-    public final SketchFilter filter;
+    public final GPUImageSketchFilter filter;
 
     static {
-        "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation.1".getBytes(Charsets.CHARSET);
+        "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation.1".getBytes(Key.CHARSET);
     }
 
     public SketchFilterTransformation() {
-        SketchFilter sketchFilter = new SketchFilter(); // Create a new SketchFilter object
+        GPUImageSketchFilter sketchFilter = new GPUImageSketchFilter(); // Create a new SketchFilter object
         filter = sketchFilter;
     }
 
@@ -72,7 +71,7 @@ public final class SketchFilterTransformation extends FilterTransformation {
     }
 
     @Override
-    public final Bitmap transform(@NonNull Context context, @NonNull ImagePool imagePool, @NonNull Bitmap bitmap) {
+    public final Bitmap transform(@NonNull Context context, @NonNull BitmapPool imagePool, @NonNull Bitmap bitmap) {
         // reqGlEsVersion keeps the major version in the upper 16 bits, so 131072 (0x20000) is 2.0.
         // Lower versions throw before any EGL work starts.
         if (((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion < 131072) {
@@ -80,30 +79,24 @@ public final class SketchFilterTransformation extends FilterTransformation {
         }
 
         // Create a GpuFilter to hold the initial GPU filter
-        GpuFilter initialFilter = new GpuFilter();
+        GPUImageFilter initialFilter = new GPUImageFilter();
 
         // Create a renderer with the initial filter
         GPUImageRenderer gpuImage = new GPUImageRenderer(initialFilter);
 
         // Load the bitmap onto the GPU image
         if (!(bitmap == null)) {
-            gpuImage.ﺵﺱﻭع(new LoadBitmapTask(gpuImage, bitmap));
+            gpuImage.setImageBitmap(bitmap, false);
         }
 
         // Add the filter defined by this class
-        gpuImage.ﺵﺱﻭع(new AddFilterTask(
-                0,
-                gpuImage,
-                filter
-        ));
+        gpuImage.setFilter(filter);
 
         // Create a second renderer for the offscreen render
         GPUImageRenderer pixelBuffer = new GPUImageRenderer(filter);
 
         // Set the rotation to NORMAL
-        pixelBuffer.rotation = Orientation.NORMAL;
-
-        pixelBuffer.ﺯﺵتﻝ();
+        pixelBuffer.setRotation(Rotation.NORMAL);
 
         // Set up the EGL configuration
         int[] attributes = new int[]{
@@ -165,7 +158,7 @@ public final class SketchFilterTransformation extends FilterTransformation {
             pixelBuffer.onSurfaceChanged(gl, bitmap.getWidth(), bitmap.getHeight());
 
         }
-        pixelBuffer.ﺵﺱﻭع(new LoadBitmapTask(pixelBuffer, bitmap));
+        pixelBuffer.setImageBitmap(bitmap, false);
 
         if (!Thread.currentThread().getName().equals(threadOwned)) {
             Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
@@ -184,10 +177,7 @@ public final class SketchFilterTransformation extends FilterTransformation {
         this.filter.destroy();
 
         // Clear the renderer
-        pixelBuffer.ﺵﺱﻭع(new ClearFilterTask(
-                0,
-                pixelBuffer
-        ));
+        pixelBuffer.deleteImage();
         pixelBuffer.onDrawFrame(gl);
         pixelBuffer.onDrawFrame(gl);
 
@@ -200,13 +190,9 @@ public final class SketchFilterTransformation extends FilterTransformation {
         egl.eglTerminate(display);
 
         // Re-add the filter defined by this class
-        gpuImage.ﺵﺱﻭع(new AddFilterTask(
-                0,
-                gpuImage,
-                filter
-        ));
+        gpuImage.setFilter(filter);
 
-        gpuImage.ﺵﺱﻭع(new LoadBitmapTask(gpuImage, bitmap));
+        gpuImage.setImageBitmap(bitmap, false);
         // Null when the thread-name check fails, because the output is only allocated in that
         // branch.
         return bitmapOutput;
@@ -218,7 +204,7 @@ public final class SketchFilterTransformation extends FilterTransformation {
      */
     @Override
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        byte[] bytes = "jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation.1".getBytes(Charsets.CHARSET);
+        byte[] bytes = "jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation.1".getBytes(Key.CHARSET);
         messageDigest.update(bytes);
     }
 }

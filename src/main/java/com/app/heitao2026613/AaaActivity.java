@@ -14,12 +14,12 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
     @Override // com.app.heitao2026613.base.BaseActivity
     public void initActivity(Bundle bundle) {
         ImmersionBar systemBars = ImmersionBar.with(this);
-        systemBars.بﺙذن(true);
-        systemBars.ﻝفﻱه(R.color.bg_color);
-        systemBars.ﻭﻍﺫﻉ(R.color.content_color);
-        systemBars.ﺵبهﺩ(0.2f, false);
-        systemBars.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        systemBars.ﻝجﻭق();
+        systemBars.fitsSystemWindows(true);
+        systemBars.statusBarColor(R.color.bg_color);
+        systemBars.navigationBarColor(R.color.content_color);
+        systemBars.statusBarDarkFont(false, 0.2f);
+        systemBars.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        systemBars.init();
         ((ActivityAaaBinding) this.binding).back.setOnClickListener(new ClickDispatcher5(0, this));
         UiUtils.setCardCornerRadii(this.context, ((ActivityAaaBinding) this.binding).cardOne, 18, 18, 0, 0);
         UiUtils.setCardCornerRadii(this.context, ((ActivityAaaBinding) this.binding).cardTwo, 24, 24, 24, 24);

@@ -28,15 +28,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 RandomBeautiesActivity.onDialogClick((RandomBeautiesActivity) first, (AlertDialog) second, v);
                 return;
             default:
-                VideoParseBrowserActivity$1 self = (VideoParseBrowserActivity$1) first;
-                parse.ParseResult target = (parse.ParseResult) second;
+                VideoParseBrowserActivity self = (VideoParseBrowserActivity) first;
+                String target = (String) second;
                 try {
                     Intent intent = new Intent();
                     // Action and MIME type come from encoded strings.
-                    intent.setAction(VideoParseBrowserActivity$1.decryptString("5047425e554e45020f4f5259435212074a5f554e49083057445a"));
-                    Uri uri = Uri.parse(target.getUrl());
-                    intent.setDataAndType(uri, VideoParseBrowserActivity$1.decryptString("4757454942084d"));
-                    self.this$0.startActivity(intent);
+                    intent.setAction(VideoParseActivity.stringDecrypt("5047425e554e45020f4f5259435212074a5f554e49083057445a", 65));
+                    Uri uri = Uri.parse(target);
+                    intent.setDataAndType(uri, VideoParseActivity.stringDecrypt("4757454942084d", 65));
+                    self.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

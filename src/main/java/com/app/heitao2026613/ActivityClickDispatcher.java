@@ -21,7 +21,6 @@ import com.app.heitao2026613.tools.PictureTextActivity;
 import com.app.heitao2026613.tools.PictureWaterActivity;
 import com.app.heitao2026613.tools.QqPrivilegeActivity;
 import com.app.heitao2026613.tools.RubbishActivity;
-import com.app.heitao2026613.tools.ToolsActivity;
 import com.app.heitao2026613.tools.VideoSearchActivity;
 import com.app.heitao2026613.tools.VideoWallpaperActivity;
 import com.arialyy.aria.core.Aria;
@@ -57,7 +56,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 BrowserActivity.onBackClick((BrowserActivity) this.target, v);
                 break;
             case 2:
-                DownActivity.onBackClick((DownActivity) this.target, v);
+                ((DownActivity) this.target).onBackClick(v);
                 break;
             case 3:
                 // Here the target is the bottom-sheet dialog itself, not an activity.
@@ -69,12 +68,6 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
             case 5:
                 RandomBeautiesActivity.onRefreshClick((RandomBeautiesActivity) this.target, v);
                 break;
-            case 6:
-                SearchActivity.onSwitchButtonClick((SearchActivity) this.target, v);
-                break;
-            case 7:
-                ShortVideoActivity.goBack((ShortVideoActivity) this.target, v);
-                break;
             case 8:
                 // In this case the target is a download callback, not a view owner. The activity
                 // is reached through its owner.
@@ -83,7 +76,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 // Aria download of the parsed video. Skipping Aria's permission check means
                 // storage access must already be granted. The file name embeds the current time
                 // formatted by a pattern, so later calls can produce distinct paths.
-                Aria.download(activity.context).load(ShortVideoActivity.getVideoUrl2(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoDownloadCallback.decryptString("e9026c22067e")).setFilePath(FileUtils.getExternalStoragePath() + ShortVideoDownloadCallback.decryptString("2e") + activity.getString(R.string.auther) + ShortVideoDownloadCallback.decryptString("2e8a026c22067ef33472404c470f") + new SimpleDateFormat(ShortVideoDownloadCallback.decryptString("494d280d4d0d134d")).format(new Date()) + ShortVideoDownloadCallback.decryptString("2f0e5009")).create();
+                Aria.download(activity.context).load(ShortVideoActivity.videoUrlOf(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoDownloadCallback.decryptString("e9026c22067e")).setFilePath(FileUtils.getExternalStoragePath() + ShortVideoDownloadCallback.decryptString("2e") + activity.getString(R.string.auther) + ShortVideoDownloadCallback.decryptString("2e8a026c22067ef33472404c470f") + new SimpleDateFormat(ShortVideoDownloadCallback.decryptString("494d280d4d0d134d")).format(new Date()) + ShortVideoDownloadCallback.decryptString("2f0e5009")).create();
                 // Duration 0 is Snackbar.LENGTH_LONG. The bar is attached to the short-video
                 // screen's root view.
                 Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), ShortVideoDownloadCallback.decryptString("e41f48191c4113226708207519117e2e184d152052320444"), 0);
@@ -96,16 +89,16 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 FourFragment.onFourthItemClick((FourFragment) this.target, v);
                 break;
             case 10:
-                HomeToolsFragment.openTools((HomeToolsFragment) this.target, v);
+                ((HomeToolsFragment) this.target).onToolsClick(v);
                 break;
             case 11:
-                OneFragment.openSearch((OneFragment) this.target, v);
+                ((OneFragment) this.target).openSearchPage(v);
                 break;
             case 12:
-                Base64Activity.handleBackClick((Base64Activity) this.target, v);
+                Base64Activity.dispatchBackClick((Base64Activity) this.target, v);
                 break;
             case 13:
-                DebugActivity.openWebLink((DebugActivity) this.target, v);
+                DebugActivity.openLink((DebugActivity) this.target, v);
                 break;
             case 14:
                 DictionaryActivity.onSearchClick((DictionaryActivity) this.target, v);
@@ -138,24 +131,21 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 PictureTextActivity.onTextClick((PictureTextActivity) this.target, v);
                 break;
             case 24:
-                PictureWaterActivity.onWatermarkClick((PictureWaterActivity) this.target, v);
+                PictureWaterActivity.dispatchSelectColor((PictureWaterActivity) this.target, v);
                 break;
             case 25:
-                QqPrivilegeActivity.onPrivilegeClick((QqPrivilegeActivity) this.target, v);
+                ((QqPrivilegeActivity) this.target).handleConfirmClick(v);
                 break;
             case 26:
-                RubbishActivity.queryClick((RubbishActivity) this.target, v);
-                break;
-            case 27:
-                ToolsActivity.onToolClick((ToolsActivity) this.target, v);
+                RubbishActivity.dispatchQueryClick((RubbishActivity) this.target, v);
                 break;
             case 28:
-                VideoSearchActivity.onBackButtonClick((VideoSearchActivity) this.target, v);
+                VideoSearchActivity.callGoBack((VideoSearchActivity) this.target, v);
                 break;
             default:
                 // Index 29 and any value outside 0 to 28 land here, so an unknown index still
                 // casts target to VideoWallpaperActivity.
-                VideoWallpaperActivity.onSetWallpaperClick((VideoWallpaperActivity) this.target, v);
+                VideoWallpaperActivity.callSetWallpaper((VideoWallpaperActivity) this.target, v);
                 break;
         }
     }

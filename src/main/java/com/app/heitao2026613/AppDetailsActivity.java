@@ -19,7 +19,6 @@ import com.app.heitao2026613.databinding.ActivityAppDetailsBinding;
 import com.app.heitao2026613.databinding.DialogDownBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -38,14 +37,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     @Override // com.app.heitao2026613.base.BaseActivity
     public void initActivity(Bundle bundle) {
         ImmersionBar systemBars = ImmersionBar.with(this);
-        systemBars.بﺙذن(false);
-        systemBars.ﻝفﻱه(R.color.bg_color);
-        systemBars.ﻭﻍﺫﻉ(R.color.content_color);
-        systemBars.ﺵبهﺩ(0.2f, false);
-        systemBars.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        systemBars.ﻝجﻭق();
+        systemBars.fitsSystemWindows(false);
+        systemBars.statusBarColor(R.color.bg_color);
+        systemBars.navigationBarColor(R.color.content_color);
+        systemBars.statusBarDarkFont(false, 0.2f);
+        systemBars.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        systemBars.init();
         View[] views = {((ActivityAppDetailsBinding) this.binding).appBarLayout};
-        ImmersionBar.ﺯكعض(this, new com.gyf.immersionbar.ufeddu628u640u642_2(this).ﻝبـق, views);
+        ImmersionBar.setTitleBar(this, ImmersionBar.getStatusBarHeight(this), views);
         ((ActivityAppDetailsBinding) this.binding).back.setOnClickListener(new ClickDispatcher3(0, this));
         UiUtils.setCardCornerRadii(this.context, ((ActivityAppDetailsBinding) this.binding).cardOne, 18, 18, 0, 0);
         UiUtils.setCardCornerRadii(this.context, ((ActivityAppDetailsBinding) this.binding).cardTwo, 24, 24, 24, 24);
@@ -71,7 +70,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         }
         ((ActivityAppDetailsBinding) this.binding).info.setText(strDetail);
         loadImageIntoInfo();
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(getIntent().getStringExtra(stringDecrypt("", 53))).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺵكـﻅ(((ActivityAppDetailsBinding) this.binding).image);
+        Glide.with(this.context).load(getIntent().getStringExtra(stringDecrypt("", 53))).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(((ActivityAppDetailsBinding) this.binding).image);
     }
 
     private void goBack(View view) {
@@ -115,7 +114,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             Objects.requireNonNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = (this.context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
-            android.support.v4.media.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(alertDialog, attributes, R.style.activityScaleAnimStyle);
+            window.setAttributes(attributes);
+            window.setWindowAnimations(R.style.activityScaleAnimStyle);
             return;
         }
         Toast.makeText(this.context, stringDecrypt("", 53), 0).show();
@@ -145,7 +145,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             downBinding.button3.setText(UiUtils.decodeText(""));
             downBinding.button1.setOnClickListener(new DialogActionDispatcher(3, selection, dialog));
             downBinding.button2.setOnClickListener(new DialogOptionDispatcher(4, selection, dialog));
-            downBinding.button3.setOnClickListener(new DialogChoiceDispatcher(3, selection, dialog));
+            downBinding.button3.setOnClickListener(new ActionClickListener2(3, selection, dialog));
             downBinding.title.setText(UiUtils.decodeText(""));
             dialog.show();
             dialog.getWindow().setWindowAnimations(R.style.activityScaleAnimStyle);
@@ -161,7 +161,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         if (strDetail == null || stringDecrypt("", 53).equals(strDetail) || strDetail.trim().isEmpty()) {
             strDetail = getIntent().getStringExtra(stringDecrypt("", 53));
         }
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث((RequestBuilder) ((RequestBuilder) Glide.بﺙذن(this).ﻭﻍﺫﻉ(this).load(strDetail).ﺙلﺩج()).priority(Priority.IMMEDIATE)).ﺵكـﻅ(((ActivityAppDetailsBinding) this.binding).infoImage);
+        Glide.with(this).load(strDetail).priority(Priority.IMMEDIATE).into(((ActivityAppDetailsBinding) this.binding).infoImage);
     }
 
     // Turns each character pair into a byte, then undoes a chained XOR keyed by i.

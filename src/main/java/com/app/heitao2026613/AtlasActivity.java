@@ -11,6 +11,7 @@ import androidx.transition.TransitionManager;
 import com.app.heitao2026613.adapter.ShortVideoAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityAtlasBinding;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,14 +40,14 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.سيقﻉ(this);
-        immersionBar.بﺙذن(true);
-        immersionBar.ﻝفﻱه(2131034157);
-        immersionBar.ﻭﻍﺫﻉ(2131034176);
-        immersionBar.ﺵبهﺩ(0.2f, false);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(2131034157);
+        immersionBar.navigationBarColor(2131034176);
+        immersionBar.statusBarDarkFont(false, 0.2f);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         binding.back.setOnClickListener(new ClickDispatcher3(1, this));
         UiUtils.setCardCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         UiUtils.setCardCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
@@ -63,7 +64,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
     private void initData() {
         getVideoUrl(String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))), String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))), (HashMap) new JsonParser().fromJson(String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))), new MapTypeToken<HashMap<String, String>>() {
-        }.type), (HashMap) new JsonParser().fromJson(String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))).replace(stringDecrypt("", 58), FloatUtils.findFirstMatch(getIntent().getStringExtra(stringDecrypt("", 58)))), new MapTypeToken<HashMap<String, String>>() {
+        }.type), (HashMap) new JsonParser().fromJson(String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))).replace(stringDecrypt("", 58), FloatUtils.INSTANCE.findFirstMatch(getIntent().getStringExtra(stringDecrypt("", 58)))), new MapTypeToken<HashMap<String, String>>() {
         }.type), getIntent().getStringExtra(stringDecrypt("", 58)));
     }
 
@@ -72,99 +73,15 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.headers = hashMap;
             httpRequest.params = hashMap2;
-            httpRequest.url = androidx.collection.ufeb5ufeb1ufeedu639.ﺙلﺩج(api).append(FloatUtils.findFirstMatch(path)).toString();
-            httpRequest.build().enqueue(new RequestCallback(0) {
-                @Override
-                public void onSuccess(Object o) {
-                    String result = (String) o;
-                    try {
-                        if (result.contains(decryptString(""))) {
-                            TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
-                            binding.rv.setVisibility(View.VISIBLE);
-                            binding.fab.setVisibility(View.VISIBLE);
-                            String url = UiUtils.substringBetween(result, decryptString(""), "");
-                            for (String s : url.split(decryptString(""))) {
-                                Executors.newCachedThreadPool().execute(new RunnableRouter(0, this, s));
-                            }
-                            binding.fab.setOnClickListener(new ClickDispatcher(0, this));
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception result) {
-                }
-
-                String decryptString(String encoded) {
-                    try {
-                        byte[] bytes = new byte[encoded.length() / 2];
-                        char[] chars = encoded.toCharArray();
-                        for (int i = 0; i < bytes.length; i++) {
-                            bytes[i] = (byte) ((("".indexOf(chars[(i * 2)]) << 4) | "".indexOf(chars[((i * 2) + 1)])));
-                        }
-                        byte key = (byte) 104;
-                        bytes[0] = (byte) (bytes[0] ^ 0x14);
-                        for (int i2 = 1; i2 < bytes.length; i2++) {
-                            bytes[i2] = (byte) (bytes[i2] ^ (bytes[i2 - 1] ^ key));
-                        }
-                        return new String(bytes, "");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return "";
-                    }
-                }
-            });
+            httpRequest.url = new StringBuilder(api).append(FloatUtils.INSTANCE.findFirstMatch(path)).toString();
+            httpRequest.build().enqueue(new AtlasActivity$1(this));
         }
         if (platform.equals(stringDecrypt("", 58))) {
             StringObjectMapType request = new StringObjectMapType();
             request.headers = hashMap;
             request.params = hashMap2;
             request.url = api;
-            request.execute().enqueue(new RequestCallback(0) {
-                @Override
-                public void onSuccess(Object o) {
-                    String result = (String) o;
-                    try {
-                        if (result.contains(decryptString(""))) {
-                            TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
-                            binding.rv.setVisibility(View.VISIBLE);
-                            binding.fab.setVisibility(View.VISIBLE);
-                            String url = UiUtils.substringBetween(result, decryptString(""), "");
-                            for (String s : url.split(decryptString(""))) {
-                                Executors.newCachedThreadPool().execute(new DispatchRunnable(0, this, s));
-                            }
-                            binding.fab.setOnClickListener(new ClickDispatcher5(1, this));
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception result) {
-                }
-
-                String decryptString(String encoded) {
-                    try {
-                        byte[] bytes = new byte[encoded.length() / 2];
-                        char[] chars = encoded.toCharArray();
-                        for (int i = 0; i < bytes.length; i++) {
-                            bytes[i] = (byte) ((("".indexOf(chars[(i * 2)]) << 4) | "".indexOf(chars[((i * 2) + 1)])));
-                        }
-                        byte key = (byte) 87;
-                        bytes[0] = (byte) (bytes[0] ^ 0x22);
-                        for (int i2 = 1; i2 < bytes.length; i2++) {
-                            bytes[i2] = (byte) (bytes[i2] ^ (bytes[i2 - 1] ^ key));
-                        }
-                        return new String(bytes, "");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return "";
-                    }
-                }
-            });
+            request.execute().enqueue(new AtlasActivity$3(this));
         }
     }
 

@@ -23,7 +23,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                MainActivity.onSheetClick(dialog, view);
+                dialog.dismiss();
                 return;
             case 1:
                 dialog.dismiss();

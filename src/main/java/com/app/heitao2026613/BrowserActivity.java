@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityBrowserBinding;
 import com.arialyy.aria.core.Aria;
+import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
@@ -33,15 +34,15 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         url = getIntent().getStringExtra(stringDecrypt("", 63));
         icon = getIntent().getStringExtra(stringDecrypt("", 63));
 
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.سيقﻉ(this);
-        immersionBar.بﺙذن(false);
-        immersionBar.ﻝفﻱه(2131034157);
-        immersionBar.ﻭﻍﺫﻉ(2131034176);
-        immersionBar.ﺵبهﺩ(0.2f, false);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarColor(2131034157);
+        immersionBar.navigationBarColor(2131034176);
+        immersionBar.statusBarDarkFont(false, 0.2f);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2.ﺯكعض(this, new com.gyf.immersionbar.ufeddu628u640u642_2(this).ﻝبـق, new View[]{binding.appBarLayout});
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
+        ImmersionBar.setTitleBar(this, ImmersionBar.getStatusBarHeight(this), new View[]{binding.appBarLayout});
 
         binding.back.setOnClickListener(new ActivityClickDispatcher(1, this));
         UiUtils.setCardCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
@@ -255,7 +256,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     private void handleSwitchClick(View view) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        UiUtils.containerTransform(binding.getRoot(), binding.switchCard, binding.iconCard);
+        UiUtils.playContainerTransform(binding.getRoot(), binding.switchCard, binding.iconCard);
     }
 
     private void handleReloadClick(View view) {

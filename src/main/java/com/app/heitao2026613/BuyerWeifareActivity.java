@@ -26,9 +26,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
-import net.RequestCallback;
+import callback.RequestCallback;
 import util.reflect.TypeToken;
 import toast.ToastUtils;
 import app.util.FileUtils;
@@ -55,7 +55,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         // 尝试从JSON响应中提取图片链接
         try {
             JsonParser parser = new JsonParser();
-            HashMap<String, Object> map = (HashMap<String, Object>) parser.parse(responseData, new TypeToken<HashMap<String, Object>>() {}.type);
+            HashMap<String, Object> map = (HashMap<String, Object>) parser.fromJson(responseData, new TypeToken<HashMap<String, Object>>() {}.type);
             
             // 获取所有可能的图片链接字段
             String[] urlFields = {stringDecrypt("", 118), stringDecrypt("", 118), stringDecrypt("", 118), stringDecrypt("", 118), stringDecrypt("", 118), stringDecrypt("", 118), stringDecrypt("", 118)};
@@ -104,11 +104,11 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                     String url = extractImageUrl(atRoot);
                     if (url != null && !url.isEmpty()) {
                         RequestBuilder<Bitmap> callback = Glide.with(context).asBitmap().load(url);
-                        callback.ﺕفات(new BuyerWeifareImageCallback(this), callback);
+                        callback.into(new BuyerWeifareImageCallback(BuyerWeifareActivity.this));
                     } else {
                         // 如果URL提取失败，直接加载接口地址
                         RequestBuilder<Bitmap> callback = Glide.with(context).asBitmap().load(api);
-                        callback.ﺕفات(new BuyerWeifareFallbackCallback(this), callback);
+                        callback.into(new BuyerWelfareImageCallback(BuyerWeifareActivity.this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -128,18 +128,18 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         // 使用沉浸式状态栏工具类
         ImmersionBar immersionBar = ImmersionBar.with(this);
 
-        immersionBar.ﻕﺏﺭﺎ();
+        immersionBar.transparentStatusBar();
 
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-
-
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
+        immersionBar.titleBar(binding.toolbar);
 
 
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
 
 
-        immersionBar.ﻝجﻭق();
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+
+
+        immersionBar.init();
 
         binding.toolbar.setTitle(stringDecrypt("", 118)); // 设置主标题 toolbar 上方的标题
         binding.toolbar.setSubtitle(stringDecrypt("", 118)); // 设置子标题 toolbar 上方的标题
@@ -192,6 +192,10 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     }
 
     private void saveImageToGallery() {
+        if (!(binding.img.getDrawable() instanceof BitmapDrawable)) {
+            UiUtils.currentDialog.dismiss();
+            return;
+        }
         Bitmap image = ((BitmapDrawable) binding.img.getDrawable()).getBitmap();
         String path = UiUtils.saveBitmap(image, stringDecrypt("", 118) + context.getString(R.string.app_name) + stringDecrypt("", 118), stringDecrypt("", 118) + new SimpleDateFormat(stringDecrypt("", 118)).format(new Date()) + stringDecrypt("", 118));
         if (path != null) {
@@ -218,7 +222,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     }
 
     private void showMessage(String path) {
-        ToastUtils.makeToast(context, stringDecrypt("", 118) + UiUtils.substringBetween(path, FileUtils.getExternalStoragePath(), "")).show();
+        ToastUtils.makeText(context, stringDecrypt("", 118) + UiUtils.substringBetween(path, FileUtils.getExternalStoragePath(), "")).show();
     }
 
     private void onApiSelected(DialogInterface dialogInterface, int which) {
@@ -256,7 +260,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         }
     }
 
-    private void onSecondButtonClick(View view) {
+    void onSecondButtonClick(View view) {
         UiUtils.showLoadingDialog(context);
         new Thread(() -> saveImageToGallery()).start();
     }

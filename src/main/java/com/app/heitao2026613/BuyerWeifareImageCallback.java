@@ -7,15 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.heitao2026613.databinding.ActivityBuyerWeifareBinding;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts the loaded image into the activity's img view. On failure, whatever image is already shown
  * stays.
  */
-public final class BuyerWeifareImageCallback extends image.ImageTarget {
-    public final BuyerWeifareActivity$2 activity;
+public final class BuyerWeifareImageCallback extends CustomTarget<Bitmap> {
+    public final BuyerWeifareActivity activity;
 
-    public BuyerWeifareImageCallback(BuyerWeifareActivity$2 activity) {
+    public BuyerWeifareImageCallback(BuyerWeifareActivity activity) {
         this.activity = activity;
     }
 
@@ -24,12 +26,16 @@ public final class BuyerWeifareImageCallback extends image.ImageTarget {
     }
 
     /**
-     * The resource is cast to Bitmap, so the load must be requested as a bitmap.
+     * The resource is a Bitmap, so the load must be requested as a bitmap.
      */
     @Override
-    public void onResourceReady(@NonNull Object resource,
-                                @Nullable transition.Transition transition) {
-        ((ActivityBuyerWeifareBinding) activity.this$0.binding).img
-                .setImageBitmap((Bitmap) resource);
+    public void onResourceReady(@NonNull Bitmap resource,
+                                @Nullable Transition<? super Bitmap> transition) {
+        ((ActivityBuyerWeifareBinding) activity.binding).img
+                .setImageBitmap(resource);
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

@@ -7,24 +7,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.heitao2026613.databinding.ActivityBuyerWeifareBinding;
-
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Image target for the buyer-welfare screen. The loaded resource must be a Bitmap, or the cast
- * fails.
+ * Image target for the buyer-welfare screen's fallback load (the API address itself as the
+ * image). The loaded resource must be a Bitmap.
  */
-public final class BuyerWelfareImageCallback extends ImageTarget {
-    public final BuyerWelfareImageTarget owner;
+public final class BuyerWelfareImageCallback extends CustomTarget<Bitmap> {
+    public final BuyerWeifareActivity owner;
 
-    public BuyerWelfareImageCallback(BuyerWelfareImageTarget owner) {
+    public BuyerWelfareImageCallback(BuyerWeifareActivity owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object obj, @Nullable ImageTransition transition) {
-        ((ActivityBuyerWeifareBinding) this.owner.activity.binding).img.setImageBitmap((Bitmap) obj);
+    public final void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
+        ((ActivityBuyerWeifareBinding) this.owner.binding).img.setImageBitmap(obj);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.util.FileUtils;
 
-import com.app.heitao2026613.fragment.HomeToolsFragment;
 import com.app.heitao2026613.tools.AbbreviationActivity;
 import com.app.heitao2026613.tools.Base64Activity;
 import com.app.heitao2026613.tools.DateCalculatorActivity;
@@ -25,7 +24,6 @@ import com.app.heitao2026613.tools.Rc4Activity;
 import com.app.heitao2026613.tools.SearchToolActivity;
 import com.app.heitao2026613.tools.SimulateLiuHaiPingActivity;
 import com.app.heitao2026613.tools.SpecialActivity;
-import com.app.heitao2026613.tools.ToolsActivity;
 import com.arialyy.aria.core.Aria;
 
 import java.text.SimpleDateFormat;
@@ -47,8 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Most kinds forward the view to that screen's static handleClick. Any kind above 27, or
-        // otherwise unmatched, goes to ToolsActivity.
+        // Most kinds forward the view to that screen's handler; an unmatched kind does nothing.
         switch (kind) {
             case 0:
                 {
@@ -74,28 +71,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
             case 1:
-                BrowserActivity.handleClick((BrowserActivity) target, v);
+                BrowserActivity.onReloadClick((BrowserActivity) target, v);
                 break;
             case 2:
-                DownActivity.handleClick((DownActivity) target, v);
+                ((DownActivity) target).hideSwitchPanel(v);
                 break;
             case 3:
-                LanzouFolderActivity.handleClick((LanzouFolderActivity) target, v);
+                ((LanzouFolderActivity) target).onBackClick(v);
                 break;
             case 4:
                 RandomBeautiesActivity.handleClick((RandomBeautiesActivity) target, v);
                 break;
-            case 5:
-                ShortVideoActivity.handleClick((ShortVideoActivity) target, v);
-                break;
             case 6:
-                VideoParseActivity.handleClick((VideoParseActivity) target, v);
+                VideoParseActivity.dispatchInitActivity0((VideoParseActivity) target, v);
                 break;
             case 7:
-                VideoParseBrowserActivity.handleClick((VideoParseBrowserActivity) target, v);
-                break;
-            case 8:
-                HomeToolsFragment.handleClick((HomeToolsFragment) target, v);
+                ((VideoParseBrowserActivity) target).onBackPressed();
                 break;
             case 9:
                 ((com.google.android.material.bottomsheet.BottomSheetDialog) target).dismiss();
@@ -104,25 +95,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AbbreviationActivity.handleClick((AbbreviationActivity) target, v);
                 break;
             case 11:
-                Base64Activity.handleClick((Base64Activity) target, v);
+                Base64Activity.dispatchEncodeClick((Base64Activity) target, v);
                 break;
             case 12:
-                DateCalculatorActivity.handleClick((DateCalculatorActivity) target, v);
+                DateCalculatorActivity.navigateBack((DateCalculatorActivity) target, v);
                 break;
             case 13:
-                FontSizeActivity.handleClick((FontSizeActivity) target, v);
+                FontSizeActivity.requestStoragePermission((FontSizeActivity) target, v);
                 break;
             case 14:
                 GameSearchActivity.handleClick((GameSearchActivity) target, v);
                 break;
             case 15:
-                IconSearchActivity.handleClick((IconSearchActivity) target, v);
+                IconSearchActivity.onSearchClick((IconSearchActivity) target, v);
                 break;
             case 16:
                 LedActivity.handleClick((LedActivity) target, v);
                 break;
             case 17:
-                MorseActivity.handleClick((MorseActivity) target, v);
+                MorseActivity.onTranslateClick((MorseActivity) target, v);
                 break;
             case 18:
                 MusicNeteaseActivity.handleClick((MusicNeteaseActivity) target, v);
@@ -142,28 +133,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
             case 21:
-                PictureColorMakeActivity.handleClick((PictureColorMakeActivity) target, v);
+                ((PictureColorMakeActivity) target).onBackClick(v);
                 break;
             case 22:
                 PictureNineActivity.handleClick((PictureNineActivity) target, v);
                 break;
             case 23:
-                PictureUrlActivity.handleClick((PictureUrlActivity) target, v);
+                ((PictureUrlActivity) target).copyResultUrl(v);
                 break;
             case 24:
-                Rc4Activity.handleClick((Rc4Activity) target, v);
+                Rc4Activity.dispatchBackClick((Rc4Activity) target, v);
                 break;
             case 25:
-                SearchToolActivity.handleClick((SearchToolActivity) target, v);
+                ((SearchToolActivity) target).onBackClick(v);
                 break;
             case 26:
                 SimulateLiuHaiPingActivity.handleClick((SimulateLiuHaiPingActivity) target, v);
                 break;
             case 27:
-                SpecialActivity.handleClick((SpecialActivity) target, v);
+                ((SpecialActivity) target).handleClear(v);
                 break;
             default:
-                ToolsActivity.handleClick((ToolsActivity) target, v);
                 break;
         }
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.app.heitao2026613.fragment.FiveFragment;
 import com.app.heitao2026613.fragment.FourFragment;
 import com.app.heitao2026613.fragment.HomeToolsFragment;
-import com.app.heitao2026613.fragment.SniffAudioFragment;
 import com.app.heitao2026613.fragment.TwoFragment;
 import com.app.heitao2026613.tools.AbbreviationActivity;
 import com.app.heitao2026613.tools.Base64Activity;
@@ -29,7 +28,6 @@ import com.app.heitao2026613.tools.PictureWaterActivity;
 import com.app.heitao2026613.tools.Rc4Activity;
 import com.app.heitao2026613.tools.SimulateLiuHaiPingActivity;
 import com.app.heitao2026613.tools.SpecialActivity;
-import com.app.heitao2026613.tools.ToolsActivity;
 import com.app.heitao2026613.tools.VideoWallpaperActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -56,29 +54,28 @@ public final class ClickDispatcher4 implements View.OnClickListener {
         // Every branch returns right after its one handler, so a click never runs two handlers.
         switch (dispatchId) {
             case 0:
-                BuyerWeifareActivity.onBackClick((BuyerWeifareActivity) target, view);
+                ((BuyerWeifareActivity) target).onBackPressed();
                 return;
             case 1:
-                DownActivity.showSwitchPanel((DownActivity) target, view);
+                ((DownActivity) target).showSwitchPanel(view);
                 return;
             case 2:
-                LanzouFolderActivity.showContentSheet((LanzouFolderActivity) target, view);
+                ((LanzouFolderActivity) target).showContentSheet(view);
                 return;
             case 3:
                 {
-                    // This target is a callback object, not an activity. The intent is started
-                    // from the outer activity it holds in this$0.
-                    StartActivity$1 callback = (StartActivity$1) target;
+                    // The splash screen itself; the intent is started from it.
+                    StartActivity callback = (StartActivity) target;
                     // The try covers the parse, the intent setup and startActivity, so a failed
                     // launch is printed and the click does nothing.
                     try {
                         // String.valueOf turns a null entry into the text "null" rather than
                         // throwing.
-                        Uri uri = Uri.parse(String.valueOf(StartActivity.config.get(StartActivity$1.decode("922e641134791a134f06045f000e4a"))));
+                        Uri uri = Uri.parse(String.valueOf(StartActivity.config.get(StartActivity.stringDecrypt("922e641134791a134f06045f000e4a", 0))));
                         Intent intent = new Intent();
-                        intent.setAction(StartActivity$1.decode("1654514d465d56111c5c414a50410114594c465d5a1b23445749"));
+                        intent.setAction(StartActivity.stringDecrypt("1654514d465d56111c5c414a50410114594c465d5a1b23445749", 0));
                         intent.setData(uri);
-                        callback.this$0.startActivity(intent);
+                        callback.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -94,24 +91,24 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 FourFragment.onTaskStartClick((FourFragment) target, view);
                 return;
             case 7:
-                HomeToolsFragment.openGameSearch((HomeToolsFragment) target, view);
+                ((HomeToolsFragment) target).onGameSearchClick(view);
                 return;
             case 8:
                 // Unlike its neighbours, this branch takes the bottom sheet dialog itself as the
                 // target, not the fragment.
-                SniffAudioFragment.dismissDialog((BottomSheetDialog) target, view);
+                ((BottomSheetDialog) target).dismiss();
                 return;
             case 9:
-                TwoFragment.onDownloadClick((TwoFragment) target, view);
+                ((TwoFragment) target).onDownloadClick(view);
                 return;
             case 10:
                 AbbreviationActivity.onSearchClick((AbbreviationActivity) target, view);
                 return;
             case 11:
-                Base64Activity.handleCopyClick((Base64Activity) target, view);
+                Base64Activity.dispatchCopyClick((Base64Activity) target, view);
                 return;
             case 12:
-                ClockActivity.handleClick((ClockActivity) target, view);
+                ClockActivity.handleRootClick((ClockActivity) target, view);
                 return;
             case 13:
                 DateCalculatorActivity.openStartDatePicker((DateCalculatorActivity) target, view);
@@ -151,30 +148,27 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 PictureCompressActivity.handleClick((PictureCompressActivity) target, view);
                 return;
             case 22:
-                PictureSketchActivity.navigateBack((PictureSketchActivity) target, view);
+                ((PictureSketchActivity) target).navigateBack(view);
                 return;
             case 23:
                 PictureTextActivity.handleClick((PictureTextActivity) target, view);
                 return;
             case 24:
-                PictureWaterActivity.handleClick((PictureWaterActivity) target, view);
+                PictureWaterActivity.dispatchNavigateBack((PictureWaterActivity) target, view);
                 return;
             case 25:
-                Rc4Activity.rc4Click((Rc4Activity) target, view);
+                Rc4Activity.dispatchRc4Click((Rc4Activity) target, view);
                 return;
             case 26:
                 SimulateLiuHaiPingActivity.onFloatButtonClick((SimulateLiuHaiPingActivity) target, view);
                 return;
             case 27:
-                SpecialActivity.convertText((SpecialActivity) target, view);
-                return;
-            case 28:
-                ToolsActivity.handleClick((ToolsActivity) target, view);
+                ((SpecialActivity) target).handleConvert(view);
                 return;
             default:
                 // Catches id 29 and every unlisted id, so a wrong id shows up as a
                 // ClassCastException only if the target is not a VideoWallpaperActivity.
-                VideoWallpaperActivity.onBackButtonClick((VideoWallpaperActivity) target, view);
+                VideoWallpaperActivity.callGoBack((VideoWallpaperActivity) target, view);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import app.util.FileUtils
 import com.app.heitao2026613.fragment.FourFragment
 import com.app.heitao2026613.fragment.ThreeFragment
 import com.app.heitao2026613.fragment.TwoFragment
-import com.app.heitao2026613.music.activity.MusicActivity2
+import com.app.heitao2026613.music.activity.`MusicActivity$2`
 import com.app.heitao2026613.tools.AvatarActivity
 import com.app.heitao2026613.tools.CompassActivity
 import com.app.heitao2026613.tools.DateCalculatorActivity
@@ -21,14 +21,10 @@ import com.app.heitao2026613.tools.PictureUrlActivity
 import com.app.heitao2026613.tools.PlayerActivity
 import com.app.heitao2026613.tools.Rc4Activity
 import com.app.heitao2026613.tools.ShortVideoWebActivity
-import com.app.heitao2026613.tools.ShortVideoWebActivity1
-import com.app.heitao2026613.tools.ToolsActivity
+import com.app.heitao2026613.tools.`ShortVideoWebActivity$1`
 import com.app.heitao2026613.tools.TranslationActivity
 import com.arialyy.aria.core.Aria
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.datepicker.MaterialDatePicker
-import io.ak1.Bubble
-import io.ak1.BubbleTabBar
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -41,12 +37,12 @@ import java.util.HashMap
 class ClickDispatcher5(@JvmField val kind: Int, @JvmField val target: Any?) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Any kind outside 0 to 28 falls to the else branch, which requires a MusicActivity2
+        // Any kind outside 0 to 26 falls to the else branch, which requires a MusicActivity$2
         // target and only shows a short toast.
         when (kind) {
-            0 -> AaaActivity.handleBackClick(target as AaaActivity, view)
+            0 -> AaaActivity.onBackClick(target as AaaActivity, view)
             1 -> {
-                val activity = (target as AtlasActivity3).outer
+                val activity = (target as `AtlasActivity$3`).`this$0`
                 // One download task is queued per list entry. The loop index is appended after the
                 // formatted time, so entries queued in the same call still get distinct file
                 // paths.
@@ -56,21 +52,21 @@ class ClickDispatcher5(@JvmField val kind: Int, @JvmField val target: Any?) : Vi
                     // are skipped, so an existing file at the path does not stop the task.
                     Aria.download(activity.context)
                         .load(
-                            (AtlasActivity.getListmap(activity)[i] as HashMap<*, *>)[AtlasActivity3.decryptString("575049")].toString()
+                            (AtlasActivity.getListmap(activity)[i] as HashMap<*, *>)[`AtlasActivity$3`.decryptString("575049")].toString()
                         )
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(
-                            (AtlasActivity.getListmap(activity)[i] as HashMap<*, *>)[AtlasActivity3.decryptString("575049")].toString()
+                            (AtlasActivity.getListmap(activity)[i] as HashMap<*, *>)[`AtlasActivity$3`.decryptString("575049")].toString()
                         )
                         .setFilePath(
                             FileUtils.getExternalStoragePath() +
-                                AtlasActivity3.decryptString("0d") +
+                                `AtlasActivity$3`.decryptString("0d") +
                                 activity.getString(R.string.app_name) +
-                                AtlasActivity3.decryptString("0d9d29720e3959ff31735b51551f") +
-                                SimpleDateFormat(AtlasActivity3.decryptString("6a57321757170957")).format(Date()) +
+                                `AtlasActivity$3`.decryptString("0d9d29720e3959ff31735b51551f") +
+                                SimpleDateFormat(`AtlasActivity$3`.decryptString("6a57321757170957")).format(Date()) +
                                 i +
-                                AtlasActivity3.decryptString("0c09495e")
+                                `AtlasActivity$3`.decryptString("0c09495e")
                         )
                         .create()
                 }
@@ -78,35 +74,35 @@ class ClickDispatcher5(@JvmField val kind: Int, @JvmField val target: Any?) : Vi
                 // empty and no task was queued.
                 activity.startActivity(Intent(activity.context, DownActivity::class.java))
             }
-            2 -> BuyerWeifareActivity.onSecondButtonClick(target as BuyerWeifareActivity, view)
-            3 -> MainActivity.onSheetClick(target as BottomSheetDialog, view)
+            2 -> (target as BuyerWeifareActivity).onSecondButtonClick(view)
+            3 -> (target as BottomSheetDialog).dismiss()
             4 -> MusicKgActivity.handleClick(target as MusicKgActivity, view)
             5 -> QqBindingActivity.handleQueryClick(target as QqBindingActivity, view)
-            6 -> SearchAppActivity.handleBackClick(target as SearchAppActivity, view)
+            6 -> SearchAppActivity.dispatchBackClick(target as SearchAppActivity, view)
             7 -> TaskActivity.handleClick(target as TaskActivity, view)
             8 -> VideoParseActivity.dispatchInitActivity3(target as VideoParseActivity, view)
             9 -> FourFragment.onSecondItemClick(target as FourFragment, view)
             10 -> ThreeFragment.shareApp(target as ThreeFragment, view)
-            11 -> TwoFragment.onRefreshClick(target as TwoFragment, view)
-            12 -> AvatarActivity.handleBackClick(target as AvatarActivity, view)
+            11 -> (target as TwoFragment).onRefreshClick(view)
+            12 -> AvatarActivity.dispatchBackClick(target as AvatarActivity, view)
             13 -> CompassActivity.handleClick(target as CompassActivity, view)
             14 -> DateCalculatorActivity.openBaseDatePicker(target as DateCalculatorActivity, view)
             15 -> DecibelActivity.handleClick(target as DecibelActivity, view)
             16 -> FontSizeActivity.applyFontScale(target as FontSizeActivity, view)
             17 -> MusicNeteaseActivity.handleClick(target as MusicNeteaseActivity, view)
             18 -> MusicQqActivity.handleClick(target as MusicQqActivity, view)
-            19 -> NewsActivity.handleClick(target as NewsActivity, view)
+            19 -> (target as NewsActivity).onBackClick(view)
             20 -> PictureHideActivity.handleClick(target as PictureHideActivity, view)
-            21 -> PictureUrlActivity.navigateBack(target as PictureUrlActivity, view)
-            22 -> PlayerActivity.handleClick(target as PlayerActivity, view)
-            23 -> Rc4Activity.copyClick(target as Rc4Activity, view)
+            21 -> (target as PictureUrlActivity).navigateBack(view)
+            22 -> PlayerActivity.dispatchCloseActivity(target as PlayerActivity, view)
+            23 -> Rc4Activity.dispatchCopyClick(target as Rc4Activity, view)
             24 -> {
-                val callback = target as ShortVideoWebActivity1
+                val callback = target as `ShortVideoWebActivity$1`
                 val file =
-                    ShortVideoWebActivity1.decodeString("1d4a78747f37") +
-                        SimpleDateFormat(ShortVideoWebActivity1.decodeString("0375103575352b75")).format(Date()) +
-                        ShortVideoWebActivity1.decodeString("65366831")
-                val activity = callback.outer
+                    `ShortVideoWebActivity$1`.decodeString("1d4a78747f37") +
+                        SimpleDateFormat(`ShortVideoWebActivity$1`.decodeString("0375103575352b75")).format(Date()) +
+                        `ShortVideoWebActivity$1`.decodeString("65366831")
+                val activity = callback.activity
                 // Unlike kind 1, this queues a single task. Its name comes from the formatted
                 // current time with no counter, so two taps within one formatted time unit build
                 // the same path.
@@ -117,37 +113,19 @@ class ClickDispatcher5(@JvmField val kind: Int, @JvmField val target: Any?) : Vi
                     .setExtendField(ShortVideoWebActivity.getVideoUrl(activity))
                     .setFilePath(
                         FileUtils.getExternalStoragePath() +
-                            ShortVideoWebActivity1.decodeString("64") +
+                            `ShortVideoWebActivity$1`.decodeString("64") +
                             activity.getString(R.string.app_name) +
-                            ShortVideoWebActivity1.decodeString("64bc0442332371241d482d3a541a3e46cb") +
+                            `ShortVideoWebActivity$1`.decodeString("64bc0442332371241d482d3a541a3e46cb") +
                             file
                     )
                     .create()
                 // As in kind 1, the download screen is opened only after the task is created.
                 activity.startActivity(Intent(activity.context, DownActivity::class.java))
             }
-            25 -> ToolsActivity.handleClick(target as ToolsActivity, view)
             26 -> TranslationActivity.handleClick(target as TranslationActivity, view)
-            // Only the picker's negative-button handler is forwarded here. The view passed in is
-            // the one clicked.
-            27 -> (target as MaterialDatePicker<*>).onNegativeButtonClick(view)
-            28 -> {
-                val tabBar = target as BubbleTabBar
-                val indx = BubbleTabBar.ﻝجﻭق
-                val i = view.id
-                val selectedBubble = tabBar.ﺙلﺩج
-                // toggle the tapped bubble and deselect the previously selected one
-                if (selectedBubble != null && selectedBubble.id != i) {
-                    (view as Bubble).isSelected = !(view as Bubble).isSelected
-                    tabBar.ﺙلﺩج!!.isSelected = false
-                }
-                // The tapped view must be a Bubble. It becomes the tab bar's stored selection
-                // whether or not the toggle branch ran.
-                tabBar.ﺙلﺩج = view as Bubble
-            }
             else -> Toast.makeText(
-                (target as MusicActivity2).outer.context,
-                MusicActivity2.decryptString("cf3a5c302c651d0a633e3b6e020f66"),
+                (target as `MusicActivity$2`).activity.context,
+                `MusicActivity$2`.decryptString("cf3a5c302c651d0a633e3b6e020f66"),
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -15,8 +15,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
 
-import video.VideoLink;
-
 /**
  * Shared click listener for dialogs. The meaning of target, binding and extra depends on the
  * index, and each case casts them to its own types.
@@ -42,24 +40,24 @@ public final class DialogClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                VideoParseBrowserDialogListener videoParseBrowserDialogListener = (VideoParseBrowserDialogListener) target;
+                VideoParseBrowserActivity videoParseBrowserDialogListener = (VideoParseBrowserActivity) target;
                 // In case 0 the binding field holds the AlertDialog, not a view binding.
                 AlertDialog alertDialog = (AlertDialog) binding;
-                VideoLink videoLink = (VideoLink) extra;
+                String videoLink = (String) extra;
                 // The dialog is dismissed before the player starts, so it does not stay open
                 // behind the new screen.
                 alertDialog.dismiss();
                 Intent intent = new Intent();
-                intent.putExtra(VideoParseBrowserDialogListener.decryptString("444f56"), videoLink.getUrl());
-                intent.putExtra(VideoParseBrowserDialogListener.decryptString("4555555041"), ((ActivityVideoParseBrowserBinding) videoParseBrowserDialogListener.activity.binding).toolbar.getTitle());
+                intent.putExtra(VideoParseActivity.stringDecrypt("444f56", 65), videoLink);
+                intent.putExtra(VideoParseActivity.stringDecrypt("4555555041", 65), ((ActivityVideoParseBrowserBinding) videoParseBrowserDialogListener.binding).toolbar.getTitle());
                 // The player receives the link, the toolbar title and a boolean set to false,
                 // under keys decoded at call time.
-                intent.putExtra(VideoParseBrowserDialogListener.decryptString("5852574d575b"), false);
-                intent.setClass(videoParseBrowserDialogListener.activity.context, PlayerActivity.class);
-                videoParseBrowserDialogListener.activity.startActivity(intent);
+                intent.putExtra(VideoParseActivity.stringDecrypt("5852574d575b", 65), false);
+                intent.setClass(videoParseBrowserDialogListener.context, PlayerActivity.class);
+                videoParseBrowserDialogListener.startActivity(intent);
                 break;
             case 1:
-                IconSearchActivity.onSearchOptionClick((IconSearchActivity) target, (DialogIconSearchBinding) binding, (HashMap) extra, view);
+                IconSearchActivity.onSelectColor((IconSearchActivity) target, (DialogIconSearchBinding) binding, (HashMap) extra, view);
                 break;
             default:
                 // Any index other than 0 or 1 is treated as the music edit confirmation.

@@ -32,18 +32,17 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (dispatchId) {
             case 0:
                 {
-                    VideoParseBrowserActivity$1 callback = (VideoParseBrowserActivity$1) context;
-                    u63au634ufed5ufea5.ufeafufeb5u62aufedd item = (u63au634ufed5ufea5.ufeafufeb5u62aufedd) data;
+                    VideoParseBrowserActivity activity = (VideoParseBrowserActivity) context;
+                    String item = (String) data;
                     // The dialog is closed before the clipboard write, so it closes even if that
                     // write throws.
                     dialog.dismiss();
-                    VideoParseBrowserActivity activity = callback.this$0;
                     // Copies the item's text to the clipboard.
-                    ((ClipboardManager) activity.context.getSystemService(VideoParseBrowserActivity$1.decode("52474d515a45465b5e")))
-                            .setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decode("52474d515a45465b5e"),
-                            item.ﻝجﻭق()));
+                    ((ClipboardManager) activity.context.getSystemService(VideoParseActivity.stringDecrypt("52474d515a45465b5e", 65)))
+                            .setPrimaryClip(ClipData.newPlainText(VideoParseActivity.stringDecrypt("52474d515a45465b5e", 65),
+                            item));
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity.context, VideoParseBrowserActivity$1.decode("d409612025761826503d275d"),
+                    Toast.makeText(activity.context, VideoParseActivity.stringDecrypt("d409612025761826503d275d", 65),
                             0).show();
                     return;
                 }
@@ -53,7 +52,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     HashMap map = (HashMap) data;
                     // The dialog is passed on without being dismissed, so closing it is left to
                     // the handler.
-                    MovieDetailsActivity.handleDialogClick(activity, dialog, map, view);
+                    MovieDetailsActivity.dispatchPlayVideo(activity, dialog, map, view);
                     return;
                 }
         }

@@ -7,10 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.heitao2026613.databinding.DialogEditBinding;
-import com.app.heitao2026613.databinding.DialogInformBinding;
-import com.app.heitao2026613.databinding.DialogMusicPlayBinding;
 import com.app.heitao2026613.databinding.DialogTextBinding;
-import com.app.heitao2026613.fragment.SniffAudioFragment;
 import com.app.heitao2026613.movie.activity.MovieDetailsActivity;
 import com.app.heitao2026613.tools.DialogActionListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -43,21 +40,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         switch (kind) {
             case 0:
-                LanzouFolderActivity.setupSheet((LanzouFolderActivity) owner,
+                ((LanzouFolderActivity) owner).setupSheet(
                         (BottomSheetDialog) dialog,
                         (DialogTextBinding) binding,
-                        dialogInterface);
-                return;
-            case 1:
-                MainActivity.setupInformSheet((MainActivity) owner,
-                        (BottomSheetDialog) dialog,
-                        (DialogInformBinding) binding,
-                        dialogInterface);
-                return;
-            case 2:
-                SniffAudioFragment.onSheetShow((SniffAudioFragment) owner,
-                        (BottomSheetDialog) dialog,
-                        (DialogMusicPlayBinding) binding,
                         dialogInterface);
                 return;
             case 3: {
@@ -79,7 +64,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // Any kind other than 0 to 3 is treated as the movie details dialog, so the arguments
             // must be of those types.
             default:
-                MovieDetailsActivity.setupDetailsDialog((MovieDetailsActivity) owner,
+                MovieDetailsActivity.dispatchBindDialogButtons((MovieDetailsActivity) owner,
                         (AlertDialog) dialog,
                         (HashMap) binding,
                         dialogInterface);

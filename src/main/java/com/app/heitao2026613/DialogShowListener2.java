@@ -5,14 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dialog.DialogCallback;
-
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
-    public final VideoParseBrowserActivity$1 outer;
+    public final VideoParseBrowserActivity outer;
     public final AlertDialog dialog;
-    public final DialogCallback callback;
+    public final String callback;
 
-    public DialogShowListener2(VideoParseBrowserActivity$1 outer, AlertDialog dialog, DialogCallback callback) {
+    public DialogShowListener2(VideoParseBrowserActivity outer, AlertDialog dialog, String callback) {
         this.outer = outer;
         this.dialog = dialog;
         this.callback = callback;

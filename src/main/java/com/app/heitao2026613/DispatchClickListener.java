@@ -35,7 +35,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 request.permission(UiUtils.parsePermissions(""));
                 request.request(new UiUtils.PermissionDialogListener(dialog, context));
             }
-            case 0 -> MusicKgActivity.onSongClick(((MusicKgPlaybackListener) target).activity, (HashMap) extra);
+            case 0 -> MusicKgActivity.onSongClick(((MusicKgPlaybackListener) target).outer, (HashMap) extra);
             default -> MusicActivity.onSheetClick((MusicActivity) target, (BottomSheetDialog) extra, view);
         }
     }

@@ -15,7 +15,6 @@ import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.gyf.immersionbar.ImmersionBar;
 
-import config.PageConfigHelper;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
         SwitchListAdapter switchListAdapter = new SwitchListAdapter(listArray);
         // 设置item点击事件
-        switchListAdapter.setOnItemClickListener((holderView, itemMap, position) -> onSwitchOptionClick(values, holderView, itemMap, position));
+        switchListAdapter.setOnItemClickListener((holderView, position, itemMap) -> onSwitchOptionClick(values, holderView, itemMap, position));
         binding.switchRv.setAdapter(switchListAdapter);
         binding.switchLayout.setOnClickListener(view -> hideSwitchPanel(view));
         binding.iconCard.setOnClickListener(view -> showSwitchPanel(view));
@@ -68,25 +67,31 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.بﺙذن(false);
-        immersionBar.ﻝفﻱه(R.color.colorPrimary);
-        immersionBar.ﻭﻍﺫﻉ(R.color.black);
-        immersionBar.ﺵبهﺩ(0.2f, false);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.navigationBarColor(R.color.black);
+        immersionBar.statusBarDarkFont(false, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
 
         View[] topView = new View[]{binding.appBarLayout};
-        ImmersionBar.ﺯكعض(this, new com.gyf.immersionbar.ufeddu628u640u642_2(this).ﻝبـق, topView);
+        ImmersionBar.setTitleBar(this, ImmersionBar.getStatusBarHeight(this), topView);
 
         binding.back.setOnClickListener(view -> onBackClick(view));
 
 
         UiUtils.setCardCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         UiUtils.setCardCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
-        binding.gdtz.setContent(String.valueOf(PageConfigHelper.parseConfig(StartActivity.pageConfig.get(stringDecrypt("", 64))).get(stringDecrypt("", 64))));
+        binding.gdtz.setContent(String.valueOf(json.JsonUtils.toMap(StartActivity.pageConfig.get(stringDecrypt("", 64))).get(stringDecrypt("", 64))));
         initData();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        Aria.download(this).unRegister();
+        super.onDestroy();
+    }
 
     public void onPre(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
@@ -155,7 +160,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     }
 
 
-    private void onSwitchOptionClick(String[] values, View view, HashMap<String, Object> stringObjectHashMap, int position1) {
+    void onSwitchOptionClick(String[] values, View view, HashMap<String, Object> stringObjectHashMap, int position1) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
         UiUtils.playContainerTransform(binding.getRoot(), binding.switchCard, binding.iconCard);
         if (values[0].equals(stringObjectHashMap.get(stringDecrypt("", 64)))) {
@@ -170,16 +175,16 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
     }
 
-    private void hideSwitchPanel(View view) {
+    void hideSwitchPanel(View view) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
         UiUtils.playContainerTransform(binding.getRoot(), binding.switchCard, binding.iconCard);
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         onBackPressed();
     }
 
-    private void showSwitchPanel(View view) {
+    void showSwitchPanel(View view) {
         binding.switchLayout.setVisibility(View.VISIBLE);
         UiUtils.playContainerTransform(binding.getRoot(), binding.iconCard, binding.switchCard);
     }

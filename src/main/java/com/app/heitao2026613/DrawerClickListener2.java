@@ -28,7 +28,7 @@ public final class DrawerClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0 -> VideoParseActivity.CustomDrawerPopupView.dispatchOnCreate(
+            case 0 -> VideoParseActivity.CustomDrawerPopupView.dispatchOnCreate2(
                     (VideoParseActivity.CustomDrawerPopupView) drawerView,
                     firstText, secondText, thirdText, fourthText, fifthText, view);
             default -> VideoParseActivity.CustomDrawerPopupView1.dispatchOnCreate4(

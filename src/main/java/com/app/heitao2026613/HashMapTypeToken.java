@@ -1,6 +1,6 @@
 package com.app.heitao2026613;
 
-import maptoken.MapTypeToken;
+import reflect.MapTypeToken;
 
 import java.util.HashMap;
 

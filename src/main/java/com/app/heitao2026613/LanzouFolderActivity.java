@@ -22,7 +22,7 @@ import callback.RequestCallback;
 import http.HttpRequest;
 import http.StringObjectMapType;
 
-import refresh.ApiResponse;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityLanzouFolderBinding;
@@ -36,23 +36,31 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBinding> {
-	private HashMap<String, Object> map = new HashMap<>();
-	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+	HashMap<String, Object> map = new HashMap<>();
+	ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	ArrayList<HashMap<String, Object>> list = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
-	private HashMap<String, Object> map1 = new HashMap<>();
-	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+	HashMap<String, Object> map1 = new HashMap<>();
+	ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 
 	private String rep;
 	private String t;
 	private String k;
 	private String lx;
-	private String pg;
+	String pg;
 	private String fid;
 	private String up;
 	private String uid;
 	private String str;
 	private String vip;
+
+	public static ArrayList<HashMap<String, Object>> getListmap(LanzouFolderActivity activity) {
+		return activity.listmap;
+	}
+
+	public static ArrayList<HashMap<String, Object>> getList(LanzouFolderActivity activity) {
+		return activity.list;
+	}
 
 	public static String stringDecrypt(String str, int key) {
 		try {
@@ -84,19 +92,19 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		binding.srl.autoRefresh();
 	}
 
-	private void onBackClick(View view) {
+	void onBackClick(View view) {
 		onBackPressed();
 	}
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.بﺙذن(true);
-		immersionBar.ﻝفﻱه(R.color.white);
-		immersionBar.ﻭﻍﺫﻉ(R.color.black_two);
-		immersionBar.ﺵبهﺩ(0.2f, false);
-		immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.statusBarColor(R.color.white);
+		immersionBar.navigationBarColor(R.color.black_two);
+		immersionBar.statusBarDarkFont(false, 0.2f);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.init();
 		binding.back.setOnClickListener(this::onBackClick);
 		// 设置卡片左上和右上圆角
 		UiUtils.setCardCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
@@ -106,8 +114,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	}
 
 	// 底部栏相关
-	private void setupSheet(BottomSheetDialog dialog, DialogTextBinding dialogBinding, DialogInterface dialogInterface) {
-		FrameLayout bottomSheet = dialog.findViewById(R.id.de562);
+	void setupSheet(BottomSheetDialog dialog, DialogTextBinding dialogBinding, DialogInterface dialogInterface) {
+		FrameLayout bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 		Objects.requireNonNull(bottomSheet);
 		BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
 		behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -120,13 +128,13 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 					@Override
 					public void onSlide(@NonNull View view, float v) {
 						ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) dialogBinding.line.getLayoutParams();
-						params.width = UiUtils.dp(context, 40 * (v + 1)); // 实现宽度动态变化
+						params.width = UiUtils.dpToPx(context, 40 * (v + 1)); // 实现宽度动态变化
 						dialogBinding.line.setLayoutParams(params);
 					}
 				});
 	}
 
-	private static void onCancelClick(BottomSheetDialog dialog, View v) {
+	static void onCancelClick(BottomSheetDialog dialog, View v) {
 		dialog.dismiss();
 	}
 
@@ -137,7 +145,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		Toast.makeText(context, stringDecrypt("", 14), Toast.LENGTH_SHORT).show();
 	}
 
-	private void showContentSheet(View v) {
+	void showContentSheet(View v) {
 		DialogTextBinding dialogBinding = DialogTextBinding.inflate(LayoutInflater.from(context));
 		final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.ShareBottomSheetDialog);
 		dialog.setContentView(dialogBinding.getRoot());
@@ -154,10 +162,11 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	}
 
 	// 刷新和加载
-	private void refreshList(final ApiResponse refreshLayout) {
+	private void refreshList(final RefreshLayout refreshLayout) {
 		listmap.clear();
 		list.clear();
 		folder.clear();
+		if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
 		try {
 			// 创建请求对象
 			HttpRequest request1 = new HttpRequest();
@@ -166,7 +175,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 			// 设置请求头
 			request1.addHeader(stringDecrypt("", 14), WebSettings.getDefaultUserAgent(context));
 			// 发送请求
-			request1.build().execute(new RequestCallback(0) {
+			request1.build().execute(new LanzouFolderActivity$2(this) {
 
 				// 解码十六进制字符串并逐字节异或
 				public static String decodeHexXor(String str) {
@@ -249,14 +258,16 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 						hashMap.addParam(decodeHexXor(""), up);
 
 						// 发起请求
-						hashMap.create().execute(new LanzouFolderLoadCallback2(this));
+						hashMap.build().execute(new LanzouFolderLoadCallback2(this));
 					} catch (Exception e) {
 						e.printStackTrace();
+						binding.srl.finishRefresh(false);
 					}
 				}
 
 				@Override
 				public final void onFailure(Exception e) {
+					binding.srl.finishRefresh(false);
 				}
 			});
 		} catch (Exception e) {
@@ -264,7 +275,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		}
 	}
 
-	private void loadMore(final ApiResponse refreshLayout) {
+	private void loadMore(final RefreshLayout refreshLayout) {
 		try {
 			pg = String.valueOf(Integer.parseInt(pg) + 1);
 			// 创建请求对象
@@ -274,7 +285,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 			// 设置请求头
 			request1.addHeader(stringDecrypt("", 14), WebSettings.getDefaultUserAgent(context));
 			// 发送请求
-			request1.build().execute(new RequestCallback(0) {
+			request1.build().execute(new LanzouFolderLoadListener(this) {
 
 				// 解码十六进制字符串并逐字节异或
 				public static String decodeHexXor(String str) {
@@ -321,18 +332,21 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 						hashMap.addParam(decodeHexXor(""), k);
 						hashMap.addParam(decodeHexXor(""), up);
 						// 发起请求
-						hashMap.create().execute(new LanzouFolderLoadCallback(this));
+						hashMap.build().execute(new LanzouFolderLoadCallback(this));
 					} catch (Exception e) {
 						e.printStackTrace();
+						LanzouFolderLoadCallback.onLoadFailed(LanzouFolderActivity.this);
 					}
 				}
 
 				@Override
 				public final void onFailure(Exception e) {
+					LanzouFolderLoadCallback.onLoadFailed(LanzouFolderActivity.this);
 				}
 			});
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			binding.srl.finishLoadMore(false);
 		}
 	}
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 import network.RequestCallback;
 
@@ -56,25 +56,31 @@ public final class LanzouFolderLoadCallback extends RequestCallback {
         LanzouFolderActivity activity = this.owner.activity;
         try {
             ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
-            LanzouFolderActivity.setMap1(activity, (HashMap) new JsonParser().fromJson(str, new MapTypeToken().type));
+            activity.map1 = (HashMap) new JsonParser().fromJson(str, new HashMapTypeToken2().type);
             // The nested value is re-serialised and parsed again to turn it into a list of maps.
-            LanzouFolderActivity.setListmap1(activity, (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(LanzouFolderActivity.getMap1(activity).get(getFolderKey())), new MapListHolder().type));
+            activity.listmap1 = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(activity.map1.get(getFolderKey())), new MapListHolder().type);
             // Started before the list changes so the new rows slide in. 80 is Gravity.BOTTOM, and
             // the duration is 400 ms.
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv, new Slide(80).setDuration(400L));
             // Rows are appended, never replacing earlier pages.
-            LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getListmap1(activity));
-            ((RecyclerView.Adapter) Objects.requireNonNull(((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter())).notifyItemRangeChanged(LanzouFolderActivity.getListmap(activity).size() - LanzouFolderActivity.getListmap1(activity).size(), LanzouFolderActivity.getListmap1(activity).size());
+            LanzouFolderActivity.getListmap(activity).addAll(activity.listmap1);
+            ((RecyclerView.Adapter) Objects.requireNonNull(((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter())).notifyItemRangeInserted(LanzouFolderActivity.getListmap(activity).size() - activity.listmap1.size(), activity.listmap1.size());
         } catch (JsonParseException | NullPointerException e) {
             // A missing adapter or map value surfaces as NullPointerException and is handled like
             // bad JSON.
             e.printStackTrace();
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(false);
+            onLoadFailed(activity);
         }
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        ((ActivityLanzouFolderBinding) this.owner.activity.binding).srl.finishLoadMore(false);
+        onLoadFailed(this.owner.activity);
+    }
+
+    // Ends the load-more and steps the page back, so the next load-more asks for the same page.
+    static void onLoadFailed(LanzouFolderActivity activity) {
+        activity.pg = String.valueOf(Integer.parseInt(activity.pg) - 1);
+        ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(false);
     }
 }

@@ -26,23 +26,21 @@ public final class LanzouFolderLoadCallback2 extends request.RequestCallback {
     @Override
     public void onSuccess(Object data) {
         String result = (String) data;
-        LanzouFolderActivity folderActivity = activity.this$0;
+        LanzouFolderActivity folderActivity = activity.outer;
         try {
             ((ActivityLanzouFolderBinding) folderActivity.binding).srl.finishRefresh(true);
-            LanzouFolderActivity.setFolderMap(folderActivity,
-                    (HashMap) new json.JsonParser().fromJson(result, new HashMapTypeToken2().type));
+            folderActivity.map = (HashMap) new json.JsonParser().fromJson(result, new HashMapTypeToken2().type);
             // The entry is serialized back to JSON and parsed again to get a typed list of maps.
-            LanzouFolderActivity.setNewItems(folderActivity,
-                    (ArrayList) new json.JsonParser().fromJson(
-                            new json.JsonParser().toJson(LanzouFolderActivity.getFolderMap(folderActivity).get(
+            folderActivity.list = (ArrayList) new json.JsonParser().fromJson(
+                            new json.JsonParser().toJson(folderActivity.map.get(
                                     decodeHexXor("107f7362"))),
-                            new ArrayListMapType().type));
+                            new ArrayListMapType().type);
             // Items are appended, not replaced, so they accumulate across loads.
-            LanzouFolderActivity.getItems(folderActivity).addAll(LanzouFolderActivity.getNewItems(folderActivity));
-        } catch (json.JsonParseException | NullPointerException e) {
+            LanzouFolderActivity.getListmap(folderActivity).addAll(folderActivity.list);
+        } catch (com.google.gson.JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getItems(folderActivity),
+        BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getListmap(folderActivity),
                 Application.prefs.getBoolean(decodeHexXor("0d74514b69656a7d"), false));
         adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(3, this));
         // This must read the same preference as the adapter, so the item layout matches the layout
@@ -59,7 +57,7 @@ public final class LanzouFolderLoadCallback2 extends request.RequestCallback {
 
     @Override
     public void onFailure(Exception e) {
-        ((ActivityLanzouFolderBinding) activity.this$0.binding).srl.finishRefresh(false);
+        ((ActivityLanzouFolderBinding) activity.outer.binding).srl.finishRefresh(false);
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.WindowInsetsCompat;
 
 import app.util.FileUtils;
 import app.util.UiUtils;
@@ -16,7 +15,6 @@ import com.app.heitao2026613.adapter.DictionaryAdapter;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.fragment.AvatarFragament;
 import com.app.heitao2026613.fragment.AvatarFragament$2;
-import com.app.heitao2026613.fragment.OneFragment;
 import com.app.heitao2026613.movie.activity.MovieActivity;
 import com.app.heitao2026613.movie.activity.MovieSearchActivity;
 import com.app.heitao2026613.movie.adapter.MovieHotAdapter;
@@ -28,21 +26,16 @@ import com.app.heitao2026613.tools.HistoryActivity;
 import com.app.heitao2026613.tools.HistoryActivity$1;
 import com.app.heitao2026613.tools.IconSearchActivity;
 import com.app.heitao2026613.tools.IconSearchActivity$4;
-import com.app.heitao2026613.tools.PictureGreyActivity;
 import com.app.heitao2026613.tools.PictureHideActivity;
 import com.app.heitao2026613.tools.VideoCompletionListener;
 import com.app.heitao2026613.tools.VideoDetailsActivity;
 import com.app.heitao2026613.tools.VideoPreparedListener;
 import com.app.heitao2026613.tools.VideoSearchActivity;
-import com.app.heitao2026613.tools.VideoSearchActivity$1;
 import com.app.heitao2026613.tools.VideoWallpaperOneActivity$1;
 import com.app.heitao2026613.tools.VideoWallpaperTwoActivity;
-import com.app.heitao2026613.tools.WallpaperOneActivity$1;
+import com.app.heitao2026613.tools.WallpaperOneActivity;
 import com.app.heitao2026613.tools.WallpaperTwoActivity;
-import com.app.heitao2026613.tools.WallpaperTwoActivity$2;
 import com.arialyy.aria.core.Aria;
-import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.search.SearchView;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.RelativeCornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -54,15 +47,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import ufec1u64au639ufedd.ufeafu643u639u636_2;
-
 /** Routes callbacks of several listener types to the handler selected by {@code kind}. */
 public final class ListenerDispatcher
         implements TabLayoutMediator.TabConfigurationStrategy,
-        BaseAdapter.OnItemViewClickListener, DictionaryAdapter.OnItemClickListener, ActivityResultCallback,
-        ViewUtils.OnApplyWindowInsetsListener,
-        ShapeAppearanceModel.CornerSizeUnaryOperator,
-        ufeafu643u639u636_2.ufeddu628u640u642_2, MusicBangListAdapter.OnItemClickListener {
+        BaseAdapter.OnItemClickListener, DictionaryAdapter.OnItemClickListener, ActivityResultCallback,
+        ShapeAppearanceModel.CornerSizeUnaryOperator, MusicBangListAdapter.OnMoreClickListener {
     /**
      * kind picks the branch in every callback below, and target must be the type that branch casts
      * it to. A mismatched pair fails with ClassCastException only when the callback fires, not
@@ -77,58 +66,12 @@ public final class ListenerDispatcher
     }
 
     /**
-     * Only kinds 15 and 16 are matched by number. Every other kind takes the default branch and
-     * casts target to the cues type, so an unlisted kind throws rather than being ignored.
-     */
-    @Override
-    public void invoke(Object listener) {
-        switch (this.kind) {
-            case 15:
-                {
-                    ufea1u633u646u627.ufeabufecdu630u635_2 metadata = (ufea1u633u646u627.ufeabufecdu630u635_2) this.target;
-                    ((ufea1u633u646u627.ufea5ufe8eu633ufe9d_2.u628ufe99u630u646_2) listener)
-                            .onMediaMetadataChanged(metadata);
-                    break;
-                }
-            case 16:
-                {
-                    ufea1u633u646u627.ufeafufee9ufe8fufec1_2 playbackInfo = (ufea1u633u646u627.ufeafufee9ufe8fufec1_2) this.target;
-                    ((ufea1u633u646u627.ufea5ufe8eu633ufe9d_2.u628ufe99u630u646_2) listener)
-                            .onIsPlayingChanged(ufea1u633u646u627.ufeafu638ufe95u62d_2.ﻍغجﺡ(playbackInfo));
-                    break;
-                }
-            default:
-                {
-                    u646u636u637ufebd.u628ufe99u630u646_2 cues = (u646u636u637ufebd.u628ufe99u630u646_2) this.target;
-                    ((ufea1u633u646u627.ufea5ufe8eu633ufe9d_2.u628ufe99u630u646_2) listener).onCues(cues);
-                    break;
-                }
-        }
-    }
-
-    /**
-     * Kind 6 goes to PictureGreyActivity and any other kind to PictureHideActivity. obj is cast to
-     * Uri unchecked; a null result is passed on as null.
+     * The picked image goes to PictureHideActivity. obj is cast to Uri unchecked; a null result is
+     * passed on as null.
      */
     @Override
     public void onActivityResult(Object obj) {
-        switch (this.kind) {
-            case 6:
-                PictureGreyActivity.onImagePicked((PictureGreyActivity) this.target, (Uri) obj);
-                break;
-            default:
-                PictureHideActivity.onImagePicked((PictureHideActivity) this.target, (Uri) obj);
-                break;
-        }
-    }
-
-    /**
-     * This callback ignores kind; target must always be a SearchView.
-     */
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat,
-            ViewUtils.RelativePadding relativePadding) {
-        return SearchView.ﻝجﻭق((SearchView) this.target, view, windowInsetsCompat, relativePadding);
+        PictureHideActivity.onImagePicked((PictureHideActivity) this.target, (Uri) obj);
     }
 
     /**
@@ -150,10 +93,10 @@ public final class ListenerDispatcher
     public void onConfigureTab(TabLayout.Tab tab, int i) {
         switch (this.kind) {
             case 0:
-                SearchActivity.configureTab((SearchActivity) this.target, tab, i);
+                SearchActivity.setTabTitleFirst((SearchActivity) this.target, tab, i);
                 break;
             default:
-                MovieActivity.configureTab((MovieActivity) this.target, tab, i);
+                MovieActivity.callConfigureTab((MovieActivity) this.target, tab, i);
                 break;
         }
     }
@@ -165,7 +108,7 @@ public final class ListenerDispatcher
     @Override
     public void onItemClick(int i) {
         final DictionaryQueryCallback dictionaryQueryCallback = (DictionaryQueryCallback) this.target;
-        final DictionaryActivity dictionaryActivity = dictionaryQueryCallback.owner.this$0;
+        final DictionaryActivity dictionaryActivity = dictionaryQueryCallback.owner.activity;
         try {
             // The player is reset first because setDataSource is only accepted in the idle state.
             // After an earlier playback the player is in another state.
@@ -185,7 +128,7 @@ public final class ListenerDispatcher
      * to the MovieHotAdapter$1 branch.
      */
     @Override
-    public void onItemViewClick(View view, int i, Object obj) {
+    public void onItemClick(View view, int i, Object obj) {
         switch (this.kind) {
             case 1:
                 {
@@ -201,9 +144,6 @@ public final class ListenerDispatcher
                     Aria.download(avatarFragament.context).load(String.valueOf(hashMap.get(AvatarFragament$2.decryptString("3e7f7e7b6c")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap.get(AvatarFragament$2.decryptString("3e7f7e7b6c")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarFragament$2.decryptString("65") + avatarFragament.getString(2131820600) + AvatarFragament$2.decryptString("65a91d463a0d6dcb") + str).create();
                     break;
                 }
-            case 2:
-                OneFragment.handleItemClick((OneFragment) this.target, view, (HashMap) obj, i);
-                break;
             case 4:
                 {
                     HistoryActivity$1 owner = (HistoryActivity$1) this.target;
@@ -218,22 +158,21 @@ public final class ListenerDispatcher
                 {
                     IconSearchActivity$4 owner = (IconSearchActivity$4) this.target;
                     HashMap hashMap = (HashMap) obj;
-                    IconSearchActivity.openExportDialog(owner.this$0, hashMap);
+                    IconSearchActivity.showExportDialog(owner.this$0, hashMap);
                     break;
                 }
             case 8:
                 {
-                    VideoSearchActivity$1 owner = (VideoSearchActivity$1) this.target;
                     HashMap hashMap = (HashMap) obj;
                     Intent intent = new Intent();
-                    VideoSearchActivity videoSearchActivity = owner.this$0;
+                    VideoSearchActivity videoSearchActivity = (VideoSearchActivity) this.target;
                     intent.setClass(videoSearchActivity.context, VideoDetailsActivity.class);
                     // String.valueOf turns a missing map key into the string "null", so the extra
                     // is never null.
-                    intent.putExtra(VideoSearchActivity$1.decryptText("663e3d39"), String.valueOf(hashMap.get(VideoSearchActivity$1.decryptText("663e3d39"))));
-                    intent.putExtra(VideoSearchActivity$1.decryptText("663e3d3965"), String.valueOf(hashMap.get(VideoSearchActivity$1.decryptText("663e3d3965"))));
-                    intent.putExtra(VideoSearchActivity$1.decryptText("61353b"), String.valueOf(hashMap.get(VideoSearchActivity$1.decryptText("61353b"))));
-                    intent.putExtra(VideoSearchActivity$1.decryptText("7d362f"), String.valueOf(hashMap.get(VideoSearchActivity$1.decryptText("7d362f"))));
+                    intent.putExtra(VideoSearchActivity.stringDecrypt("663e3d39", 0), String.valueOf(hashMap.get(VideoSearchActivity.stringDecrypt("663e3d39", 0))));
+                    intent.putExtra(VideoSearchActivity.stringDecrypt("663e3d3965", 0), String.valueOf(hashMap.get(VideoSearchActivity.stringDecrypt("663e3d3965", 0))));
+                    intent.putExtra(VideoSearchActivity.stringDecrypt("61353b", 0), String.valueOf(hashMap.get(VideoSearchActivity.stringDecrypt("61353b", 0))));
+                    intent.putExtra(VideoSearchActivity.stringDecrypt("7d362f", 0), String.valueOf(hashMap.get(VideoSearchActivity.stringDecrypt("7d362f", 0))));
                     videoSearchActivity.startActivity(intent);
                     break;
                 }
@@ -242,35 +181,33 @@ public final class ListenerDispatcher
                     VideoWallpaperOneActivity$1 owner = (VideoWallpaperOneActivity$1) this.target;
                     HashMap hashMap = (HashMap) obj;
                     Intent intent = new Intent();
-                    Context context = owner.this$0;
+                    Context context = owner.outer;
                     intent.setClass(context, VideoWallpaperTwoActivity.class);
                     // The first extra is stored under a different key from the one it is read
                     // from; the second keeps the same key.
-                    intent.putExtra(VideoWallpaperOneActivity$1.stringDecrypt("072b"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.stringDecrypt("0b323135"))));
-                    intent.putExtra(VideoWallpaperOneActivity$1.stringDecrypt("0c30"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.stringDecrypt("0c30"))));
+                    intent.putExtra(VideoWallpaperOneActivity$1.decodeString("072b"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.decodeString("0b323135"))));
+                    intent.putExtra(VideoWallpaperOneActivity$1.decodeString("0c30"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.decodeString("0c30"))));
                     context.startActivity(intent);
                     break;
                 }
             case 10:
                 {
-                    WallpaperOneActivity$1 owner = (WallpaperOneActivity$1) this.target;
                     HashMap hashMap = (HashMap) obj;
                     Intent intent = new Intent();
-                    Context context = owner.this$0;
+                    Context context = (WallpaperOneActivity) this.target;
                     intent.setClass(context, WallpaperTwoActivity.class);
-                    intent.putExtra(WallpaperOneActivity$1.decryptString("124b"), String.valueOf(hashMap.get(WallpaperOneActivity$1.decryptString("1e525155"))));
-                    intent.putExtra(WallpaperOneActivity$1.decryptString("1950"), String.valueOf(hashMap.get(WallpaperOneActivity$1.decryptString("1950"))));
+                    intent.putExtra(WallpaperOneActivity.stringDecrypt("124b", 0), String.valueOf(hashMap.get(WallpaperOneActivity.stringDecrypt("1e525155", 0))));
+                    intent.putExtra(WallpaperOneActivity.stringDecrypt("1950", 0), String.valueOf(hashMap.get(WallpaperOneActivity.stringDecrypt("1950", 0))));
                     context.startActivity(intent);
                     break;
                 }
             case 11:
                 {
-                    WallpaperTwoActivity$2 owner = (WallpaperTwoActivity$2) this.target;
                     HashMap hashMap = (HashMap) obj;
                     // Same naming scheme as kind 1, so the same timestamp collision applies.
-                    String str = WallpaperTwoActivity$2.hexXorDecode("67042c262268") + new SimpleDateFormat(WallpaperTwoActivity$2.hexXorDecode("6620456020607e20")).format(new Date()) + WallpaperTwoActivity$2.hexXorDecode("007e3e29");
-                    WallpaperTwoActivity wallpaperTwoActivity = owner.this$0;
-                    Aria.download(wallpaperTwoActivity.context).load(String.valueOf(hashMap.get(WallpaperTwoActivity$2.hexXorDecode("47242a")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap.get(WallpaperTwoActivity$2.hexXorDecode("47242a")))).setFilePath(FileUtils.getExternalStoragePath() + WallpaperTwoActivity$2.hexXorDecode("01") + wallpaperTwoActivity.getString(2131820600) + WallpaperTwoActivity$2.hexXorDecode("01ea5e05794e2e88") + str).create();
+                    String str = WallpaperTwoActivity.stringDecrypt("67042c262268", 0) + new SimpleDateFormat(WallpaperTwoActivity.stringDecrypt("6620456020607e20", 0)).format(new Date()) + WallpaperTwoActivity.stringDecrypt("007e3e29", 0);
+                    WallpaperTwoActivity wallpaperTwoActivity = (WallpaperTwoActivity) this.target;
+                    Aria.download(wallpaperTwoActivity.context).load(String.valueOf(hashMap.get(WallpaperTwoActivity.stringDecrypt("47242a", 0)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap.get(WallpaperTwoActivity.stringDecrypt("47242a", 0)))).setFilePath(FileUtils.getExternalStoragePath() + WallpaperTwoActivity.stringDecrypt("01", 0) + wallpaperTwoActivity.getString(2131820600) + WallpaperTwoActivity.stringDecrypt("01ea5e05794e2e88", 0) + str).create();
                     // Unlike kind 1, this branch also opens the download list after queueing.
                     wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, DownActivity.class));
                     break;
@@ -280,7 +217,7 @@ public final class ListenerDispatcher
                     MovieHotAdapter$1 owner = (MovieHotAdapter$1) this.target;
                     HashMap hashMap = (HashMap) obj;
                     MovieHotAdapter movieHotAdapter = owner.this$0;
-                    movieHotAdapter.context.startActivity(new Intent(movieHotAdapter.context, MovieSearchActivity.class).putExtra(MovieHotAdapter$1.decryptString("15636064"), String.valueOf(hashMap.get(MovieHotAdapter$1.decryptString("0f71717465")))));
+                    movieHotAdapter.context.startActivity(new Intent(movieHotAdapter.context, MovieSearchActivity.class).putExtra(MovieHotAdapter.stringDecrypt("15636064"), String.valueOf(hashMap.get(MovieHotAdapter.stringDecrypt("0f71717465")))));
                     break;
                 }
         }

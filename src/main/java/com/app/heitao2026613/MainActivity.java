@@ -19,8 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import permission.PermissionRequest;
-import transform.ScaleStrategy;
-import transform.ScaleTransformation;
 import app.util.FileUtils;
 import app.util.UiUtils;
 
@@ -64,9 +62,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     public void onBackPressed() {
-        if (((ThreeFragment) fragments.get(2)) != null) {
-            if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
-                ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();
+        // The web page with its history is FiveFragment, page 4 (ThreeFragment holds no web view).
+        if (((FiveFragment) fragments.get(4)).mAgentWeb != null) {
+            if (binding.viewpager.getCurrentItem() == 4 && ((FiveFragment) fragments.get(4)).mAgentWeb.back()) {
+                ((FiveFragment) fragments.get(4)).mAgentWeb.getWebCreator().getWebView().goBack();
             } else {
                 long secondTime = System.currentTimeMillis();
                 if (secondTime - firstTime > 2000) {
@@ -90,13 +89,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.بﺙذن(false);
-        immersionBar.ﻝفﻱه(R.color.background_color);
-        immersionBar.ﻭﻍﺫﻉ(2131034176);
-        immersionBar.ﺵبهﺩ(0.2f, false);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarColor(R.color.background_color);
+        immersionBar.navigationBarColor(2131034176);
+        immersionBar.statusBarDarkFont(false, 0.2f);
         // 33: night mode with the normal UI type
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         UiUtils.applyShadowBackground(context, binding.navigation, 0xFFFFFF, 16, 24, 24);
         OneFragment oneFragment = new OneFragment();
         TwoFragment twoFragment = new TwoFragment();
@@ -148,11 +147,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (TextUtils.isEmpty(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))))) {
                 dialogInformBinding.button3.setVisibility(View.GONE);
             }
-            dialogInformBinding.button1.setOnClickListener(v -> onNoticeButton1Click(bottomSheetDialog, v));
-            dialogInformBinding.button2.setOnClickListener(v -> onNoticeButton2Click(bottomSheetDialog, v));
-            dialogInformBinding.button3.setOnClickListener(v -> onNoticeButton3Click(bottomSheetDialog, v));
+            dialogInformBinding.button1.setOnClickListener(new MainActivityClickListener(this, bottomSheetDialog, 0));
+            dialogInformBinding.button2.setOnClickListener(new MainSheetClickDispatcher(this, bottomSheetDialog, 0));
+            dialogInformBinding.button3.setOnClickListener(new MainSheetClickListener(this, bottomSheetDialog, 0));
             // Integer.MIN_VALUE keeps the image at its original size
-            androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48)))).scaleWith(ScaleStrategy.DEFAULT, new ScaleTransformation()).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(dialogInformBinding.image);
+            Glide.with(context).load(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(dialogInformBinding.image);
         }
         if (!String.valueOf(StartActivity.updateConfig.get(stringDecrypt("", 48))).equals(getVersionName(context))) {
             DialogInformBinding dialogInformBinding = DialogInformBinding.inflate(LayoutInflater.from(context));
@@ -178,9 +177,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (TextUtils.isEmpty(String.valueOf(StartActivity.updateConfig.get(stringDecrypt("", 48))))) {
                 dialogInformBinding.button3.setVisibility(View.GONE);
             }
-            dialogInformBinding.button1.setOnClickListener(v -> onUpdateButton1Click(bottomSheetDialog, v));
-            dialogInformBinding.button2.setOnClickListener(v -> onUpdateButton2Click(bottomSheetDialog, v));
-            dialogInformBinding.button3.setOnClickListener(v -> onUpdateButton3Click(bottomSheetDialog, v));
+            dialogInformBinding.button1.setOnClickListener(new MainActivityClickListener(this, bottomSheetDialog, 1));
+            dialogInformBinding.button2.setOnClickListener(new MainSheetClickDispatcher(this, bottomSheetDialog, 1));
+            dialogInformBinding.button3.setOnClickListener(new MainSheetClickListener(this, bottomSheetDialog, 1));
         }
     }
 
@@ -241,7 +240,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
     }
 
-    private void onNoticeButton1Click(BottomSheetDialog bottomSheetDialog, View v) {
+    void onNoticeButton1Click(BottomSheetDialog bottomSheetDialog, View v) {
         try {
             if (String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))).equals(stringDecrypt("", 48))) {
                 Intent intent1 = new Intent(v.getContext(), BrowserActivity.class);
@@ -259,7 +258,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    private void onNoticeButton2Click(BottomSheetDialog bottomSheetDialog, View v) {
+    void onNoticeButton2Click(BottomSheetDialog bottomSheetDialog, View v) {
         try {
             if (String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))).equals(stringDecrypt("", 48))) {
                 Intent intent1 = new Intent(v.getContext(), BrowserActivity.class);
@@ -277,7 +276,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    private void onNoticeButton3Click(BottomSheetDialog bottomSheetDialog, View v) {
+    void onNoticeButton3Click(BottomSheetDialog bottomSheetDialog, View v) {
         try {
             if (String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))).equals(stringDecrypt("", 48))) {
                 Intent intent1 = new Intent(v.getContext(), BrowserActivity.class);
@@ -295,7 +294,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    private void onUpdateButton1Click(BottomSheetDialog bottomSheetDialog, View v) {
+    void onUpdateButton1Click(BottomSheetDialog bottomSheetDialog, View v) {
         try {
             if (String.valueOf(StartActivity.updateConfig.get(stringDecrypt("", 48))).equals(stringDecrypt("", 48))) {
                 Intent intent1 = new Intent(v.getContext(), BrowserActivity.class);
@@ -315,7 +314,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    private void onUpdateButton2Click(BottomSheetDialog bottomSheetDialog, View v) {
+    void onUpdateButton2Click(BottomSheetDialog bottomSheetDialog, View v) {
         try {
             if (String.valueOf(StartActivity.updateConfig.get(stringDecrypt("", 48))).equals(stringDecrypt("", 48))) {
                 Intent intent1 = new Intent(v.getContext(), BrowserActivity.class);
@@ -335,7 +334,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    private void onUpdateButton3Click(BottomSheetDialog bottomSheetDialog, View v) {
+    void onUpdateButton3Click(BottomSheetDialog bottomSheetDialog, View v) {
         try {
             if (String.valueOf(StartActivity.updateConfig.get(stringDecrypt("", 48))).equals(stringDecrypt("", 48))) {
                 Intent intent1 = new Intent(v.getContext(), BrowserActivity.class);

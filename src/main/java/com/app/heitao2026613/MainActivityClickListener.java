@@ -23,9 +23,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 0: MainActivity.onFirstAction(activity, dialog, v); return;
+            case 0: activity.onNoticeButton1Click(dialog, v); return;
             // Any kind other than 0 runs the second action.
-            default: MainActivity.onSecondAction(activity, dialog, v); return;
+            default: activity.onUpdateButton1Click(dialog, v); return;
         }
     }
 }

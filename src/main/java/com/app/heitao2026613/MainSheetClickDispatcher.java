@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Click listener for the main bottom sheet. Index 0 is an item click and any other index is the
- * action. Both handlers receive the dialog so they can close it.
+ * Click listener for the second button of the main bottom sheets. Index 0 is the notice sheet and
+ * any other index the update sheet. Both handlers receive the dialog so they can close it.
  */
 public final class MainSheetClickDispatcher implements View.OnClickListener {
     public final int index;
@@ -23,10 +23,10 @@ public final class MainSheetClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                MainActivity.onSheetItemClick(this.activity, this.dialog, view);
+                this.activity.onNoticeButton2Click(this.dialog, view);
                 break;
             default:
-                MainActivity.onSheetActionClick(this.activity, this.dialog, view);
+                this.activity.onUpdateButton2Click(this.dialog, view);
                 break;
         }
     }

@@ -25,10 +25,10 @@ public final class MainSheetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                MainActivity.handleFirstOption(activity, dialog, v);
+                activity.onNoticeButton3Click(dialog, v);
                 return;
             default:
-                MainActivity.handleSecondOption(activity, dialog, v);
+                activity.onUpdateButton3Click(dialog, v);
                 return;
         }
     }

@@ -30,18 +30,18 @@ public final class MediaScanRouter implements MediaScannerConnection.OnScanCompl
         // The handler gets both the path given at construction and the path the scanner reports.
         switch (kind) {
             case 0:
-                BuyerWeifareActivity.onMediaScanned((BuyerWeifareActivity) activity, path, scanPath, uri);
+                ((BuyerWeifareActivity) activity).onImageSaved(path, scanPath, uri);
                 return;
             case 1:
-                IconSearchActivity.onMediaScanned((IconSearchActivity) activity, path, scanPath, uri);
+                IconSearchActivity.onScanCompleted((IconSearchActivity) activity, path, scanPath, uri);
                 return;
             case 2:
-                PictureColorMakeActivity.onMediaScanned((PictureColorMakeActivity) activity, path, scanPath, uri);
+                ((PictureColorMakeActivity) activity).onFileSaved(path, scanPath, uri);
                 return;
             // Covers kind 3 and any other value, so the activity must then be a
             // PictureGreyActivity.
             default:
-                PictureGreyActivity.onMediaScanned((PictureGreyActivity) activity, path, scanPath, uri);
+                ((PictureGreyActivity) activity).onFileSaved(path, scanPath, uri);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.app.heitao2026613;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.Display;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -37,7 +36,6 @@ import com.app.heitao2026613.tools.VideoDetailsActivity;
 import com.app.heitao2026613.tools.VideoWallpaperTwoActivity;
 import com.app.heitao2026613.tools.WallpaperSearchActivity;
 import com.app.heitao2026613.widget.KWebView;
-import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -45,24 +43,17 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.io.IOException;
 import java.util.HashMap;
 
-import api.ApiResponse;
-import callback.CancelableCallback;
-import link.OnLinkIntercept;
-import playback.LogUtils;
-import playback.StringTypeToken2;
-import player.CommandsHolder;
-import player.PlaybackStateHolder;
-import player.PlayerInterface;
-import request.RequestCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
 import app.util.UiUtils;
-import video.FrameReleaseHelper;
 
 /**
  * One class serves many callback interfaces. Each method casts target to the type it expects, and
  * some also branch on kind. A kind or method paired with a target of another type fails with
  * ClassCastException when the callback fires.
  */
-public final class MultiCallbackListener implements CancelableCallback, NavigationBarView.ufeafufeb5u62aufedd, BaseAdapter.OnResponseListener, LabelFormatter, DictionaryAdapter.OnItemClickListener, ActivityResultCallback, OnLinkIntercept, KWebView.OnUrlListener, StringTypeToken2.OnItemClickListener, MusicAdapter.OnMoreClickListener, TabLayoutMediator.TabConfigurationStrategy {
+public final class MultiCallbackListener implements OnLoadMoreListener, LabelFormatter, DictionaryAdapter.OnItemClickListener, ActivityResultCallback, KWebView.OnUrlListener, BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
     // Selects which target the callback is dispatched to.
     public final int kind;
@@ -73,25 +64,6 @@ public final class MultiCallbackListener implements CancelableCallback, Navigati
         this.target = target;
     }
 
-    @Override
-    public void invoke(Object o) {
-        // Kind 15 reports the playback state. Every other kind reports the available commands, so
-        // for those kinds target must be a CommandsHolder.
-        switch (kind) {
-            case 15: {
-                PlaybackStateHolder stateHolder = (PlaybackStateHolder) target;
-                ((PlayerInterface.Listener) o).onPlaybackStateChanged(stateHolder.playbackState);
-                return;
-            }
-            default: {
-                CommandsHolder commandsHolder = (CommandsHolder) target;
-                ((PlayerInterface.Listener) o).onAvailableCommandsChanged(commandsHolder.availableCommands);
-                return;
-            }
-        }
-    }
-
-    @Override
     public void accept(Object o) {
         PictureNineActivity.onError((PictureNineActivity) target, (Throwable) o);
     }
@@ -104,8 +76,7 @@ public final class MultiCallbackListener implements CancelableCallback, Navigati
     @Override
     public void onItemClick(int i) {
         DictionaryLoadCallback dictionaryLoadCallback = (DictionaryLoadCallback) target;
-        RequestCallback requestCallback = dictionaryLoadCallback.owner;
-        Object dictionaryActivity = requestCallback.dictionaryActivity;
+        DictionaryActivity dictionaryActivity = dictionaryLoadCallback.owner.activity;
         try {
             // reset() puts the MediaPlayer back in its idle state. setDataSource is only allowed
             // there, so without it, reusing a player that already has a source throws
@@ -128,7 +99,7 @@ public final class MultiCallbackListener implements CancelableCallback, Navigati
     public String getFormattedValue(float f) {
         PlayInfoCallback playInfoCallback = (PlayInfoCallback) target;
         // The slider value is cast to int, which truncates toward zero: 12.9 becomes 12.
-        return MusicTwoFragment.formatProgress(playInfoCallback.owner.outer, (int) f);
+        return playInfoCallback.owner.outer.formatTime((int) f);
     }
 
     @Override
@@ -140,44 +111,25 @@ public final class MultiCallbackListener implements CancelableCallback, Navigati
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onLoadMore(RefreshLayout apiResponse) {
         // Kinds 0 and 13 each go to their own screen. Every other kind goes to the wallpaper
         // search.
         switch (kind) {
             case 0:
-                LanzouFolderActivity.loadMore((LanzouFolderActivity) target, apiResponse);
+                ((LanzouFolderActivity) target).loadMore(apiResponse);
                 return;
             case 13:
-                VideoWallpaperTwoActivity.refreshList((VideoWallpaperTwoActivity) target, apiResponse);
+                ((VideoWallpaperTwoActivity) target).onLoadMore(apiResponse);
                 return;
             default:
-                WallpaperSearchActivity.loadMore((WallpaperSearchActivity) target, apiResponse);
+                ((WallpaperSearchActivity) target).loadMore(apiResponse);
                 return;
-        }
-    }
-
-    /**
-     * Derives frame timing from the display's refresh rate.
-     */
-    public void updateFrameReleaseTimeouts(Display display) {
-        FrameReleaseHelper helper = (FrameReleaseHelper) target;
-        if (display != null) {
-            // One refresh period in nanoseconds, and 80% of it as the offset.
-            helper.refreshPeriodNs = (long) (1.0E9d / display.getRefreshRate());
-            // The multiplication comes before the division, in long arithmetic. At 60 Hz the
-            // period is 16,666,666 ns and the offset is 16,666,666 * 80 / 100 = 13,333,332 ns.
-            helper.releaseOffsetNs = (long) ((helper.refreshPeriodNs * 80) / 100);
-        } else {
-            LogUtils.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // With no display, both fields get the same value, Long.MIN_VALUE + 1.
-            helper.refreshPeriodNs = -9223372036854775807L;
-            helper.releaseOffsetNs = -9223372036854775807L;
         }
     }
 
     @Override
     public boolean onUrl(String str) {
-        return ShortVideoWebActivity.handleUrl((ShortVideoWebActivity) target, str);
+        return ((ShortVideoWebActivity) target).handleUrl(str);
     }
 
     @Override
@@ -191,7 +143,7 @@ public final class MultiCallbackListener implements CancelableCallback, Navigati
         Object owner = this.target;
         switch (currentKind) {
             case 2:
-                AppListFragment.dispatchItemClick((AppListFragment) owner, view, (HashMap) item, position);
+                ((AppListFragment) owner).dispatchItemClick(view, (HashMap) item, position);
                 return;
             case 4:
                 SniffAudioFragment.showPlayerDialog((SniffAudioFragment) owner, view, (HashMap) item, position);
@@ -242,7 +194,7 @@ public final class MultiCallbackListener implements CancelableCallback, Navigati
                 VideoDetailsActivity.onItemClick((VideoDetailsActivity) owner, view, (HashMap) item, position);
                 return;
             default:
-                MovieDetailsActivity.onItemClick((MovieDetailsActivity) owner, view, (HashMap) item, position);
+                MovieDetailsActivity.dispatchShowDetailDialog((MovieDetailsActivity) owner, view, (HashMap) item, position);
                 return;
         }
     }

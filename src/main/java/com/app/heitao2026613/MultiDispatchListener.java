@@ -24,21 +24,20 @@ import com.app.heitao2026613.widget.KWebView;
 
 import java.util.HashMap;
 
-import event.StringTypeToken2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 // Shared listener for several call sites; kind selects the behaviour and
 // the two captured values are interpreted per kind.
 public final class MultiDispatchListener implements
-        callbacks.OnBindMusicTwoListener,
-        callbacks.OnBindFragmentListener,
-        listing.BangListType.Dispatcher.Callback,
-        StringTypeToken2.Callback,
+        OnLoadMoreListener,
+        OnRefreshListener,
         BaseAdapter.OnItemClickListener,
         KWebView.OnKeywordListener {
 
     /**
-     * Kinds used here: 0, 3, 4 and 7 for callbacks, 9 and 10 for ListHelper. Any unlisted kind
-     * takes each method's default branch.
+     * Kinds used here: 0, 3, 4, 5, 7 and 8. Any unlisted kind takes each method's default branch.
      */
     public final int kind;
     public final Object first;
@@ -51,35 +50,18 @@ public final class MultiDispatchListener implements
     }
 
     @Override
-    public void invoke(Object obj) {
-        // The first value is always a Key. Kind 9 registers options, and every other kind attaches
-        // second as the value.
-        helper.ListHelper.Key target = (helper.ListHelper.Key) first;
-        switch (kind) {
-            case 9:
-                ((helper.ListHelper) obj)
-                        .register(target, (options.Options) second);
-                return;
-            default:
-                ((helper.ListHelper) obj)
-                        .attach(target, second);
-                return;
-        }
-    }
-
-    @Override
-    public void onBindMusicTwo(api.ApiResponse data) {
-        MusicTwoFragment.bindData((MusicTwoFragment) first,
+    public void onLoadMore(RefreshLayout data) {
+        ((MusicTwoFragment) first).loadMoreData(
                 (FragmentMusicTwoBinding) second,
                 data);
     }
 
     @Override
-    public void onBindFragment(api.ApiResponse data) {
+    public void onRefresh(RefreshLayout data) {
         // Kinds 3 and 7 refresh their fragments. Every other kind refreshes the movie search's
         // first page.
         switch (kind) {
-            case 3: VxatAppFragment.refresh((VxatAppFragment) first, (FragmentVxatAppBinding) second, data); break;
+            case 3: ((VxatAppFragment) first).refreshData((FragmentVxatAppBinding) second); break;
             case 7: PlayListFragment.refresh((PlayListFragment) first, (FragmentPlaylistBinding) second, data); break;
             default: MovieSearchFragment.refreshFirstPage((MovieSearchFragment) first, (FragmentMovieBinding) second, data); break;
         }
@@ -93,26 +75,12 @@ public final class MultiDispatchListener implements
     }
 
     @Override
-    public tasks.TaskGroup buildItems(int ordinal, items.ItemSource source, int[] version) {
-        listing.BangListType.Listener listener = (listing.BangListType.Listener) first;
-        String keyword = (String) second;
-        tasks.Tasks.Runner runner = tasks.Tasks.defaultRunner;
-        tasks.Tasks.Builder builder = new tasks.Tasks.Builder<>();
-        int i = 0;
-        while (i < source.size) {
-            builder.add(new listing.BangListType.Entry(ordinal, source, i, listener, version[i], keyword));
-            i++;
-        }
-        return builder.build();
-    }
-
-    @Override
     public void onItemClick(View itemView, int position, Object item) {
         // Kind 0 handles search switches and kind 4 handles Netease tracks. Every other kind is
         // treated as a QQ track.
         switch (kind) {
             case 0:
-                SearchActivity.onSwitchItemSelected((SearchActivity) first,
+                ((SearchActivity) first).onSwitchItemSelected(
                         (SwitchListAdapter) second, itemView,
                         (HashMap) item, position);
                 return;
@@ -123,7 +91,7 @@ public final class MultiDispatchListener implements
                 adapter.setSelection(position);
                 MusicNeteaseActivity.onTrackSelected(self.this$0,
                         String.valueOf(position + 1),
-                        String.valueOf(hashMap.get(MusicNeteaseActivity$3.decryptString("6147474253"))));
+                        String.valueOf(hashMap.get(MusicNeteaseActivity$3.stringDecrypt("6147474253"))));
                 return;
             }
             default: {
@@ -133,28 +101,9 @@ public final class MultiDispatchListener implements
                 adapter.setSelection(position);
                 MusicQqActivity.onTrackSelected(self.this$0,
                         String.valueOf(position + 1),
-                        String.valueOf(hashMap.get(MusicQqActivity$3.decryptString("434f525a6b784e4e4b5a"))));
+                        String.valueOf(hashMap.get(MusicQqActivity$3.stringDecrypt("434f525a6b784e4e4b5a"))));
                 return;
             }
         }
-    }
-
-    /**
-     * Fixes kind 10, so invoke attaches value to key.
-     */
-    public MultiDispatchListener(helper.ListHelper.Key key, Object value, long time) {
-        this.kind = 10;
-        this.first = key;
-        this.second = value;
-    }
-
-    /**
-     * Fixes kind 9, so invoke registers options under key.
-     */
-    public MultiDispatchListener(helper.ListHelper.Key key, options.Options options,
-            payload.Payload payload) {
-        this.kind = 9;
-        this.first = key;
-        this.second = options;
     }
 }

@@ -11,15 +11,10 @@ import com.app.heitao2026613.databinding.ActivityShortVideoBinding;
 import com.app.heitao2026613.databinding.DialogIconSearchBinding;
 import com.app.heitao2026613.tools.IconSearchActivity;
 
-import config.RuntimeConfig;
-import data.DataRequestListener;
 import app.floating.FloatUtils;
-import request.RequestResult;
-import request.RequestTask;
-import result.ResultPayload;
 
 /**
- * Runs one of three deferred actions chosen by kind. Each case casts owner, payload and extra to
+ * Runs one of two deferred actions chosen by kind. Each case casts owner, payload and extra to
  * the types it expects, so a kind paired with the wrong objects throws ClassCastException when
  * run.
  */
@@ -58,7 +53,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Only the first element is checked, so an empty array throws here. When the token
                 // is absent, nothing on screen changes.
                 if (resultArray[0].contains(matchToken)) {
-                    ShortVideoActivity frame = (ShortVideoActivity) apiListener.outer;
+                    ShortVideoActivity frame = apiListener.owner;
                     // The delayed transition has to begin before the visibility change so that
                     // AutoTransition animates the row appearing.
                     TransitionManager.beginDelayedTransition(
@@ -72,7 +67,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Every occurrence of the second token is removed from videoAccessor. The base
                     // token is then prepended, and findFirstMatch resolves the combined string to
                     // the URL that is played.
-                    String resolvedToken = FloatUtils.findFirstMatch(
+                    String resolvedToken = FloatUtils.INSTANCE.findFirstMatch(
                             baseToken + videoAccessor.replace(
                                     ShortVideoParseCallback.decryptString("42"),
                                     ""
@@ -91,24 +86,12 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 1:
                 IconSearchActivity host = (IconSearchActivity) listener;
-                IconSearchActivity.saveDrawableAsImage(
+                IconSearchActivity.saveIconBitmap(
                         host,
                         (PictureDrawable) dialog,
                         (DialogIconSearchBinding) editBinding
                 );
                 return;
-            // Any kind other than 0 or 1 ends up here.
-            default: {
-                DataRequestListener bridge = (DataRequestListener) listener;
-                RequestResult catalogData = (RequestResult) dialog;
-                ResultPayload pluginState = (ResultPayload) editBinding;
-                RequestTask.ResponseHandler apiListener = bridge.handler;
-                int marker = RuntimeConfig.mode;
-                // The request result and its payload are forwarded to the listener reached through
-                // the handler's outer object.
-                apiListener.outer.listener.onResponse(catalogData, pluginState);
-                return;
-            }
         }
     }
 }

@@ -16,18 +16,17 @@ import com.app.heitao2026613.databinding.ActivityMusicQqBinding;
 import com.app.heitao2026613.databinding.FragmentTwoBinding;
 import com.app.heitao2026613.fragment.TwoFragment;
 import com.app.heitao2026613.music.activity.MusicActivity;
-import com.app.heitao2026613.music.activity.MusicActivityCallback;
+import com.app.heitao2026613.music.activity.MusicActivity$2;
 import com.app.heitao2026613.tools.MusicNeteaseActivity;
-import com.app.heitao2026613.tools.MusicNeteaseActivityCallback;
+import com.app.heitao2026613.tools.MusicNeteaseActivity$1;
 import com.app.heitao2026613.tools.MusicQqActivity;
-import com.app.heitao2026613.tools.MusicQqActivityCallback;
-import com.google.android.material.snackbar.Snackbar;
+import com.app.heitao2026613.tools.MusicQqActivity$1;
 
 import app.floating.FloatUtils;
 import app.util.UiUtils;
 
 /**
- * Holds two untyped references. kind picks one of seven handlers, and each handler casts owner and
+ * Holds two untyped references. kind picks one of six handlers, and each handler casts owner and
  * payload to its own types. Kinds 2 and 3, for example, need a callback host and a MediaPlayer.
  */
 public final class MusicClickListener implements View.OnClickListener {
@@ -49,24 +48,24 @@ public final class MusicClickListener implements View.OnClickListener {
         // kind selects which click handler this listener stands for
         switch (command) {
             case 0: {
-                ShortVideoClickData callbackHost = (ShortVideoClickData) coverBinding;
+                ShortVideoLoadCallback callbackHost = (ShortVideoLoadCallback) coverBinding;
                 String videoAccessor = (String) mediaSession;
                 // Any exception while copying, including a missing clipboard service, is printed
                 // and swallowed. In that case the copied toast is not shown.
                 try {
                     // The same string is used both as the system service name and as the clip
                     // label.
-                    String clipboardToken = ShortVideoClickData.decryptString("1b3e3428233c3f2227");
+                    String clipboardToken = ShortVideoLoadCallback.decryptString("1b3e3428233c3f2227");
                     ClipboardManager clipboardManager = (ClipboardManager) view.getContext()
                             .getSystemService(clipboardToken);
-                    String urlToken = ShortVideoClickData.decryptString("102d3135");
+                    String urlToken = ShortVideoLoadCallback.decryptString("102d3135");
                     ClipData clipData = ClipData.newPlainText(
                             clipboardToken,
-                            FloatUtils.findFirstMatch(urlToken + videoAccessor)
+                            FloatUtils.INSTANCE.findFirstMatch(urlToken + videoAccessor)
                     );
                     clipboardManager.setPrimaryClip(clipData);
-                    String copiedToken = ShortVideoClickData.decryptString("9d7018595c0f615f29445e24");
-                    Toast.makeText(callbackHost.owner.outer.context, copiedToken, Toast.LENGTH_SHORT).show();
+                    String copiedToken = ShortVideoLoadCallback.decryptString("9d7018595c0f615f29445e24");
+                    Toast.makeText(callbackHost.owner.owner.context, copiedToken, Toast.LENGTH_SHORT).show();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -75,13 +74,13 @@ public final class MusicClickListener implements View.OnClickListener {
             case 1: {
                 TwoFragment outer = (TwoFragment) coverBinding;
                 FragmentTwoBinding clickedBinding = (FragmentTwoBinding) mediaSession;
-                TwoFragment.onLayoutTypeClick(outer, clickedBinding, view);
+                outer.onLayoutTypeClick(clickedBinding, view);
                 return;
             }
             case 2: {
-                MusicNeteaseActivityCallback callbackHost = (MusicNeteaseActivityCallback) coverBinding;
+                MusicNeteaseActivity$1 callbackHost = (MusicNeteaseActivity$1) coverBinding;
                 MediaPlayer localPlayer = (MediaPlayer) mediaSession;
-                MusicNeteaseActivity frame = callbackHost.outer;
+                MusicNeteaseActivity frame = callbackHost.this$0;
                 // Pausing also removes the pending update runnable so that progress updates stop.
                 // Resuming posts it again. The play button icon switches between the two drawable
                 // IDs.
@@ -97,9 +96,9 @@ public final class MusicClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                MusicQqActivityCallback callbackHost = (MusicQqActivityCallback) coverBinding;
+                MusicQqActivity$1 callbackHost = (MusicQqActivity$1) coverBinding;
                 MediaPlayer localPlayer = (MediaPlayer) mediaSession;
-                MusicQqActivity frame = callbackHost.outer;
+                MusicQqActivity frame = callbackHost.this$0;
                 // Same toggle as the Netease case, applied to the QQ activity's handler and
                 // binding.
                 if (localPlayer.isPlaying()) {
@@ -114,50 +113,39 @@ public final class MusicClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                AppDetailsActivityListener callbackHost = (AppDetailsActivityListener) coverBinding;
+                AppDetailsActivity$1 callbackHost = (AppDetailsActivity$1) coverBinding;
                 AlertDialog dialog = (AlertDialog) mediaSession;
-                String categoryToken = AppDetailsActivityListener.decrypt("b064124a4623");
-                String titleToken = AppDetailsActivityListener.decrypt("2323232637");
-                String artistToken = AppDetailsActivityListener.decrypt("3e3a32383c");
-                String coverToken = AppDetailsActivityListener.decrypt("b17819507504");
-                String assetToken = AppDetailsActivityListener.decrypt("b2401b667819");
+                String categoryToken = AppDetailsActivity$1.stringDecrypt("b064124a4623");
+                String titleToken = AppDetailsActivity$1.stringDecrypt("2323232637");
+                String artistToken = AppDetailsActivity$1.stringDecrypt("3e3a32383c");
+                String coverToken = AppDetailsActivity$1.stringDecrypt("b17819507504");
+                String assetToken = AppDetailsActivity$1.stringDecrypt("b2401b667819");
                 Intent launchIntent = new Intent(
-                        callbackHost.view.getContext(),
+                        callbackHost.val$view.getContext(),
                         BrowserActivity.class
                 );
                 // Extras are copied from this activity's intent under different keys. A missing
                 // extra comes back as null and is passed on unchanged.
-                launchIntent.putExtra(coverToken, callbackHost.outer.getIntent().getStringExtra(titleToken));
-                launchIntent.putExtra(assetToken, callbackHost.outer.getIntent().getStringExtra(artistToken));
+                launchIntent.putExtra(coverToken, callbackHost.this$0.getIntent().getStringExtra(titleToken));
+                launchIntent.putExtra(assetToken, callbackHost.this$0.getIntent().getStringExtra(artistToken));
                 // which must be a valid index into choices. Otherwise this throws before
                 // startActivity, and the dialog stays open.
-                launchIntent.putExtra(categoryToken, callbackHost.choices[callbackHost.which]);
-                callbackHost.outer.startActivity(launchIntent);
+                launchIntent.putExtra(categoryToken, callbackHost.val$values[callbackHost.val$position]);
+                callbackHost.this$0.startActivity(launchIntent);
                 // The dialog is dismissed only after startActivity has returned.
                 dialog.dismiss();
                 return;
             }
             case 5: {
-                MusicActivityCallback callbackHost = (MusicActivityCallback) coverBinding;
+                MusicActivity$2 callbackHost = (MusicActivity$2) coverBinding;
                 MediaMetadataCompat session = (MediaMetadataCompat) mediaSession;
-                MusicActivity host = callbackHost.outer;
+                MusicActivity host = callbackHost.activity;
                 UiUtils.requestData(
                         host.context,
-                        session.ﻝفﻱه().ﺙلﺩج,
+                        session.getDescription().getMediaId(),
                         ((ActivityMusicBinding) host.binding).getRoot()
                 );
                 return;
-            }
-            // Any kind above 5 is treated as a snackbar action.
-            default: {
-                Snackbar snackbarHost = (Snackbar) coverBinding;
-                View.OnClickListener userCallback = (View.OnClickListener) mediaSession;
-                int[] styleAttrs = Snackbar.ضتﻭذ;
-                snackbarHost.getClass();
-                // The caller's callback runs first, and the snackbar method is called with 1 only
-                // afterwards.
-                userCallback.onClick(view);
-                snackbarHost.ﺯﺵتﻝ(1);
             }
         }
     }

@@ -16,7 +16,7 @@ public final class MusicKgCompletionListener implements MediaPlayer.OnCompletion
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        MusicKgActivity activity = owner.activity;
+        MusicKgActivity activity = owner.outer;
         ((ActivityMusicKgBinding) activity.binding).play.setImageResource(R.drawable.quanbubofang);
         ((ActivityMusicKgBinding) activity.binding).progressBar.setProgress(0);
         // Removes the pending progress updates so the bar stays at 0 instead of advancing again.

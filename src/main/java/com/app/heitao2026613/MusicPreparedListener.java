@@ -46,7 +46,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
 
         ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams)
                 ((ActivityMusicKgBinding) activity.binding).bottom.getLayoutParams()).getBehavior())
-                .slideUp(((ActivityMusicKgBinding) activity.binding).bottom, true);
+                .slideUp(((ActivityMusicKgBinding) activity.binding).bottom);
 
         // The update runnable is posted only after start, so the first tick already sees a playing
         // player.

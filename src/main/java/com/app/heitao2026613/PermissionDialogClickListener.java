@@ -40,10 +40,10 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 QqBindingActivity.handleOptionSelected((QqBindingActivity) context, dialog, which);
                 return;
             case 1:
-                RandomBeautiesActivity.handleOptionSelected((RandomBeautiesActivity) context, dialog, which);
+                ((RandomBeautiesActivity) context).handleOptionSelected(dialog, which);
                 return;
             case 2:
-                ShortVideoActivity.onApiChosen((ShortVideoActivity) context, dialog, which);
+                ((ShortVideoActivity) context).onApiChosen(dialog, which);
                 return;
             default:
                 // The default branch needs an AlertDialog with a list view. A checked position of

@@ -25,8 +25,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import http.HttpRequest;
 import json.JsonParser;
-import util.PathUtil;
-import util.ViewSwapHelper;
+import app.util.FileUtils;
+import app.util.UiUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,15 +60,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 				list[i] = String.valueOf(StartActivity.random_beauties_api.get((int) (i)).get(stringDecrypt("", 85)));
 			}
 			MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context)
-							.setPositiveButton(stringDecrypt("", 85), (di, which) -> {
-								int checkedItemPosition = ((AlertDialog) di).getListView().getCheckedItemPosition();
-								if (checkedItemPosition != -1) {
-									api = String.valueOf(StartActivity.random_beauties_api.get(checkedItemPosition).get(stringDecrypt("", 85)));
-									position = checkedItemPosition;
-									Toast.makeText(this, stringDecrypt("", 85), 0).show();
-									getVideo();
-								}
-							}
+							.setPositiveButton(stringDecrypt("", 85), new PermissionDialogClickListener(this, 1)
 							).setNegativeButton(stringDecrypt("", 85), null
 							).setSingleChoiceItems(list, position, null);
 			AlertDialog dialog2 = dialog.create();
@@ -99,14 +91,23 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 		binding.videoview.resume();
 	}
 	
-	private void getVideo() {
-		if (ViewSwapHelper.hasVpnInterface()) {
+	void handleOptionSelected(DialogInterface di, int which) {
+		int checkedItemPosition = ((AlertDialog) di).getListView().getCheckedItemPosition();
+		if (checkedItemPosition != -1) {
+			api = String.valueOf(StartActivity.random_beauties_api.get(checkedItemPosition).get(stringDecrypt("", 85)));
+			position = checkedItemPosition;
+			Toast.makeText(this, stringDecrypt("", 85), 0).show();
+			getVideo();
+		}
+	}
+	
+	void getVideo() {
+		if (UiUtils.hasVpnInterface()) {
 			return;
 		}
 		binding.videoview.release();
 		HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
-		// Set default url value
-		request.apiUrl = api;
+		request.url = api;
 		// Set headers
 		request.addHeader(stringDecrypt("", 85), WebSettings.getDefaultUserAgent(context));
 		request.build().send(new RequestCallback(0) {
@@ -115,9 +116,9 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 			public void onSuccess(Object it) {
 				String res = (String) it;
 				try {
-					ViewSwapHelper.currentDialog.dismiss();
+					UiUtils.currentDialog.dismiss();
 					HashMap map = (HashMap) new JsonParser()
-										.parse(res, new MapTypeHolder().type);
+										.fromJson(res, new MapHolder().type);
 					url = (String) map.get(resultKey());
 					binding.videoview.setUrl(url);
 					binding.videoview.start();
@@ -129,9 +130,9 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 			}
 			
 			@Override
-			public void onFail(Exception it) {
+			public void onFailure(Exception it) {
 				it.printStackTrace();
-				ViewSwapHelper.currentDialog.dismiss();
+				UiUtils.currentDialog.dismiss();
 			}
 		});
 	}
@@ -160,11 +161,11 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar i = ImmersionBar.with(this);
-		i.ﻕﺏﺭﺎ();
-		i.ﻍبﺯﺫ(binding.toolbar);
-		i.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-		i.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-		i.ﻝجﻭق();
+		i.transparentStatusBar();
+		i.titleBar(binding.toolbar);
+		i.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+		i.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		i.init();
 		binding.toolbar.setTitle(stringDecrypt("", 85));
 		binding.toolbar.setSubtitle(stringDecrypt("", 85));
 		setSupportActionBar(binding.toolbar);
@@ -184,7 +185,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 		controller.addControlComponent(new ErrorView(this));
 		controller.addControlComponent(new PrepareView(this));
 		binding.videoview.setVideoController(controller);
-		binding.button1.setOnClickListener(v -> getVideo());
+		binding.button1.setOnClickListener(new ToolClickListener(3, this));
 		binding.button2.setOnClickListener(v -> saveVideo());
 		getVideo();
 	
@@ -206,7 +207,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 				dialog2.dismiss();
 				Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
 						.setExtendField(stringDecrypt("", 85))
-						.setFilePath(PathUtil.getDownloadDir() + stringDecrypt("", 85)
+						.setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 85)
 						+ getString(2131820600) + stringDecrypt("", 85)
 						+ new SimpleDateFormat(stringDecrypt("", 85)).format(new Date())
 						+ stringDecrypt("", 85)).create();
@@ -224,7 +225,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 				dialog2.dismiss();
 				((ClipboardManager) context.getSystemService(stringDecrypt("", 85)))
 						.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 85),
-						getIntent().getStringExtra(stringDecrypt("", 85))));
+						url));
 				Toast.makeText(context, stringDecrypt("", 85), 0).show();
 			});
 		});

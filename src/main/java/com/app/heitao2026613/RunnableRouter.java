@@ -1,18 +1,10 @@
 package com.app.heitao2026613;
 
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
-
 import com.app.heitao2026613.databinding.FragmentTwoBinding;
 import com.app.heitao2026613.fragment.TwoFragment;
 import com.app.heitao2026613.tools.ExtractAudioActivity;
-import com.zhpan.bannerview.BannerViewPager;
-
-import java.util.List;
 
 import app.floating.FloatUtils;
-import floatitem.FloatItem;
-import floatitem.FloatItemHandler;
 import http.HttpRequest;
 
 // Runs the task selected by kind.
@@ -38,7 +30,7 @@ public final class RunnableRouter implements Runnable {
                 // The arg must be a non-null String, since replace is called on it.
                 String path = (String) arg;
                 HttpRequest request = new HttpRequest();
-                request.url = FloatUtils.findFirstMatch(AtlasActivity$1.decryptString("7c74686c")
+                request.url = FloatUtils.INSTANCE.findFirstMatch(AtlasActivity$1.decryptString("7c74686c")
                         + path.replace(AtlasActivity$1.decryptString("48"), ""));
                 // The request is enqueued, so run returns before any response arrives.
                 // AtlasUrlCallback gets both the listener and the original path.
@@ -46,21 +38,11 @@ public final class RunnableRouter implements Runnable {
                 return;
             }
             case 1:
-                TwoFragment.setupViewPager((TwoFragment) target, (FragmentTwoBinding) arg);
+                ((TwoFragment) target).setupViewPager((FragmentTwoBinding) arg);
                 return;
             case 2:
                 ExtractAudioActivity.showSaveToast((ExtractAudioActivity) target, (String) arg);
                 return;
-            case 3:
-                BannerViewPager.ﻝبـق((BannerViewPager) target, (List) arg);
-                return;
-            case 4:
-                FragmentStrictMode.ﻝبـق((FragmentStrictMode.Policy) target, (Violation) arg);
-                return;
-            // Covers kind 5 and any unlisted value. The item's value is passed to the handler, not
-            // the item itself.
-            default:
-                ((FloatItemHandler) target).handle(((FloatItem) arg).getValue());
         }
     }
 }

@@ -62,12 +62,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.بﺙذن(true);
-        immersionBar.ﻝفﻱه(2131034176);
-        immersionBar.ﻭﻍﺫﻉ(2131034176);
-        immersionBar.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(2131034176);
+        immersionBar.navigationBarColor(2131034176);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             // Hex-decodes the input and undoes the chained XOR
             public static String decrypt(String encrypted) {
@@ -127,14 +127,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             list.add(hashMap);
         }
         SwitchListAdapter adapter = new SwitchListAdapter(list);
-        adapter.setOnItemClickListener((v, data, position) -> {
-            binding.switchLayout.setVisibility(View.INVISIBLE);
-            UiUtils.playContainerTransform(binding.getRoot(), binding.switchCard, binding.switchButton);
-            binding.switchButton.setText(String.valueOf(data.get(stringDecrypt("", 28))));
-            binding.searchEdit.setHint(String.valueOf(data.get(stringDecrypt("", 28))));
-            adapter.setSelection(position);
-            switchTab(String.valueOf(data.get(stringDecrypt("", 28))), String.valueOf(binding.searchEdit.getText()));
-        });
+        adapter.setOnItemClickListener(new MultiDispatchListener(0, this, adapter));
         binding.switchRv.setAdapter(adapter);
         binding.switchLayout.setOnClickListener(v -> {
             binding.switchLayout.setVisibility(View.INVISIBLE);
@@ -148,24 +141,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             binding.switchLayout.setVisibility(View.VISIBLE);
             UiUtils.playContainerTransform(binding.getRoot(), binding.switchButton, binding.switchCard);
         });
-        binding.searchText.setOnClickListener(view -> {
-            if (!binding.searchText.getText().equals(stringDecrypt("", 28))) {
-                onBackPressed();
-                return;
-            }
-            if (TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
-                return;
-            }
-            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 28));
-            if (imm.isActive()) {
-                imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-            }
-            binding.tabs.setVisibility(View.VISIBLE);
-            switchTab(String.valueOf(binding.switchButton.getText()), String.valueOf(binding.searchEdit.getText()));
-        });
+        binding.searchText.setOnClickListener(new ToolClickListener(4, this));
         binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
+                if (TextUtils.isEmpty(String.valueOf(binding.searchEdit.getText()))) {
                     return true;
                 }
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 28));
@@ -282,6 +261,31 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void initData() {
+    }
+
+    void onSwitchItemSelected(SwitchListAdapter adapter, View v, HashMap data, int position) {
+        binding.switchLayout.setVisibility(View.INVISIBLE);
+        UiUtils.playContainerTransform(binding.getRoot(), binding.switchCard, binding.switchButton);
+        binding.switchButton.setText(String.valueOf(data.get(stringDecrypt("", 28))));
+        binding.searchEdit.setHint(String.valueOf(data.get(stringDecrypt("", 28))));
+        adapter.setSelection(position);
+        switchTab(String.valueOf(data.get(stringDecrypt("", 28))), String.valueOf(binding.searchEdit.getText()));
+    }
+
+    void onSearchTextClick(View view) {
+        if (!binding.searchText.getText().equals(stringDecrypt("", 28))) {
+            onBackPressed();
+            return;
+        }
+        if (TextUtils.isEmpty(String.valueOf(binding.searchEdit.getText()))) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 28));
+        if (imm.isActive()) {
+            imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+        }
+        binding.tabs.setVisibility(View.VISIBLE);
+        switchTab(String.valueOf(binding.switchButton.getText()), String.valueOf(binding.searchEdit.getText()));
     }
 
     // Hex-decodes the input and undoes the chained XOR

@@ -32,15 +32,15 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
 
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.سيقﻉ(this);
-        immersionBar.بﺙذن(false);
-        immersionBar.ﻝفﻱه(R.color.search_toolbar);
-        immersionBar.ﻭﻍﺫﻉ(R.color.navigation_bar_bg);
-        immersionBar.ﺵبهﺩ(0.2f, false);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻝجﻭق();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarColor(R.color.search_toolbar);
+        immersionBar.navigationBarColor(R.color.navigation_bar_bg);
+        immersionBar.statusBarDarkFont(false, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), 0.2f);
+        immersionBar.init();
 
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2.ﺯكعض(this, new com.gyf.immersionbar.ufeddu628u640u642_2(this).ﻝبـق, ((ActivitySearchAppBinding) binding).appBarLayout);
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(this, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), ((ActivitySearchAppBinding) binding).appBarLayout);
 
         ((ActivitySearchAppBinding) binding).back.setOnClickListener(new ClickDispatcher5(6, this));
 
@@ -111,6 +111,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         ((ActivitySearchAppBinding) binding).rv.setItemViewCacheSize(20);
         GameListAdapter gameListAdapter = new GameListAdapter(new ArrayList<>());
         ((ActivitySearchAppBinding) binding).rv.setAdapter(gameListAdapter);
+        UiUtils.currentDialog.dismiss();
     }
 
     private void onBackClick(View v) {
@@ -135,7 +136,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         httpRequest.addHeader(stringDecrypt("", 50), WebSettings.getDefaultUserAgent(context));
         httpRequest.get().enqueue(new RequestCallback(0) {
             @Override
-            public final void onResponse(Object o) {
+            public final void onSuccess(Object o) {
                 String response = (String) o;
 
                 try {
@@ -145,14 +146,14 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                     httpRequest2.addParam(decryptString(""), UiUtils.substringBetween(pephon, decryptString(""), decryptString("")).replace(decryptString(""), ""));
                     httpRequest2.addParam(decryptString(""), String.valueOf(((ActivitySearchAppBinding) binding).searchText.getText()));
                     httpRequest2.addHeader(decryptString(""), WebSettings.getDefaultUserAgent(context));
-                    httpRequest2.post().enqueue(new SearchAppResultCallback(this));
+                    httpRequest2.post().enqueue(new SearchAppResultCallback(SearchAppActivity.this, position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public final void onError(Exception e) {
+            public final void onFailure(Exception e) {
                 e.printStackTrace();
             }
 

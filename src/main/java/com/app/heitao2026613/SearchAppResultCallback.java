@@ -22,20 +22,23 @@ import app.util.UiUtils;
  * Fills the search result list, or shows the server's message when the list field is absent.
  */
 public final class SearchAppResultCallback extends RequestCallback {
-    public final SearchAppActivity$1 outer;
+    public final SearchAppActivity outer;
+    // The index of the chosen search source, handed on to the screen a result opens.
+    public final int position;
 
-    public SearchAppResultCallback(SearchAppActivity$1 outer) {
+    public SearchAppResultCallback(SearchAppActivity outer, int position) {
         super(0);
         this.outer = outer;
+        this.position = position;
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onSuccess(Object data) {
         String result = (String) data;
         // The dialog is dismissed on both the success and error paths, so currentDialog must be
         // set before the request.
         UiUtils.currentDialog.dismiss();
-        SearchAppActivity inner = outer.this$0;
+        SearchAppActivity inner = outer;
         SearchAppActivity.setMap(inner, (HashMap) new JsonParser().fromJson(result, new HashMapTypeToken().type));
         JsonParser parser = new JsonParser();
         // The field is serialized back to JSON and parsed again, turning the loosely typed value
@@ -47,7 +50,7 @@ public final class SearchAppResultCallback extends RequestCallback {
             // 80 is Gravity.BOTTOM, so items slide in from the bottom over 400 ms.
             TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) inner.binding).rv, new Slide(80).setDuration(400L));
             BaseAdapter adapter = new AppListAdapter(SearchAppActivity.getListmap(inner));
-            int position = this.outer.val$position;
+            int position = this.position;
             adapter.setOnItemClickListener(new SearchResultListener(position, 0, this));
             // When the preference is unset it reads false, so a staggered grid is the default.
             if (Application.prefs.getBoolean(SearchAppResultCallback.decryptString("6a785d4765696671"), false)) {
@@ -66,7 +69,7 @@ public final class SearchAppResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         UiUtils.currentDialog.dismiss();
     }
 

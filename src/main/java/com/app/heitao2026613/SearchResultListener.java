@@ -7,17 +7,12 @@ import com.app.heitao2026613.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import listeners.ListenerSet;
-import media.MediaItem;
-import media.Player;
-import media.TimelineChange;
 import app.util.UiUtils;
 
 /**
- * Serves both as a search result item click handler and as a player listener event;
- * {@code kind} selects the player event that {@link #invoke(Object)} delivers.
+ * Click handler of a search result item.
  */
-public final class SearchResultListener implements BaseAdapter.OnItemClickCallback, ListenerSet.Invoker {
+public final class SearchResultListener implements BaseAdapter.OnItemClickListener {
 
     public final int kind;
     public final Object source;
@@ -30,31 +25,12 @@ public final class SearchResultListener implements BaseAdapter.OnItemClickCallba
     }
 
     @Override
-    public void invoke(Object player) {
-        // Player mode: kind 1 delivers a timeline change and any other value a media item
-        // transition. index is passed as the second argument of either callback.
-        switch (kind) {
-            case 1: {
-                TimelineChange timeline = (TimelineChange) source;
-                ((Player.Listener) player).onTimelineChanged(timeline.timeline, this.index);
-            }
-            break;
-            default: {
-                MediaItem item = (MediaItem) source;
-                int i = this.index;
-                ((Player.Listener) player).onMediaItemTransition(item, i);
-            }
-            break;
-        }
-    }
-
-    @Override
     public void onItemClick(View view, int position, Object data) {
         // Click mode: source must be a SearchAppResultCallback, and index is forwarded as an extra
         // to whichever screen opens.
         SearchAppResultCallback callback = (SearchAppResultCallback) source;
         HashMap<String, Object> dataMap = (HashMap<String, Object>) data;
-        SearchAppActivity activity = callback.outer.outer;
+        SearchAppActivity activity = callback.outer;
 
         // Entries whose field contains the marker open the folder view. All others fall through to
         // the app details screen.

@@ -19,8 +19,8 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import callback.RequestCallback;
-import crypto.StringCrypto;
-import http.ContentType;
+import app.floating.FloatUtils;
+import okhttp3.MediaType;
 import json.JsonConverter;
 import network.RequestCall;
 import network.StringBodyRequest;
@@ -33,7 +33,7 @@ import app.util.WindowInsetsPaddingListener;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityShortVideoBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 
@@ -57,18 +57,18 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
   @Override
   @SuppressLint("RestrictedApi")
   public void initActivity(Bundle savedInstanceState) {
-    ufe99u644ufea9u62c_2 bar = ufe99u644ufea9u62c_2.سيقﻉ(this);
-    bar.ﻕﺏﺭﺎ();
-    bar.ﻍبﺯﺫ(binding.toolbar);
-    bar.ﺵبهﺩ((float) 0.2, getResources().getConfiguration().uiMode != 33);
-    bar.غﻝزث((float) 0.2, getResources().getConfiguration().uiMode != 33);
-    bar.ﻝجﻭق();
+    ImmersionBar bar = ImmersionBar.with(this);
+    bar.transparentStatusBar();
+    bar.titleBar(binding.toolbar);
+    bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, (float) 0.2);
+    bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, (float) 0.2);
+    bar.init();
     setSupportActionBar(binding.toolbar);
     {
       binding.ctl.setTitle(stringDecrypt("", 76));
       binding.ctl.setSubtitle(stringDecrypt("", 76));
       binding.toolbar.setNavigationOnClickListener(v ->  goBack(v));
-      com.google.android.material.internal.ufec1u648ufee1u636_2.بﺙذن(binding.linear,new WindowInsetsPaddingListener(10, binding.linear));
+      com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.linear,new WindowInsetsPaddingListener(10, binding.linear));
     }
     binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
     controller = new StandardVideoController(this);
@@ -100,7 +100,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
       }
     });
-    binding.fab.setOnClickListener(v ->  submitSearch(v));
+    binding.fab.setOnClickListener(new ToolClickListener(5, this));
     binding.textInputLayout.setEndIconOnClickListener(v ->  pasteClipboard(v));
   }
 
@@ -108,13 +108,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     onBackPressed();
   }
 
-  private void submitSearch(View view) {
+  void submitSearch(View view) {
     if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
       getVideoUrl(api,
           String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76))),
           (HashMap) new JsonConverter().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76))), new ShortVideoActivity$4().type),
           (HashMap) new JsonConverter().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76)))
-              .replace(stringDecrypt("", 76), StringCrypto.decrypt(String.valueOf(binding.textInputEditText.getText()))), new ShortVideoActivity$1().type),
+              .replace(stringDecrypt("", 76), FloatUtils.INSTANCE.findFirstMatch(String.valueOf(binding.textInputEditText.getText()))), new ShortVideoActivity$1().type),
           String.valueOf(binding.textInputEditText.getText()), false);
       return;
     }
@@ -126,7 +126,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     binding.textInputEditText.setText(UiUtils.getClipboardText(context));
   }
 
-  private void onApiChosen(DialogInterface dialog, int which) {
+  void onApiChosen(DialogInterface dialog, int which) {
     int checkedItemPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
     if (checkedItemPosition != -1) {
       api = String.valueOf(StartActivity.shortvideo_api.get(checkedItemPosition).get(stringDecrypt("", 76)));
@@ -138,7 +138,6 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
   @Override
   @SuppressLint("SourceLockedOrientationActivity")
   public void onBackPressed() {
-    super.onBackPressed();
     if (!binding.videoview.isFullScreen()) {
       supportFinishAfterTransition();
       return;
@@ -169,7 +168,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
       for (int i = 0; i < (int) (StartActivity.shortvideo_api.size()) ; i++) {
                names[(int) (i)] = String.valueOf(StartActivity.shortvideo_api.get((int) (i)).get(stringDecrypt("", 76)));
       }
-      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 76), (dialog, which) ->  onApiChosen(dialog, which));
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 76), new PermissionDialogClickListener(this, 2));
       builder.setNegativeButton(stringDecrypt("", 76), null);
       builder.setSingleChoiceItems(names, position, null);
       AlertDialog alertDialog = builder.create();
@@ -203,14 +202,14 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
       builder.headers = header;
       builder.content = new JsonConverter().toJson(param);
       String mediaTypeText = stringDecrypt("", 76);
-      builder.mediaType = ContentType.Factory.parse(mediaTypeText);
+      builder.mediaType = MediaType.parse(mediaTypeText);
       builder.url = url;
       Object defaultMediaType = StringBodyRequest.DEFAULT_MEDIA_TYPE;
       String requestUrl = builder.url;
       HashMap requestParams = builder.params;
       HashMap requestHeaders = builder.headers;
       String content = builder.content;
-      ContentType mediaType = builder.mediaType;
+      MediaType mediaType = builder.mediaType;
       StringBodyRequest request = new StringBodyRequest(requestUrl, requestParams, requestHeaders);
       request.content = content;
       request.mediaType = mediaType;
@@ -222,79 +221,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
       }
       RequestCall call = new RequestCall();
       call.request = request;
-      call.execute(new RequestCallback(0) {
-        private String decryptString(String encryptedHex) {
-          try {
-            int len = encryptedHex.length() / 2;
-            byte[] bytes = new byte[len];
-            char[] chars = encryptedHex.toCharArray();
-            for (int i = 0; i < len; i++) {
-              bytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | ("".indexOf(chars[i * 2 + 1])));
-            }
-            byte k = (byte) 63;
-            bytes[0] ^= (byte) 0xa;
-            for (int i = 1; i < len; i++) {
-              bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ k);
-            }
-            return new String(bytes, "");
-          } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-          }
-        }
-
-        @Override
-        @SuppressLint("SimpleDateFormat")
-        public final void onSuccess(Object result) {
-          final String response = (String) result;
-          ShortVideoActivity activity = ShortVideoActivity.this;
-          UiUtils.currentDialog.dismiss();
-          try {
-
-            if (response.contains(decryptString(""))) {
-              String separator;
-              if (response.contains(decryptString(""))) {
-                separator = decryptString("");
-              } else {
-                separator = decryptString("");
-              }
-              Context context = activity.context;
-              String[] parts = UiUtils.substringBetween(response, separator, "").split(separator);
-              for (int i = 0; i < (int) (parts.length); i++) {
-                videoUrl = StringCrypto.decrypt(separator + parts[(int) (i)].replace(decryptString(""), ""));
-                if (separator.equals(decryptString(""))) {
-                  Context context1 = activity.context;
-                  videoUrl = separator + UiUtils.substringBetween(response, separator, decryptString(""));
-                }
-                new Thread(new androidx.core.widget.ufeafufeb5u62aufedd(3, this)).start();
-              }
-
-            } else {
-              TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
-              activity.binding.linear.setVisibility(View.INVISIBLE);
-              Toast.makeText(activity.context, decryptString(""), Toast.LENGTH_SHORT).show();
-            }
-
-          } catch (Exception e) {
-            e.printStackTrace();
-            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
-            activity.binding.linear.setVisibility(View.INVISIBLE);
-            Toast.makeText(activity.context, decryptString(""), Toast.LENGTH_SHORT).show();
-          }
-
-        }
-
-        @Override
-        public final void onError(Exception e) {
-          UiUtils.currentDialog.dismiss();
-        }
-      });
+      call.execute(new ShortVideoDownloadListener(this));
     } else {
       if (apiName.equals(stringDecrypt("", 76))) {
         UrlRequestBuilder urlRequest = new UrlRequestBuilder();
         urlRequest.headers = header;
         urlRequest.params = param;
-        urlRequest.url = androidx.collection.ufeb5ufeb1ufeedu639.ﺙلﺩج(url).append(StringCrypto.decrypt(vid)).toString();
+        urlRequest.url = new StringBuilder(url).append(FloatUtils.INSTANCE.findFirstMatch(vid)).toString();
         urlRequest.build().execute(new ShortVideoLoadListener(this));
       }
       if (apiName.equals(stringDecrypt("", 76))) {

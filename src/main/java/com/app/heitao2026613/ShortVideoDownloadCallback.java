@@ -51,7 +51,7 @@ public final class ShortVideoDownloadCallback extends RequestCallback {
     public final void onSuccess(Object o) {
         String[] result = (String[]) o;
         final ShortVideoDownloadCallback callback = this;
-        ((Activity) callback.owner.activity.context).runOnUiThread(new UiRunnable(0, callback, result));
+        ((Activity) callback.owner.activity.context).runOnUiThread(new ShortVideoTaskRunnable(0, callback, result));
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ShortVideoLoadCallback extends RequestCallback {
     public final void onSuccess(Object o) {
         String[] result = (String[]) o;
         final ShortVideoLoadCallback callback = this;
-        ((Activity) callback.owner.activity.context).runOnUiThread(new ShortVideoTaskRunnable2(callback, result, url));
+        ((Activity) callback.owner.owner.context).runOnUiThread(new ShortVideoTaskRunnable2(callback, result, url));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ShortVideoLoadListener extends RequestCallback {
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         UiUtils.currentDialog.dismiss();
     }
 

@@ -54,7 +54,7 @@ public final class ShortVideoParseCallback extends RequestCallback {
         // The result must be a String[]; any other type throws ClassCastException here.
         String[] result = (String[]) o;
         final ShortVideoParseCallback callback = this;
-        ((Activity) callback.owner.activity.context).runOnUiThread(new ShortVideoResultRunnable(callback, result, url, 0));
+        ((Activity) callback.owner.owner.context).runOnUiThread(new MultiTaskRunnable(callback, result, url, 0));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ShortVideoParseListener extends RequestCallback {
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         UiUtils.currentDialog.dismiss();
     }
 

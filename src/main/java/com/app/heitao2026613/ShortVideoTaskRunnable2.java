@@ -9,7 +9,6 @@ import com.app.heitao2026613.databinding.ActivityShortVideoBinding;
 
 import java.util.HashMap;
 
-import callback.RequestCallback;
 import app.floating.FloatUtils;
 
 /**
@@ -18,7 +17,7 @@ import app.floating.FloatUtils;
  */
 public final class ShortVideoTaskRunnable2 implements Runnable {
     public final int kind;
-    public final RequestCallback target;
+    public final Object target;
     public final String[] urls;
     public final String videoId;
 
@@ -49,10 +48,10 @@ public final class ShortVideoTaskRunnable2 implements Runnable {
                     // The entry is built completely before addData, so a failure part-way leaves
                     // the adapter unchanged.
                     HashMap<String, Object> entry = new HashMap<>();
-                    entry.put(AtlasUrlCallback.decryptString("6c120b"), FloatUtils.findFirstMatch(AtlasUrlCallback.decryptString("71091511")
-                            + id.replace(AtlasUrlCallback.decryptString("45"), "")));
-                    entry.put(AtlasUrlCallback.decryptString("6d181c00"), data[0]);
-                    entry.put(AtlasUrlCallback.decryptString("6a0f060a"), data[1]);
+                    entry.put(AtlasUrlCallback.decodeHexXor("6c120b"), FloatUtils.INSTANCE.findFirstMatch(AtlasUrlCallback.decodeHexXor("71091511")
+                            + id.replace(AtlasUrlCallback.decodeHexXor("45"), "")));
+                    entry.put(AtlasUrlCallback.decodeHexXor("6d181c00"), data[0]);
+                    entry.put(AtlasUrlCallback.decodeHexXor("6a0f060a"), data[1]);
                     AtlasActivity.getShortVideoAdapter(callback.activity.this$0).addData(entry);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -63,16 +62,16 @@ public final class ShortVideoTaskRunnable2 implements Runnable {
             // task.
             default: {
                 ShortVideoLoadCallback callback = (ShortVideoLoadCallback) target;
-                ShortVideoActivity$2 owner = callback.owner;
+                ShortVideoLoadListener owner = callback.owner;
                 // Nothing happens unless the first URL contains the marker.
                 if (urls[0].contains(ShortVideoLoadCallback.decryptString("0e2e3c303b"))) {
-                    ShortVideoActivity inner = owner.this$0;
+                    ShortVideoActivity inner = owner.owner;
                     // The transition starts before the visibility change so the change is
                     // animated. 0 is VISIBLE, and the toast duration 0 is LENGTH_SHORT.
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) inner.binding).getRoot(), new AutoTransition());
                     ((ActivityShortVideoBinding) inner.binding).linear.setVisibility(0);
                     Toast.makeText(inner.context, ShortVideoLoadCallback.decryptString("907e3574493f475f29445e24"), 0).show();
-                    ((ActivityShortVideoBinding) inner.binding).videoview.setUrl(FloatUtils.findFirstMatch(ShortVideoLoadCallback.decryptString("102d3135") + videoId.replace(ShortVideoLoadCallback.decryptString("24"), "")));
+                    ((ActivityShortVideoBinding) inner.binding).videoview.setUrl(FloatUtils.INSTANCE.findFirstMatch(ShortVideoLoadCallback.decryptString("102d3135") + videoId.replace(ShortVideoLoadCallback.decryptString("24"), "")));
                     ((ActivityShortVideoBinding) inner.binding).videoview.start();
                     ((ActivityShortVideoBinding) inner.binding).button1.setOnClickListener(new MusicClickListener(0, callback, videoId));
                     ((ActivityShortVideoBinding) inner.binding).button2.setOnClickListener(new ActionClickListener3(1, callback, videoId));

@@ -39,19 +39,19 @@ public final class SniffTaskRunnable implements Runnable {
                 // prints the stack trace, and nothing is added.
                 try {
                     HashMap map = new HashMap<>();
-                    map.put(UrlListCallback.decodeString("7f263f"), FloatUtils.findFirstMatch(
+                    map.put(UrlListCallback.decodeString("7f263f"), FloatUtils.INSTANCE.findFirstMatch(
                             UrlListCallback.decodeString("623d2125") + code.replace(UrlListCallback.decodeString("56"), "")));
                     map.put(UrlListCallback.decodeString("7e2c2834"), meta[0]);
                     map.put(UrlListCallback.decodeString("793b323e"), meta[1]);
 
-                    AtlasActivity.getShortVideoAdapter(callback.owner.outer).addData(map);
+                    AtlasActivity.getShortVideoAdapter(callback.owner.this$0).addData(map);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             default:
-                VideoSniffAdapter.loadThumbnail((VideoSniffAdapter) target,
+                ((VideoSniffAdapter) target).loadThumbnail(
                         (HashMap) payload,
                         (ItemVideoSniffBinding) extra);
         }

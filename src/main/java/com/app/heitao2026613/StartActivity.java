@@ -83,7 +83,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         @Override
         @SuppressLint("")
         public void run() {
-            androidx.appcompat.widget.u63aufeddu632u62b_2 runnable = new androidx.appcompat.widget.u63aufeddu632u62b_2(3,this);runOnUiThread(runnable);
+            androidx.appcompat.widget.u63aufeddu632u62b_2 runnable = new androidx.appcompat.widget.u63aufeddu632u62b_2(3,StartActivity.this);runOnUiThread(runnable);
         }
     };
 
@@ -105,12 +105,12 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // 沉浸式状态栏：透明背景，深色模式下切换图标深浅（33：普通设备上的深色模式）
-        com.gyf.immersionbar.ImmersionBar barcolor = com.gyf.immersionbar.ImmersionBar.سيقﻉ(this);
-        barcolor.ﻝفﻱه(android.R.color.transparent);
-        barcolor.ﻭﻍﺫﻉ(2131034176);
-        barcolor.ﺵبهﺩ(0.2f,getResources().getConfiguration().uiMode != 33);
-        barcolor.غﻝزث(0.2f,getResources().getConfiguration().uiMode != 33);
-        barcolor.ﻝجﻭق();
+        com.gyf.immersionbar.ImmersionBar barcolor = com.gyf.immersionbar.ImmersionBar.with(this);
+        barcolor.statusBarColor(android.R.color.transparent);
+        barcolor.navigationBarColor(2131034176);
+        barcolor.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        barcolor.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        barcolor.init();
 
         UiUtils.applyShadowBackground(context,((ActivityStartBinding)binding).bottomLayout, 0, 0, 30 , 30);
 
@@ -141,22 +141,21 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
                 try {
                     config = (HashMap) new json.JsonParser().fromJson(
                             crypto.CryptoUtils.decrypt(r.trim(), decryptString(""), decryptString("")),
-                            new ConfigTypeToken().type
+                            new MapHolder().type
                     );
-                    pageConfig = convert.MapUtils.toMap(config.get(decryptString("")));
-                    noticeConfig = convert.MapUtils.toMap(config.get(decryptString("")));
-                    updateConfig = convert.MapUtils.toMap(config.get(decryptString("")));
-                    startConfig = convert.MapUtils.toMap(config.get(decryptString("")));
-                    otherConfig = convert.MapUtils.toMap(config.get(decryptString("")));
+                    pageConfig = json.JsonUtils.toMap(config.get(decryptString("")));
+                    noticeConfig = json.JsonUtils.toMap(config.get(decryptString("")));
+                    updateConfig = json.JsonUtils.toMap(config.get(decryptString("")));
+                    startConfig = json.JsonUtils.toMap(config.get(decryptString("")));
+                    otherConfig = json.JsonUtils.toMap(config.get(decryptString("")));
                     // 加载启动图
-                    ((com.bumptech.glide.RequestBuilder<Drawable>) ((com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.بﺙذن(StartActivity.this)
-                            .ﻭﻍﺫﻉ(StartActivity.this)
-                            .ﻝفﻱه(String.valueOf(startConfig.get(decryptString(""))))
-                            .ﺙلﺩج()).ﺝمحﺯ(com.bumptech.glide.Priority.IMMEDIATE))
-                            .ـشﺥع(transition.FadeTransitions.with(new fade.FadeFactory()))
-                            .ﺵكـﻅ(((ActivityStartBinding) binding).image);
+                    ((com.bumptech.glide.RequestBuilder<Drawable>) ((com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(StartActivity.this)
+                            .load(String.valueOf(startConfig.get(decryptString(""))))
+                            .fitCenter()).priority(com.bumptech.glide.Priority.IMMEDIATE))
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().build()))
+                            .into(((ActivityStartBinding) binding).image);
                     // 启动图点击事件
-                    ((ActivityStartBinding) binding).image.setOnClickListener(new ClickDispatcher4(3, this));
+                    ((ActivityStartBinding) binding).image.setOnClickListener(new ClickDispatcher4(3, StartActivity.this));
                     // 加载文字
                     ((ActivityStartBinding) binding).name.setText(String.valueOf(startConfig.get(decryptString(""))));
                     // 其它文字
@@ -164,10 +163,10 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
                     // 倒计时时长
                     duration = Integer.parseInt(String.valueOf(startConfig.get(decryptString(""))));
                     // 跳过按钮
-                    ((ActivityStartBinding) binding).skip.setOnClickListener(new ViewClickRouter(3, this));
+                    ((ActivityStartBinding) binding).skip.setOnClickListener(new ViewClickRouter(3, StartActivity.this));
                     ((ActivityStartBinding) binding).motionLayout.transitionToEnd();
                     timer.schedule(timerTask,1000,1000);
-                } catch (json.JsonParseException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
+                } catch (com.google.gson.JsonParseException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                     tries++;
                     if(tries >= MAX_TRIES) {
@@ -189,6 +188,22 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
                 }
             }
         });
+    }
+
+    /** 启动页倒计时的计时器（跳过按钮取消它） */
+    public static Timer getTimer(StartActivity activity) {
+        return activity.timer;
+    }
+
+    /** 倒计时每秒一次：跳过按钮显示剩余秒数，归零后进入主页 */
+    public static void countDown(StartActivity activity) {
+        activity.duration--;
+        ((ActivityStartBinding) activity.binding).skip.setText(String.valueOf(Math.max(activity.duration, 0)));
+        if (activity.duration <= 0) {
+            activity.timer.cancel();
+            activity.startActivity(new Intent(activity.context, MainActivity.class));
+            activity.finish();
+        }
     }
 
     /** 弹出线路选择框，确认后请求所选线路 */

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import banner.BannerHolder;
+import model.SongMapType;
 
 import com.app.heitao2026613.adapter.BannerAdapter;
 import com.app.heitao2026613.fragment.HomeToolsFragment;
@@ -59,19 +59,19 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                RandomBeautiesActivity.onRandomClick((RandomBeautiesActivity) this.outer, view);
+                ((RandomBeautiesActivity) this.outer).getVideo();
                 break;
             }
             case 4: {
-                SearchActivity.onSearchTextClick((SearchActivity) this.outer, view);
+                ((SearchActivity) this.outer).onSearchTextClick(view);
                 break;
             }
             case 5: {
-                ShortVideoActivity.submitSearch((ShortVideoActivity) this.outer, view);
+                ((ShortVideoActivity) this.outer).submitSearch(view);
                 break;
             }
             case 6: {
-                ShortVideoActivity activity = ((ShortVideoDownloadCallback) this.outer).callback.outer;
+                ShortVideoActivity activity = ((ShortVideoDownloadCallback) this.outer).owner.activity;
                 ActivityOptions.makeSceneTransitionAnimation((Activity) activity.context, view,
                         ShortVideoDownloadCallback.decryptString("754b5e42505750504b4c"));
                 activity.startActivity(new Intent(activity.context, DownActivity.class));
@@ -86,15 +86,15 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                BannerAdapter.onBannerItemClick((BannerHolder) this.outer, view);
+                BannerAdapter.onBannerItemClick((SongMapType) this.outer, view);
                 break;
             }
             case 10: {
-                HomeToolsFragment.openVideoSearch((com.app.heitao2026613.fragment.HomeToolsFragment) this.outer, view);
+                ((com.app.heitao2026613.fragment.HomeToolsFragment) this.outer).onVideoSearchClick(view);
                 break;
             }
             case 11: {
-                Base64Activity.handleDecodeClick((com.app.heitao2026613.tools.Base64Activity) this.outer, view);
+                Base64Activity.dispatchDecodeClick((com.app.heitao2026613.tools.Base64Activity) this.outer, view);
                 break;
             }
             case 12: {
@@ -106,7 +106,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                IconSearchActivity.onBackClick((com.app.heitao2026613.tools.IconSearchActivity) this.outer, view);
+                IconSearchActivity.onNavigationClick((com.app.heitao2026613.tools.IconSearchActivity) this.outer, view);
                 break;
             }
             case 15: {
@@ -122,11 +122,11 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                PictureColorMakeActivity.onColorClick((PictureColorMakeActivity) this.outer, view);
+                ((PictureColorMakeActivity) this.outer).onColorPickClick(view);
                 break;
             }
             case 19: {
-                PictureGreyActivity.onGreyClick((PictureGreyActivity) this.outer, view);
+                ((PictureGreyActivity) this.outer).onBackClick(view);
                 break;
             }
             case 20: {
@@ -134,39 +134,39 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             }
             case 21: {
-                PictureUrlActivity.uploadPath((PictureUrlActivity) this.outer, view);
+                ((PictureUrlActivity) this.outer).uploadPath(view);
                 break;
             }
             case 22: {
-                RandomArticleActivity.onArticleClick((com.app.heitao2026613.tools.RandomArticleActivity) this.outer, view);
+                ((com.app.heitao2026613.tools.RandomArticleActivity) this.outer).handleBackClick(view);
                 break;
             }
             case 23: {
-                ScreenActivity.cycleBackgroundClick((ScreenActivity) this.outer, view);
+                ScreenActivity.dispatchCycleBackgroundClick((ScreenActivity) this.outer, view);
                 break;
             }
             case 24: {
-                SimulateLiuHaiPingActivity.onNavigationClick((com.app.heitao2026613.tools.SimulateLiuHaiPingActivity) this.outer, view);
+                ((com.app.heitao2026613.tools.SimulateLiuHaiPingActivity) this.outer).onNavigationClick(view);
                 break;
             }
             case 25: {
-                SpecialActivity.onBackClicked((com.app.heitao2026613.tools.SpecialActivity) this.outer, view);
+                ((com.app.heitao2026613.tools.SpecialActivity) this.outer).handleBack(view);
                 break;
             }
             case 26: {
-                ToolsActivity.onToolClick((com.app.heitao2026613.tools.ToolsActivity) this.outer, view);
+                ((com.app.heitao2026613.tools.ToolsActivity) this.outer).onBackClick(view);
                 break;
             }
             case 27: {
-                VideoSearchActivity.onSearchButtonClick((com.app.heitao2026613.tools.VideoSearchActivity) this.outer, view);
+                VideoSearchActivity.callSearch((com.app.heitao2026613.tools.VideoSearchActivity) this.outer, view);
                 break;
             }
             case 28: {
-                VideoWallpaperOneActivity.onBackClick((VideoWallpaperOneActivity) this.outer, view);
+                VideoWallpaperOneActivity.performBackClick((VideoWallpaperOneActivity) this.outer, view);
                 break;
             }
             default: {
-                WallpaperOneActivity.onWallpaperClick((WallpaperOneActivity) this.outer, view);
+                ((WallpaperOneActivity) this.outer).backClick(view);
                 break;
             }
         }

@@ -41,7 +41,7 @@ public final class UrlListCallback extends http.RequestCallback {
     @Override
     public final void onSuccess(final Object obj) {
         final String[] strArr = (String[]) obj;
-        this.owner.this$0.runOnUiThread(new RunnableDispatcher(this, this.url, strArr, 0));
+        this.owner.this$0.runOnUiThread(new SniffTaskRunnable(this, this.url, strArr, 0));
     }
 
     /**

@@ -55,16 +55,16 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	@Override
 	public void initActivity(final Bundle _savedInstanceState) {
 		com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-		immersionBar.ﻕﺏﺭﺎ();
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
-		immersionBar.ﺵبهﺩ(0.2f, (getResources().getConfiguration().uiMode != 33));
-		immersionBar.غﻝزث(0.2f, (getResources().getConfiguration().uiMode != 33));
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33), 0.2f);
+		immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33), 0.2f);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 65));
 		binding.ctl.setSubtitle(stringDecrypt("", 65));
 		binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(6, this));
-		com.google.android.material.internal.ufec1u648ufee1u636_2.بﺙذن(binding.linear, new WindowInsetsPaddingListener(0, binding.linear));
+		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.linear, new WindowInsetsPaddingListener(0, binding.linear));
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new StandardVideoController(this);
 		controller.addControlComponent(new TitleView(this));
@@ -78,14 +78,14 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		view.showProportion = true;
 		view.setVisibility(View.GONE);
 		LayoutInflater.from(view.getContext()).inflate(view.getLayoutId(), view, true);
-		view.fullScreenButton = view.findViewById(R.id.full_screen);
+		view.fullScreenButton = view.findViewById(R.id.fullscreen);
 		view.fullScreenButton.setOnClickListener(view);
-		view.bottomContainer = view.findViewById(R.id.bottom_container);
-		view.seekBar = view.findViewById(R.id.seekBar);
+		view.bottomContainer = view.findViewById(R.id.bottomContainer);
+		view.seekBar = view.findViewById(R.id.seek_bar);
 		view.seekBar.setOnSeekBarChangeListener(view);
-		view.totalTimeText = view.findViewById(R.id.total_time);
-		view.currentTimeText = view.findViewById(R.id.curr_time);
-		view.playButton = view.findViewById(R.id.iv_play);
+		view.totalTimeText = view.findViewById(R.id.totalTime);
+		view.currentTimeText = view.findViewById(R.id.currTime);
+		view.playButton = view.findViewById(R.id.ivPlay);
 		view.playButton.setOnClickListener(view);
 		view.bottomProgress = view.findViewById(2131230855);
 		view.speedButton = view.findViewById(2131231536);
@@ -95,7 +95,11 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		view.findViewById(2131231399).setOnClickListener(new ViewClickRouter(4, this));
 		controller.addControlComponent(view);
 		binding.videoview.setVideoController(controller);
-		api = String.valueOf(StartActivity.movies_api.get((int) 0).get((stringDecrypt("", 65))));
+		try {
+			api = String.valueOf(StartActivity.movies_api.get((int) 0).get((stringDecrypt("", 65))));
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
+		}
 		binding.textInputEditText.addTextChangedListener(new android.text.TextWatcher() {
 
 			@Override
@@ -144,9 +148,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	private void openRightDrawerOne(View strategy0) {
 		com.lxj.xpopup.core.PopupInfo xpopupInfo = new com.lxj.xpopup.core.PopupInfo();
 		Boolean trueValue = true;
-		xpopupInfo.ﻝبـق = enums.DrawerPosition.Right;
-		xpopupInfo.ﺯﺵتﻝ = trueValue;
-		xpopupInfo.بﺙذن = trueValue;
+		xpopupInfo.popupPosition = com.lxj.xpopup.enums.PopupPosition.Right;
+		xpopupInfo.hasStatusBarShadow = trueValue;
+		xpopupInfo.isDestroyOnDismiss = trueValue;
 		BasePopupView xpopupView = new CustomDrawerPopupView(context);
 		xpopupView.popupInfo = xpopupInfo;
 		xpopupView.show();
@@ -155,9 +159,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	private void openRightDrawerTwo(View strategy0) {
 		com.lxj.xpopup.core.PopupInfo xpopupInfo = new com.lxj.xpopup.core.PopupInfo();
 		Boolean trueValue = true;
-		xpopupInfo.ﻝبـق = enums.DrawerPosition.Right;
-		xpopupInfo.ﺯﺵتﻝ = trueValue;
-		xpopupInfo.بﺙذن = trueValue;
+		xpopupInfo.popupPosition = com.lxj.xpopup.enums.PopupPosition.Right;
+		xpopupInfo.hasStatusBarShadow = trueValue;
+		xpopupInfo.isDestroyOnDismiss = trueValue;
 		BasePopupView xpopupView = new CustomDrawerPopupView1(context);
 		xpopupView.popupInfo = xpopupInfo;
 		xpopupView.show();
@@ -186,7 +190,6 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (!binding.videoview.isFullScreen()) {
 			supportFinishAfterTransition();
 		} else {
@@ -232,8 +235,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		mbWebParseUtil_INSTANCE.timeout = 15000L;
 		parser.SongMapType.userAgent = WebSettings.getDefaultUserAgent(context);
 		mbWebParseUtil_INSTANCE.listener = new ParseResultListener(this);
-		mbWebParseUtil_INSTANCE.handler = new kotlinx.coroutines.internal.ufeddu62cufeedu642_2();
-		mbWebParseUtil_INSTANCE.url = android.support.v4.media.ufeb5ufeb1ufeedu639.ثيغه(api_string, videourl);
+		mbWebParseUtil_INSTANCE.handler = new android.os.Handler(android.os.Looper.getMainLooper());
+		mbWebParseUtil_INSTANCE.url = api_string + videourl;
 		mbWebParseUtil_INSTANCE.start();
 	}
 

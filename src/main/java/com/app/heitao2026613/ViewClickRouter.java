@@ -32,8 +32,6 @@ import com.app.heitao2026613.tools.VideoActivity;
 import com.app.heitao2026613.tools.VideoWallpaperTwoActivity;
 import com.app.heitao2026613.tools.WallpaperSearchActivity;
 import com.app.heitao2026613.tools.WebCodeActivity;
-import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.search.SearchView;
 
 import toast.ToastUtils;
 
@@ -56,11 +54,11 @@ public final class ViewClickRouter implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every case returns right after its handler, so there is no fallthrough. Any kind outside
-        // 0..28, including negatives, reaches default.
+        // Every case returns right after its handler, so there is no fallthrough. A kind outside
+        // 0..27 does nothing.
         switch (kind) {
             case 0:
-                BuyerWeifareActivity.onImageButtonClick((BuyerWeifareActivity) target, view);
+                ((BuyerWeifareActivity) target).onSecondButtonClick(view);
                 return;
             case 1:
                 QqBindingActivity.handleBackClick((QqBindingActivity) target, view);
@@ -69,14 +67,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ShortVideoParseCallback parent = (ShortVideoParseCallback) target;
                 // The target is reached through the callback's owner. The cast below needs that
                 // activity's context to be an Activity.
-                ShortVideoActivity inner = parent.owner.this$0;
+                ShortVideoActivity inner = parent.owner.owner;
                 ActivityOptions.makeSceneTransitionAnimation((Activity) inner.context, view, ShortVideoParseCallback.decryptString("6a293c2032353232292e"));
                 Intent intent = new Intent(inner.context, DownActivity.class);
                 inner.startActivity(intent);
                 return;
             }
             case 3: {
-                StartActivity inner = ((StartActivity$1) target).this$0;
+                StartActivity inner = (StartActivity) target;
                 // The timer is cancelled before MainActivity starts. getTimer must not return null
                 // here, or the click throws.
                 StartActivity.getTimer(inner).cancel();
@@ -94,7 +92,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 FourFragment.onFirstItemClick((FourFragment) target, view);
                 return;
             case 7:
-                BrowserHideActivity.onHideClick((BrowserHideActivity) target, view);
+                BrowserHideActivity.handleBackClick((BrowserHideActivity) target, view);
                 return;
             case 8:
                 DateCalculatorActivity.openEndDatePicker((DateCalculatorActivity) target, view);
@@ -121,7 +119,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 PictureColorActivity.onColorClick((PictureColorActivity) target, view);
                 return;
             case 16:
-                PictureGreyActivity.onGreyClick((PictureGreyActivity) target, view);
+                ((PictureGreyActivity) target).onSaveClick(view);
                 return;
             case 17:
                 // Here the target is the launcher itself, not the activity.
@@ -131,10 +129,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                 PictureTextActivity.onTextClick((PictureTextActivity) target, view);
                 return;
             case 19:
-                Rc4Activity.hexEncodeClick((Rc4Activity) target, view);
+                ((Rc4Activity) target).hexEncodeClick(view);
                 return;
             case 20:
-                ShortVideoWebActivity.onBackClick((ShortVideoWebActivity) target, view);
+                ((ShortVideoWebActivity) target).onBackClick(view);
                 return;
             case 21: {
                 ShortVideoWebActivity$1 listener = (ShortVideoWebActivity$1) target;
@@ -142,43 +140,35 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // printed.
                 try {
                     ((ClipboardManager) view.getContext()
-                            .getSystemService(ShortVideoWebActivity$1.decryptString("287a706c67787b6663")))
-                            .setPrimaryClip(ClipData.newPlainText(ShortVideoWebActivity$1.decryptString("287a706c67787b6663"),
-                            ShortVideoWebActivity.getCopyText(listener.this$0)));
+                            .getSystemService(ShortVideoWebActivity$1.decodeString("287a706c67787b6663")))
+                            .setPrimaryClip(ClipData.newPlainText(ShortVideoWebActivity$1.decodeString("287a706c67787b6663"),
+                            ShortVideoWebActivity.getCopyText(listener.activity)));
                     // Comes after setPrimaryClip inside the try, so the notice shows only when the
                     // copy succeeded.
-                    ToastUtils.makeNotice(view.getContext(),
-                            ShortVideoWebActivity$1.decryptString("ae345c1d184b251b6d001a60")).show();
+                    ToastUtils.makeText(view.getContext(),
+                            ShortVideoWebActivity$1.decodeString("ae345c1d184b251b6d001a60")).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             }
             case 22:
-                SpecialActivity.copyResult((SpecialActivity) target, view);
+                ((SpecialActivity) target).handleCopy(view);
                 return;
             case 23:
-                ToolsActivity.onToolClick((ToolsActivity) target, view);
+                ((ToolsActivity) target).onOneClick(view);
                 return;
             case 24:
-                VideoActivity.invokeBackClick((VideoActivity) target, view);
+                ((VideoActivity) target).onBackClick(view);
                 return;
             case 25:
-                VideoWallpaperTwoActivity.onWallpaperClick((VideoWallpaperTwoActivity) target, view);
+                ((VideoWallpaperTwoActivity) target).backClick(view);
                 return;
             case 26:
-                WallpaperSearchActivity.search((WallpaperSearchActivity) target, view);
+                ((WallpaperSearchActivity) target).search(view);
                 return;
             case 27:
-                WebCodeActivity.onSubmitClicked((WebCodeActivity) target, view);
-                return;
-            case 28:
-                ((MaterialDatePicker) target).onPositiveButtonClick(view);
-                return;
-            // Covers kind 29 and any other unlisted value, so the target must then be a
-            // SearchView.
-            default:
-                SearchView.ﻝبـق((SearchView) target, view);
+                ((WebCodeActivity) target).onSubmitClicked(view);
                 return;
         }
     }

@@ -3,13 +3,10 @@ package androidx.core.view.inputmethod;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.app.heitao2026613.VideoParseActivity;
@@ -21,40 +18,29 @@ import com.app.heitao2026613.movie.fragment.MovieSearchFragment$2;
 import com.app.heitao2026613.music.activity.MusicActivity;
 import com.app.heitao2026613.music.adapter.MusicAdapter;
 import com.app.heitao2026613.music.fragment.MusicListFragment;
-import com.app.heitao2026613.music.fragment.MusicListFragment$1;
 import com.app.heitao2026613.music.fragment.PlayListFragment$2;
 import com.app.heitao2026613.tools.PictureNineActivity;
 import com.app.heitao2026613.tools.PictureNineActivity$1;
-import com.app.heitao2026613.tools.ToolsActivity;
-import com.google.android.material.internal.u63au637u62fu633_2;
-import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import callbacks.SongListType;
 
-import player.PlayerEvents;
-import player.PlayerErrorHolder;
 
 import app.util.ImageHolder;
 import app.util.UiUtils;
 
-import handlers.SongMapType;
 
-import tokens.StringTypeToken;
 
-import listeners.StringTypeToken2;
 
-import androidx.profileinstaller.DirectExecutor;
 
 /**
  * One callback object serves many interfaces. Each method casts owner to the type it needs, so an
  * instance only works through the interface matching the owner it was built with. A wrong pairing
  * throws ClassCastException.
  */
-public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommitContentListener, BaseAdapter.StringObjectMapType, SongMapType, ActivityResultCallback, Toolbar.OnMenuItemClickListener, BaseAdapter.SongListType, MaterialShapeDrawable.ufeb5ufeb1ufeedu639, u63au637u62fu633_2, StringTypeToken2.SongMapType, DirectExecutor, SongListType, MusicAdapter.OnMoreClickListener {
+public final class ufeddu628u640u642_2 implements ActivityResultCallback, BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener {
     /**
      * Only onItemClick reads kind. The other methods ignore it.
      */
@@ -66,7 +52,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
         this.owner = obj;
     }
 
-    @Override
+    /** Shows the nine pieces of a cut picture (a list of bitmaps) in the cells of PictureNineActivity. */
     public void accept(Object obj) {
         // The owner must be an ImageHolder. If its listener is null the result is dropped and
         // nothing changes.
@@ -119,49 +105,25 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
         }
     }
 
-    @Override
-    public Object apply(Object obj) {
-        // Throws ClassCastException for anything that is not a StringTypeToken.
-        return (StringTypeToken) obj;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        // The owner must be a PlayerErrorHolder. Every listener passed in receives the same stored
-        // error.
-        PlayerErrorHolder playerErrorHolder = (PlayerErrorHolder) this.owner;
-        ((PlayerEvents.Listener) obj).onPlayerError(playerErrorHolder.error);
-    }
-
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         PictureNineActivity.handleImageUri((PictureNineActivity) this.owner, (Uri) obj);
     }
 
-    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return InputConnectionCompat.ﻝبـق((View) this.owner, inputContentInfoCompat, i, bundle);
-    }
-
-    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
-    public boolean onMenuItemClick(MenuItem menuItem) {
-        return ToolsActivity.onToolbarMenuItemClick((ToolsActivity) this.owner, menuItem);
-    }
-
     @Override // com.app.heitao2026613.music.adapter.MusicAdapter.OnMoreClickListener
     public void onMoreClick(HashMap hashMap) {
-        MusicListFragment musicListFragment = ((MusicListFragment$1) this.owner).this$0;
+        MusicListFragment musicListFragment = ((MusicListFragment.Inner) this.owner).outer;
         // requireActivity throws if the fragment is detached, and the activity must be a
         // MusicActivity. A missing map entry becomes the text "null".
-        UiUtils.requestData(musicListFragment.context, String.valueOf(hashMap.get(MusicListFragment$1.decryptString("2e6076"))), ((MusicActivity) musicListFragment.requireActivity()).getBinding().getRoot());
+        UiUtils.requestData(musicListFragment.context, String.valueOf(hashMap.get(MusicListFragment.Inner.stringDecrypt("2e6076"))), ((MusicActivity) musicListFragment.requireActivity()).getBinding().getRoot());
     }
 
-    @Override // com.app.heitao2026613.base.BaseAdapter.SongListType
+    @Override // com.app.heitao2026613.base.BaseAdapter.OnItemClickListener
     public void onItemClick(View view, int i, Object obj) {
         // Only kinds 1 and 14 are matched. Every other kind takes the movie search path.
         switch (this.kind) {
             case 1:
-                VideoParseActivity.onParseItemClick((VideoParseActivity) this.owner, view, (HashMap) obj, i);
+                VideoParseActivity.dispatchInitActivity5((VideoParseActivity) this.owner, view, (HashMap) obj, i);
                 return;
             case 14:
                 PlayListFragment$2 playListFragment$2 = (PlayListFragment$2) this.owner;

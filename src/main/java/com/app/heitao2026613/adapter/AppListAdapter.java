@@ -11,13 +11,13 @@ import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemAppListBinding;
 import com.app.heitao2026613.databinding.ItemAppManagerBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import strategy.HashMapTypeToken;
 
-import request.PermissionCallback;
 
 import app.util.TimeFormatter;
 
@@ -80,8 +80,8 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public void onBindView(ViewBinding itemBinding, HashMap<String, Object> itemInfo, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
-        if (viewType == TYPE_GRID) {
-            var binding = (ItemAppManagerBinding) itemBinding;
+        {
+            var binding = ItemAppManagerBinding.bind(itemBinding.getRoot());
 
             if (String.valueOf(itemInfo.get(stringDecrypt("", 72))).equals(stringDecrypt("", 72))) {
                 binding.name.setText(String.valueOf(itemInfo.get(stringDecrypt("", 72))));
@@ -89,20 +89,20 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 binding.name.setText(String.valueOf(itemInfo.get(stringDecrypt("", 72))));
             }
             binding.size.setText(((CharSequence) itemInfo.get(stringDecrypt("", 72))));
-            binding.content.setText(TimeFormatter.format(String.valueOf(itemInfo.get(stringDecrypt("", 72)))));
-            Glide.with(context).load(itemInfo.get(stringDecrypt("", 72))).apply(new PermissionCallback().centerCrop().dontAnimate().diskCacheStrategy(HashMapTypeToken.ALL).skipMemoryCache(false).override(200, 200)).into(binding.imageview1);
+            binding.content.setText(TimeFormatter.formatRelativeTime(String.valueOf(itemInfo.get(stringDecrypt("", 72)))));
+            Glide.with(context).load(itemInfo.get(stringDecrypt("", 72))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(binding.imageview1);
             if (String.valueOf(itemInfo.get(stringDecrypt("", 72))).equals(stringDecrypt("", 72))) {
-                Glide.with(context).load(String.valueOf(itemInfo.get(stringDecrypt("", 72)))).apply(new PermissionCallback().centerCrop().dontAnimate().diskCacheStrategy(HashMapTypeToken.ALL).skipMemoryCache(false).override(200, 200)).into(binding.imageview1);
+                Glide.with(context).load(String.valueOf(itemInfo.get(stringDecrypt("", 72)))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(binding.imageview1);
                 binding.free.setVisibility(View.GONE);
                 binding.st.setVisibility(View.VISIBLE);
-                binding.st.setLabel(stringDecrypt("", 72));
-                binding.st.setLabelColor(ContextCompat.getColor(context, 2131035125));
+                binding.st.setText(stringDecrypt("", 72));
+                binding.st.setTextColor(ContextCompat.getColor(context, 2131035125));
             } else {
-                String content = TimeFormatter.format(String.valueOf(itemInfo.get(stringDecrypt("", 72))));
+                String content = TimeFormatter.formatRelativeTime(String.valueOf(itemInfo.get(stringDecrypt("", 72))));
                 if (content.contains(stringDecrypt("", 72)) || content.contains(stringDecrypt("", 72)) || content.contains(stringDecrypt("", 72)) || content.contains(stringDecrypt("", 72))) {
                     binding.st.setVisibility(View.VISIBLE);
-                    binding.st.setLabel(stringDecrypt("", 72));
-                    binding.st.setLabelColor(ContextCompat.getColor(context, 2131034180));
+                    binding.st.setText(stringDecrypt("", 72));
+                    binding.st.setTextColor(ContextCompat.getColor(context, 2131034180));
                 } else {
                     binding.st.setVisibility(View.GONE);
                 }

@@ -58,6 +58,6 @@ public class AudioSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding itemBinding, HashMap<String, Object> itemInfo, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         var binding = ((ItemAudioSniffBinding) itemBinding);
         binding.name.setText(URLUtil.guessFileName(String.valueOf(itemInfo.get(stringDecrypt("", 100))), null, null));
-        binding.content.setText(UiUtils.formatSize(Math.round(Double.parseDouble(String.valueOf(itemInfo.get(stringDecrypt("", 100))).replace(stringDecrypt("", 100), stringDecrypt("", 100))))));
+        binding.content.setText(UiUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(itemInfo.get(stringDecrypt("", 100))).replace(stringDecrypt("", 100), stringDecrypt("", 100))))));
     }
 }

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemWallpaperTwoBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -57,6 +58,6 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding itemBinding, HashMap<String, Object> itemInfo, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         var binding = ((ItemWallpaperTwoBinding) itemBinding);
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(String.valueOf(itemInfo.get(stringDecrypt("", 2)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(binding.image);
+        Glide.with(context).load(String.valueOf(itemInfo.get(stringDecrypt("", 2)))).fitCenter().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(binding.image);
     }
 }

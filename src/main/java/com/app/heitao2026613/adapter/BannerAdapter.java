@@ -1,34 +1,23 @@
 package com.app.heitao2026613.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.app.heitao2026613.BrowserActivity;
 import com.app.heitao2026613.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import manager.ListTypeToken;
-
-import request.SongListType;
-
-import util.StringTypeToken;
-import util.HashMapTypeToken;
-
 import model.SongMapType;
-
-import transform.ImageTransform;
 
 public class BannerAdapter extends BaseBannerAdapter<SongMapType> {
     private static void openBannerLink(SongMapType item, View view) {
@@ -82,53 +71,10 @@ public class BannerAdapter extends BaseBannerAdapter<SongMapType> {
         AppCompatImageView imageView = holder.findViewById(R.id.imageview);
         AppCompatTextView title = holder.findViewById(R.id.title);
         // Picks the request manager of the fragment or activity that hosts the image view
-        ListTypeToken retriever = Glide.getRetriever(imageView.getContext());
-        RequestManager requestManager;
-        if (HashMapTypeToken.isOnBackgroundThread()) {
-            requestManager = retriever.getForContext(imageView.getContext().getApplicationContext());
-        } else {
-            StringTypeToken.checkNotNull(imageView.getContext(), "");
-            Activity activity = ListTypeToken.findActivity(imageView.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    ArrayMap<View, Fragment> viewToFragment = retriever.tempViewToSupportFragment;
-                    viewToFragment.clear();
-                    ListTypeToken.findAllSupportFragmentsWithViews(fragmentActivity.getSupportFragmentManager().getFragments(), viewToFragment);
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = viewToFragment.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    viewToFragment.clear();
-                    requestManager = fragment != null ? retriever.getForSupportFragment(fragment)
-                            : retriever.getForFragmentActivity(fragmentActivity);
-                } else {
-                    ArrayMap<View, android.app.Fragment> viewToFragment = retriever.tempViewToFragment;
-                    viewToFragment.clear();
-                    retriever.findAllFragmentsWithViews(activity.getFragmentManager(), viewToFragment);
-                    View content = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = viewToFragment.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    viewToFragment.clear();
-                    requestManager = fragment == null ? retriever.getForActivity(activity)
-                            : retriever.getForFragment(fragment);
-                }
-            } else {
-                requestManager = retriever.getForContext(imageView.getContext().getApplicationContext());
-            }
-        }
+        RequestManager requestManager = Glide.with(imageView);
         requestManager
                 .load(data.imageUrl)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).apply(SongListType.bitmapTransform(new ImageTransform()))
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).apply(RequestOptions.bitmapTransform(new CenterCrop()))
                 .into(imageView);
         title.setText(data.title);
         container.setOnClickListener(v -> BannerAdapter.onBannerItemClick(data, v));

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemAppListBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,9 +19,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import u640u62dufeb9u644.ufeb9ufec5ufecdu632_2;
 
-import u643u630ufe8fufef1.ufe99u644ufea9u62c_2;
 
 public class GameListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -97,7 +97,7 @@ public boolean isTodayApp(HashMap<String, Object> item) {
         binding.size.setText(String.valueOf(item.get(stringDecrypt("", 67))));
         Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 67))))
-                .apply(new ufe99u644ufea9u62c_2().ﺹﻅﻍز().ثيغه().ﺵﺱﻭع(ufeb9ufec5ufecdu632_2.ﻝبـق).ﻕﺏﺭﺎ(false).غﻝزث(200, 200))
+                .apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200))
                 .into(binding.imageview1);
     }
     @Override

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemGameBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -58,9 +59,9 @@ public class GameSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int itemViewType, ArrayList<HashMap<String, Object>> data) {
         var binding = (ItemGameBinding) viewBinding;
         binding.txt1.setText(String.valueOf(item.get(stringDecrypt("", 125))));
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
-                .load(String.valueOf(item.get(stringDecrypt("", 125)))).ﺙلﺩج()
-                .priority(Priority.IMMEDIATE))
+        Glide.with(context)
+                .load(String.valueOf(item.get(stringDecrypt("", 125)))).fitCenter()
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.tp1);
     }
 

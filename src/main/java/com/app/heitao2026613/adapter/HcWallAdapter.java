@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemImageBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -57,9 +58,9 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int itemViewType, ArrayList<HashMap<String, Object>> data) {
         var binding = (ItemImageBinding) viewBinding;
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
-                .load(item.get(stringDecrypt("", 30))).ﺙلﺩج()
-                .priority(Priority.IMMEDIATE))
+        Glide.with(context)
+                .load(item.get(stringDecrypt("", 30))).fitCenter()
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.image);
     }
 

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemImageVxatBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -59,10 +60,10 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int itemViewType, ArrayList<HashMap<String, Object>> data) {
         var binding = (ItemImageVxatBinding) viewBinding;
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
-                .load(String.valueOf(item.get(stringDecrypt("", 49)))).ﺙلﺩج()
+        Glide.with(context)
+                .load(String.valueOf(item.get(stringDecrypt("", 49)))).fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 49))));
         binding.content.setText(item.get(stringDecrypt("", 49)) + stringDecrypt("", 49) + item.get(stringDecrypt("", 49)) + stringDecrypt("", 49));

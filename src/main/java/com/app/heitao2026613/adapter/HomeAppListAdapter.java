@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import cache.HashMapTypeToken;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class HomeAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -41,14 +41,14 @@ public class HomeAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemHomeAppListBinding binding = (ItemHomeAppListBinding) viewBinding;
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 2))));
         binding.st.setVisibility(View.VISIBLE);
-        binding.st.setTagText(stringDecrypt("", 2));
-        binding.st.setTagColor(ContextCompat.getColor(context,R.color.primary));
+        binding.st.setText(stringDecrypt("", 2));
+        binding.st.setTextColor(ContextCompat.getColor(context,R.color.primary));
         Glide.with(context)
         .load(stringDecrypt("", 2) + item.get(stringDecrypt("", 2)))
-        .apply(new ImageLoadOptions()
+        .apply(new RequestOptions()
         .centerCrop()
         .dontAnimate()
-        .diskCacheStrategy(HashMapTypeToken.DEFAULT)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .skipMemoryCache(false)
         .override(200, 200))
         .into(binding.imageview1);

@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import cache.HashMapTypeToken;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -62,10 +62,10 @@ public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String, Object
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 89))));
         binding.st.setVisibility(View.GONE);
         Glide.with(context).load(item.get(stringDecrypt("", 89)))
-        .apply(new ImageLoadOptions()
+        .apply(new RequestOptions()
         .centerCrop()
         .dontAnimate()
-        .diskCacheStrategy(HashMapTypeToken.DEFAULT)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .skipMemoryCache(false)
         .override(200, 200))
         .into(binding.imageview1);

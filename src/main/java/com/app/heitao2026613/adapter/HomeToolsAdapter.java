@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemHomeToolsBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -32,10 +33,10 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastType, ArrayList<HashMap<String, Object>> arr) {
         ItemHomeToolsBinding binding = (ItemHomeToolsBinding) viewBinding;
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
         .load(String.valueOf(item.get(stringDecrypt("", 82))))
-        .ﺙلﺩج()
-        .priority(Priority.IMMEDIATE))
+        .fitCenter()
+        .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
         .into(binding.imageview1);
     }
     // Decodes a hex string whose bytes are chained together with XOR.

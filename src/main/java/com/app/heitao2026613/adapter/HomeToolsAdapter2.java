@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemHomeTools2Binding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -34,10 +35,10 @@ public class HomeToolsAdapter2 extends BaseAdapter<HashMap<String, Object>> {
 
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 58))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 58))));
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
         .load(String.valueOf(item.get(stringDecrypt("", 58))))
-        .ﺙلﺩج()
-        .priority(Priority.IMMEDIATE))
+        .fitCenter()
+        .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
         .into(binding.imageview1);
     }
     // Decodes a hex string whose bytes are chained together with XOR.

@@ -5,15 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.heitao2026613.R;
-import com.app.heitao2026613.fragment.HomeToolsFragment;
-import com.app.heitao2026613.fragment.HomeToolsFragment$2;
-import com.app.heitao2026613.fragment.HoroscopeItemListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
@@ -52,24 +48,13 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
         textview1.setText((CharSequence) _data.get(_position).get(stringDecrypt("", 67)));
         Glide.with(context)
                 .load(_data.get(_position).get(stringDecrypt("", 67)))
-                .وكﺝﺭ()
-                .ﺙلﺩج()
+                .circleCrop()
+                .fitCenter()
                 .priority(Priority.IMMEDIATE)
                 .into(imageview);
         materialcardview1.setOnClickListener(v -> {
             if (mOnItemClickListener != null && _position != -1) {
-                HoroscopeItemListener listener = (HoroscopeItemListener) mOnItemClickListener;
-                HomeToolsFragment$2 callback = listener.callback;
-                AppCompatDialog dialog = listener.dialog;
-                ArrayList list = listener.list;
-                dialog.dismiss();
-                HomeToolsFragment fragment = callback.this$0;
-                // Remember the chosen item, then show it in the fragment
-                fragment.context.getSharedPreferences(HomeToolsFragment$2.decrypt(""), 0).edit()
-                        .putString(HomeToolsFragment$2.decrypt(""),
-                                String.valueOf(((HashMap) list.get(_position)).get(HomeToolsFragment$2.decrypt("")))).apply();
-                HomeToolsFragment.onItemSelected(fragment,
-                        String.valueOf(((HashMap) list.get(_position)).get(HomeToolsFragment$2.decrypt(""))));
+                mOnItemClickListener.onItemClick(v, _position);
             }
         });
     }
@@ -89,7 +74,9 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
         }
     }
 
-    public interface OnItemClickListener {}
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
     // Decodes a hex string whose bytes are chained together with XOR.
     public static String stringDecrypt(String encrypted, int lastType) {
         String result = ""; 

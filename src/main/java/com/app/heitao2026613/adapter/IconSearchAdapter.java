@@ -10,8 +10,8 @@ import com.app.heitao2026613.databinding.ItemIconSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import svg.SongListType2;
-import svg.SvgParseException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -34,9 +34,9 @@ public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemIconSearchBinding binding = (ItemIconSearchBinding) viewBinding;
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 107))));
         try {
-            SongListType2 svg = SongListType2.fromString(String.valueOf(item.get(stringDecrypt("", 107))));
+            SVG svg = SVG.getFromString(String.valueOf(item.get(stringDecrypt("", 107))));
             binding.img.setSVG(svg);
-        } catch (SvgParseException e) {
+        } catch (SVGParseException e) {
             e.printStackTrace();
         }
     }

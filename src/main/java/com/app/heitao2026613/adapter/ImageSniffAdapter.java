@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemImageSniffBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import app.util.UiUtils;
@@ -59,12 +60,12 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> lists) {
         ItemImageSniffBinding b = (ItemImageSniffBinding) binding;
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                 .as(Drawable.class)
                 .load(String.valueOf(item.get(stringDecrypt("",60))))
-                .ﺙلﺩج()
+                .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
                 .into(b.image);
         b.name.setText(String.valueOf(item.get(stringDecrypt("",60))));
         b.content.setText(stringDecrypt("",60));

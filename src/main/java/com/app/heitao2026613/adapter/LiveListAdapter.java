@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemLiveListBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -55,10 +56,10 @@ public class LiveListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> lists) {
         ItemLiveListBinding b = (ItemLiveListBinding) binding;
         b.text.setText(String.valueOf(item.get(stringDecrypt("",98))));
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("",98))))
-                .ﺙلﺩج()
-                .priority(Priority.IMMEDIATE))
+                .fitCenter()
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
                 .into(b.image);
     }
 }

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemMusicTwoBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -61,11 +62,11 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         itemMusicTwoBinding.content.setText(Arrays.toString(singer.toArray(new String[0])));
 
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 112))))
-                .ﺙلﺩج()
+                .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .priority(Priority.IMMEDIATE))
-                .ﺵكـﻅ(itemMusicTwoBinding.image);
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
+                .into(itemMusicTwoBinding.image);
     }
 }

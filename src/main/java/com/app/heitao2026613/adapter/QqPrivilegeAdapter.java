@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemQqPrivilegeBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -57,17 +58,17 @@ public class QqPrivilegeAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 28))));
         binding.subtitle.setText(stringDecrypt("", 28) + item.get(stringDecrypt("", 28)));
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 28))))
-                .ﺙلﺩج()
-                .priority(Priority.IMMEDIATE))
-                .ﺵكـﻅ(binding.icon);
+                .fitCenter()
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.icon);
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 28))))
-                .ﺙلﺩج()
-                .priority(Priority.IMMEDIATE))
-                .ﺵكـﻅ(binding.level);
+                .fitCenter()
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.level);
 
     }
 }

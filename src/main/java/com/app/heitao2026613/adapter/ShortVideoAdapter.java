@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.heitao2026613.DispatchRunnable;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemShortVideoBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     private void decodeThumbnail(HashMap<String, Object> item, ItemShortVideoBinding viewBinding) {
         Bitmap bitmap = UiUtils.getVideoFrame(String.valueOf(item.get(stringDecrypt("", 41))));
-        ((Activity) context).runOnUiThread(new DispatchRunnable(2, viewBinding, bitmap));
+        ((Activity) context).runOnUiThread(() -> setBitmap(viewBinding, bitmap));
     }
 
     public ShortVideoAdapter(ArrayList<HashMap<String, Object>> listData) {
@@ -86,12 +86,12 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             //图片显示，隐藏播放图标
             itemShortVideoBinding.playCard.setVisibility(View.INVISIBLE);
             //图片
-            androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+            Glide.with(context)
                     .load(String.valueOf(item.get(stringDecrypt("", 41))))
-                    .ﺙلﺩج()
+                    .fitCenter()
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .priority(Priority.IMMEDIATE))
-                    .ﺵكـﻅ(itemShortVideoBinding.image);
+                    .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
+                    .into(itemShortVideoBinding.image);
         }
         if (String.valueOf(item.get(stringDecrypt("", 41))).contains(stringDecrypt("", 41))) {
             itemShortVideoBinding.content.setText(stringDecrypt("", 41));

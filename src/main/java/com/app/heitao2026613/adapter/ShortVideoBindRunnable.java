@@ -4,8 +4,6 @@ import com.app.heitao2026613.databinding.ItemShortVideoBinding;
 
 import java.util.HashMap;
 
-import dispatch.ResultDispatcher;
-import dispatch.StringTypeToken2;
 
 // Shared runnable; i selects which task is run
 public final class ShortVideoBindRunnable implements Runnable {
@@ -28,11 +26,6 @@ public final class ShortVideoBindRunnable implements Runnable {
        switch (this.i) {
             case 0:
                 ShortVideoAdapter.loadThumbnail((ShortVideoAdapter) this.owner, (HashMap) this.item, (ItemShortVideoBinding) this.target);
-                return;
-            default:
-                ResultDispatcher.SongMapType songMap = (ResultDispatcher.SongMapType) this.owner;
-                ((ResultDispatcher) item).deliver(songMap.first, songMap.second,
-                        (StringTypeToken2) this.target);
                 return;
         }
     }

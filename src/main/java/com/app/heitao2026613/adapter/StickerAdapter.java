@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemImageBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -52,11 +53,11 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int viewType, int position, ArrayList<HashMap<String, Object>> listData) {
         ItemImageBinding itemImageBinding = (ItemImageBinding) viewBinding;
         //图片
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                 .load(stringDecrypt("", 66) + String.valueOf(item.get(stringDecrypt("", 66))))
-                .ﺙلﺩج()
+                .fitCenter()
                 .override((int) Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 66))))), (int) Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 66))))))
-                .priority(Priority.IMMEDIATE))
-                .ﺵكـﻅ(itemImageBinding.image);
+                .priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade())
+                .into(itemImageBinding.image);
     }
 }

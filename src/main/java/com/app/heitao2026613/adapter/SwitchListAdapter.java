@@ -11,7 +11,7 @@ import com.app.heitao2026613.databinding.ItemSwitchListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.SongMapType;
+import app.util.UiUtils;
 
 public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -50,11 +50,11 @@ Override
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 63))));
 
         // Colors come from a theme attribute, falling back to a color resource
-        binding.getRoot().setCardBackgroundColor(SongMapType.resolveColor(context, 2130903387, 2131034181));
+        binding.getRoot().setCardBackgroundColor(UiUtils.getColor(context, 2130903387, 2131034181));
 
-        binding.name.setTextColor(SongMapType.resolveColor(context, 2130903355, 2131034177));
+        binding.name.setTextColor(UiUtils.getColor(context, 2130903355, 2131034177));
 
-        binding.content.setTextColor(SongMapType.resolveColor(context, 2130903355, 2131034177));
+        binding.content.setTextColor(UiUtils.getColor(context, 2130903355, 2131034177));
     }
 
     // Decodes a hex-encoded string that was obfuscated with a chained XOR

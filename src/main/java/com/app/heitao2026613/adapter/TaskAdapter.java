@@ -38,9 +38,9 @@ Override
     public void onBindView(ViewBinding _binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> icicle) {
         ItemTaskBinding binding = (ItemTaskBinding) _binding;
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                         .as(Drawable.class).load(String.valueOf(item.get(stringDecrypt("", 44))))
-                        .ﺙلﺩج().priority(Priority.IMMEDIATE).into(binding.image));
+                        .fitCenter().priority(Priority.IMMEDIATE).into(binding.image);
 
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 44))));
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class Tool2Adapter extends BaseAdapter<HashMap<String, Object>> {
 
     public Tool2Adapter(ArrayList<HashMap<String, Object>> data) {
-        this.data = data;
+        super(data);
     }
     @
 Override

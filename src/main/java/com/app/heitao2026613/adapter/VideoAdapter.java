@@ -37,9 +37,9 @@ Override
 
         binding.txt1.setText(String.valueOf(item.get(stringDecrypt("", 79))));
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 79))))
-                        .ﺙلﺩج().priority(Priority.IMMEDIATE).into(binding.tp1));
+                        .fitCenter().priority(Priority.IMMEDIATE).into(binding.tp1);
     }
 
     // Decodes a hex-encoded string that was obfuscated with a chained XOR

@@ -37,9 +37,9 @@ Override
 
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 113))));
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 113))))
-                        .ﺙلﺩج().priority(Priority.IMMEDIATE).into(binding.image));
+                        .fitCenter().priority(Priority.IMMEDIATE).into(binding.image);
     }
 
     // Decodes a hex-encoded string that was obfuscated with a chained XOR

@@ -35,9 +35,9 @@ Override
     public void onBindView(ViewBinding _binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> icicle) {
         ItemVideoSearchBinding binding = (ItemVideoSearchBinding) _binding;
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context)
+        Glide.with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 121))))
-                        .ﺙلﺩج().priority(Priority.IMMEDIATE).into(binding.imageview1));
+                        .fitCenter().priority(Priority.IMMEDIATE).into(binding.imageview1);
 
         binding.textview1.setText((CharSequence) item.get(stringDecrypt("", 121)));
 

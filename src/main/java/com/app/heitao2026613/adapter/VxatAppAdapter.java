@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemImageVxatBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -33,18 +34,18 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding baseBinding, HashMap<String, Object> alBean, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemImageVxatBinding binding = (ItemImageVxatBinding) baseBinding;
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(
+        
                 Glide.with(context)
                         .load(String.valueOf(alBean.get(stringDecrypt(
                                 "", 17))))
-                        .ﺙلﺩج()
+                        .fitCenter()
                         .override(
                                 Integer.MIN_VALUE,
                                 Integer.MIN_VALUE
                         ).priority(
                                 Priority.IMMEDIATE
                         )
-        ).ﺵكـﻅ(binding.image);
+        .transition(DrawableTransitionOptions.withCrossFade()).into(binding.image);
         binding.name.setText(HtmlCompat.fromHtml(String.valueOf(alBean.get(stringDecrypt(
                 "", 17))),HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.content.setText(HtmlCompat.fromHtml(String.valueOf(alBean.get(stringDecrypt(

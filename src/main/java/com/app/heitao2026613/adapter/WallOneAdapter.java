@@ -7,13 +7,14 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemWallOneBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import image.BangMapType;
-import image.HashMapTypeToken;
 
 public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -34,13 +35,13 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding baseBinding, HashMap<String, Object> alBean, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemWallOneBinding binding = (ItemWallOneBinding) baseBinding;
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(
+        
                 Glide.with(context)
                         .load(alBean.get(stringDecrypt("",119))+
                                 stringDecrypt("",119))
                         .set(
-                                HashMapTypeToken.OPTION,
-                                new BangMapType()
+                                Downsampler.DOWNSAMPLE_STRATEGY,
+                                DownsampleStrategy.NONE
                         )
                         .override(
                                 Integer.MIN_VALUE,
@@ -49,7 +50,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
                         .priority(
                                 Priority.IMMEDIATE
                         )
-        ).ﺵكـﻅ(binding.image);
+        .transition(DrawableTransitionOptions.withCrossFade()).into(binding.image);
 
     }
     public static String stringDecrypt(String encrypted,int key) {

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemWallpaperOneBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -34,15 +35,15 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         binding.text.setText(String.valueOf(alBean.get(stringDecrypt(
                 "", 81))));
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(
+        
                 Glide.with(context)
                         .load(String.valueOf(alBean.get(stringDecrypt(
                                 "", 81))))
-                        .ﺙلﺩج()
+                        .fitCenter()
                         .priority(
                                 Priority.IMMEDIATE
                         )
-        ).ﺵكـﻅ(binding.image);
+        .transition(DrawableTransitionOptions.withCrossFade()).into(binding.image);
     }
 
     public static String stringDecrypt(String encrypted,int key) {

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemWallpaperTwoBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
@@ -31,15 +32,15 @@ public class WallpaperTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding baseBinding, HashMap<String, Object> alBean, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemWallpaperTwoBinding binding = (ItemWallpaperTwoBinding) baseBinding;
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(
+        
                 Glide.with(context)
                         .load(String.valueOf(alBean.get(stringDecrypt(
                                 "", 5))))
-                        .ﺙلﺩج()
+                        .fitCenter()
                         .priority(
                                 Priority.IMMEDIATE
                         )
-        ).ﺵكـﻅ(binding.image);
+        .transition(DrawableTransitionOptions.withCrossFade()).into(binding.image);
     }
 
 

@@ -6,22 +6,25 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.text.TextUtils
-import app.util.LabelDecoder
-import com.bumptech.glide.integration.okhttp3.ufeddu628u640u642_2
-import com.bumptech.glide.ufeafufeb5u62aufedd
+import android.app.NotificationChannel
+import app.util.FixedStringDecoder
+import app.util2.AppConfig
+import app.util2.ConfigUtil
+import app.util2.ShortVideoClickData
+import app.util2.StatConfigHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import crash.CrashHandler
-import data.AppInfoUtils
-import data.DefaultConfig
 import data.LocalHolder
 import app.util2.StatCore
 import data.StatFlags
 import data.StatMode
 import data.StatSettings
-import data.StatSwitch
 import data.TrackyStore
-import httpclient.OkHttpClientHolder
-import httpinternal.DurationUtil
-import network.ClientRegistry
+import http.HttpManager
+import okhttp3.OkHttpClient
+import java.io.InputStream
 import java.security.KeyManagementException
 import java.security.KeyStore
 import java.security.KeyStoreException
@@ -44,61 +47,57 @@ open class Application : android.app.Application() {
         instance = this
         prefs = getSharedPreferences(decodeString("297a777e7978"), Context.MODE_PRIVATE)
 
-        val registry = ufeafufeb5u62aufedd.ﺯﺵتﻝ(this).ﻭﻍﺫﻉ
-        var client: OkHttpClientHolder? = null
+        val registry = Glide.get(this).registry
+        var client: OkHttpClient? = null
         // Any failure while building this client is rethrown as RuntimeException and aborts
         // startup.
         try {
             val trustManager = defaultTrustManager()
-            val sslContext = SSLContext.getInstance(LabelDecoder.getLabel())
+            val sslContext = SSLContext.getInstance(FixedStringDecoder.getValue())
             sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             val sslSocketFactory = sslContext.getSocketFactory()
 
-            val builder = OkHttpClientHolder.Builder()
-            builder.setSocketFactory(sslSocketFactory, trustManager)
+            val builder = OkHttpClient.Builder()
+            builder.sslSocketFactory(sslSocketFactory, trustManager)
             val verifier = HttpsURLConnection.getDefaultHostnameVerifier()
-            // a changed hostname verifier invalidates the cached route data
-            if (verifier != builder.hostnameVerifier) {
-                builder.routeDatabase = null
-            }
-            builder.hostnameVerifier = verifier
+            builder.hostnameVerifier(verifier)
             val unit = TimeUnit.SECONDS
             // Connect and read timeouts are both 20 seconds.
-            builder.connectTimeout = DurationUtil.checkDuration(20L, unit)
-            builder.readTimeout = DurationUtil.checkDuration(20L, unit)
-            client = OkHttpClientHolder(builder)
+            builder.connectTimeout(20L, unit)
+            builder.readTimeout(20L, unit)
+            client = builder.build()
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
         // The client built above is handed to the image-loading registry.
-        registry.ﺝمحﺯ(ufeddu628u640u642_2.ufeddu628u640u642_3(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client!!))
 
         // The tracking and stat setup below runs only while AppConfig is not yet initialized.
-        if (!data.AppConfig.get().initialized) {
+        if (!AppConfig.getInstance().initialized) {
             TrackyStore.get()
             TrackyStore.useHttp = true
         }
 
-        if (!data.AppConfig.get().initialized) {
-            val procName = AppInfoUtils.getProcessName(this)
+        if (!AppConfig.getInstance().initialized) {
+            val procName = ConfigUtil.getProcessName(this)
             // A process whose name contains "helios" skips stat setup entirely.
             if (!TextUtils.isEmpty(procName) && procName!!.contains("helios")) {
             } else {
-                val config = data.AppConfig.get().coreHandler
+                val config = AppConfig.getInstance().settings
                 // Manifest metadata is read only when no stat ID is set yet. An empty ID leaves
                 // stats disabled.
-                if (config.statId == null) {
-                    config.statId = AppInfoUtils.readMetaData(this, "BaiduMobAd_STAT_ID")
+                if (config.baiduStatId == null) {
+                    config.baiduStatId = ConfigUtil.readMetaData(this, "BaiduMobAd_STAT_ID")
                 }
-                val statId = config.statId
+                val statId = config.baiduStatId
                 if (!TextUtils.isEmpty(statId)) {
-                    StatSwitch.enabled = true
-                    DefaultConfig.instance.dataValue = statId
+                    ShortVideoClickData.enabled = true
+                    StatConfigHolder.instance.appId = statId
                     // modeApplied limits this to one pass. A locked local mode keeps its value,
                     // but the flag is still set.
                     if (!StatFlags.modeApplied) {
                         val mode = StatMode.TRACK_ALL
-                        if (!data.AppConfig.get().initialized) {
+                        if (!AppConfig.getInstance().initialized) {
                             val local = LocalHolder.instance
                             if (!local.modeLocked) {
                                 StatSettings.config.mode = mode
@@ -121,9 +120,9 @@ open class Application : android.app.Application() {
             sslContext.init(null, arrayOf<TrustManager>(trustManager), null)
             val socketFactory = sslContext.getSocketFactory()
 
-            val builder = OkHttpClientHolder.Builder()
-            builder.setSocketFactory(socketFactory, trustManager)
-            ClientRegistry.register(OkHttpClientHolder(builder))
+            val builder = OkHttpClient.Builder()
+            builder.sslSocketFactory(socketFactory, trustManager)
+            HttpManager.getInstance(builder.build())
         } catch (e: NoSuchAlgorithmException) {
             throw AssertionError(e)
         } catch (e: KeyManagementException) {
@@ -139,10 +138,10 @@ open class Application : android.app.Application() {
 
         val nm = getSystemService(decodeString("24776d6b79797c74636b7077")) as NotificationManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.core.app.u628ufe99u630u646_2.ﻝجﻭق()
-            val channel = androidx.appcompat.app.ufeb9ufec5ufecdu632_2.ثيغه(
+            val channel = NotificationChannel(
                 decodeString("076e706c7c6a67776d6b79797c74636b707767607b"),
-                decodeString("a3005a212b5f0002493d045c")
+                decodeString("a3005a212b5f0002493d045c"),
+                NotificationManager.IMPORTANCE_LOW
             )
             channel.description = decodeString("a31f7413054a3a284211005a212b5f0002493d045c2d394e002f58")
             nm!!.createNotificationChannel(channel)

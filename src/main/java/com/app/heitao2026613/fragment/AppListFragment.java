@@ -16,6 +16,7 @@ import com.app.heitao2026613.adapter.AppListAdapter;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentAppListBinding;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import data.SongMapType;
 import listener.BadgeListener;
@@ -82,16 +83,19 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     @Override
     public void onInitView(@Nullable Bundle savedInstanceState, @NonNull FragmentAppListBinding binding, @NonNull FragmentActivity activity) {
         binding.gdtz.setContent(String.valueOf(this.config.get(position).get(stringDecrypt("",45))));
-        binding.srl.setOnRefreshListener(refreshLayout -> {
-            Executors.newSingleThreadExecutor().execute(() -> {
-                listmap.clear();
+        binding.srl.setOnRefreshListener(refreshLayout -> submitLoadTask(binding, refreshLayout));
+        binding.srl.setOnLoadMoreListener(new AppListFragment$1(binding));
+        binding.srl.autoRefresh(0);
+    }
+
+    public void submitLoadTask(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
+            Executors.newSingleThreadExecutor().execute(() -> showAppList(binding));
+    }
+
+    public void showAppList(FragmentAppListBinding binding) {
                 list.clear();
                 list = SongMapType.toSongList(config.get(position).get(stringDecrypt("",45)));
-                listmap.addAll(app_top);
-                listmap.addAll(app);
                 binding.srl.finishRefresh(true);
-                binding.layout.setVisibility(View.GONE);
-                binding.rv.setVisibility(View.VISIBLE);
                 if (badgeListener != null) {
                     // 统计需要显示角标的条目数
                     int count = 0;
@@ -100,7 +104,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         for (int i = 0; i < size; i++) {
                             HashMap<String, Object> item = list.get(i);
                             if (item.get(stringDecrypt("",45)) != null) {
-                                String s = TimeFormatter.format(String.valueOf(item.get(stringDecrypt("",45))));
+                                String s = TimeFormatter.formatRelativeTime(String.valueOf(item.get(stringDecrypt("",45))));
                                 if (s.contains(stringDecrypt("",45))
                                         || s.contains(stringDecrypt("",45))
                                         || s.contains(stringDecrypt("",45))
@@ -112,9 +116,25 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     }
                     badgeListener.onBadgeCountChanged(position, count);
                 }
-                context.runOnUiThread(() -> {
+                context.runOnUiThread(() -> setupRecyclerView(binding));
+    }
+
+    public void setupRecyclerView(FragmentAppListBinding binding) {
+                    // 列表与视图只在主线程改动
+                    listmap.clear();
+                    listmap.addAll(app_top);
+                    listmap.addAll(app);
+                    binding.layout.setVisibility(View.GONE);
+                    binding.rv.setVisibility(View.VISIBLE);
                     appListAdapter = new AppListAdapter(listmap);
-                    appListAdapter.setOnItemClickListener((view, map, index) -> {
+                    appListAdapter.setOnItemClickListener((view, index, map) -> dispatchItemClick(view, map, index));
+                    StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                    manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+                    binding.rv.setLayoutManager(manager);
+                    binding.rv.setAdapter(appListAdapter);
+    }
+
+    public void dispatchItemClick(View view, HashMap<String, Object> map, int index) {
                         if (String.valueOf(map.get(stringDecrypt("",45))).contains(stringDecrypt("",45))) {
                             if (String.valueOf(map.get(stringDecrypt("",45))).equals(stringDecrypt("",45))) {
                                 Intent intent = new Intent(view.getContext(), BrowserActivity.class);
@@ -148,16 +168,6 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         intent.putExtra(stringDecrypt("",45), new Gson().toJson(list));
                         intent.putExtra(stringDecrypt("",45), position);
                         startActivity(intent);
-                    });
-                    StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                    manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-                    binding.rv.setLayoutManager(manager);
-                    binding.rv.setAdapter(appListAdapter);
-                });
-            });
-        });
-        binding.srl.setOnLoadMoreListener(new AppListFragment$1(binding));
-        binding.srl.autoRefresh(0);
     }
 
     /**

@@ -15,10 +15,10 @@ import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentAvatarBinding;
 
 import callback.RequestCallback;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
-import refresh.RefreshLayout;
-import request.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import http.HttpRequest;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
@@ -66,12 +66,12 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
 
         views.rv.setItemViewCacheSize(9999);
         views.srl.setOnRefreshListener(refreshlayout -> {
-            if (UiUtils.hasVpnInterface()) return;
+            if (UiUtils.hasVpnInterface()) { refreshlayout.finishRefresh(false); return; }
 
             refreshData(views, refreshlayout);
         });
         views.srl.setOnLoadMoreListener(refreshlayout -> {
-            if (UiUtils.hasVpnInterface()) return;
+            if (UiUtils.hasVpnInterface()) { refreshlayout.finishLoadMore(false); return; }
 
             loadMoreData(views, refreshlayout);
         });
@@ -79,12 +79,12 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
 
     }
 
-    private void refreshData(FragmentAvatarBinding views, RefreshLayout refreshlayout) {
+    public void refreshData(FragmentAvatarBinding views, RefreshLayout refreshlayout) {
         ye = 0;
 
         HttpRequest request = new HttpRequest();
         request.url = (stringDecrypt("", 48) + str + stringDecrypt("", 48) + ye + stringDecrypt("", 48));
-        request.send().enqueue(new RequestCallback(0) {
+        request.send().enqueue(new AvatarFragament$2(this) {
             private String decodeRefreshKey(String hexStr) {
                 try {
                     byte[] byteBuf = new byte[hexStr.length() / 2];
@@ -111,21 +111,21 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                 views.srl.finishRefresh(true);
                 try {
                     // 解析主JSON
-                    map = new JsonParser().fromJson(responseData, new RefreshResponseType().type);
+                    map = new JsonParser().fromJson(responseData, new HashMapTypeToken2().type);
 
                     // 解析内部字段
                     String dataJson = new JsonParser().toJson(map.get(decodeRefreshKey("")));
-                    map = new JsonParser().fromJson(dataJson, new RefreshDataType().type);
+                    map = new JsonParser().fromJson(dataJson, new HashMapTypeTokenB().type);
 
                     // 解析List数据
                     String listData = new JsonParser().toJson(map.get(decodeRefreshKey("")));
-                    listmap = new JsonParser().fromJson(listData, new RefreshListType().type);
+                    listmap = new JsonParser().fromJson(listData, new ListMapTypeToken2().type);
 
                     TransitionManager.beginDelayedTransition(views.rv, new AutoTransition());
                     AvatarAdapter adapter = new AvatarAdapter(listmap);
                     adapter.setOnItemClickListener(new ListenerDispatcher(1, this));
                     views.rv.setAdapter(adapter);
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -137,7 +137,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         });
     }
 
-    private void loadMoreData(FragmentAvatarBinding views, RefreshLayout refreshlayout) {
+    public void loadMoreData(FragmentAvatarBinding views, RefreshLayout refreshlayout) {
         ye += 30;
 
         HttpRequest request = new HttpRequest();
@@ -169,21 +169,21 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                 views.srl.finishLoadMore(true);
                 try {
                     // 解析主JSON
-                    map = new JsonParser().fromJson(responseData, new LoadMoreResponseType().type);
+                    map = new JsonParser().fromJson(responseData, new MapTypeToken().type);
 
                     // 解析内部字段
                     String dataJson = new JsonParser().toJson(map.get(decodeLoadMoreKey("")));
-                    map = new JsonParser().fromJson(dataJson, new LoadMoreDataType().type);
+                    map = new JsonParser().fromJson(dataJson, new MapTypeToken2().type);
 
                     // 解析List数据
                     String listData = new JsonParser().toJson(map.get(decodeLoadMoreKey("")));
-                    listmap1 = new JsonParser().fromJson(listData, new LoadMoreListType().type);
+                    listmap1 = new JsonParser().fromJson(listData, new ListMapTypeTokenE2().type);
                     listmap.addAll(listmap1);
                     TransitionManager.beginDelayedTransition(views.rv, new AutoTransition());
                     RecyclerView.Adapter adapter = views.rv.getAdapter();
                     Objects.requireNonNull(adapter);
                     adapter.notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
 

@@ -6,11 +6,13 @@ import com.app.heitao2026613.databinding.FragmentPlaylistBinding;
 import com.app.heitao2026613.databinding.FragmentVxatAppBinding;
 import com.app.heitao2026613.movie.fragment.MovieSearchFragment;
 import com.app.heitao2026613.music.fragment.PlayListFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public final class BindingActionDispatcher implements
-        refresh.LoadMoreListener,
-        refresh.RefreshListener,
-        callback.CallbackHost.Callback {
+        OnLoadMoreListener,
+        OnRefreshListener {
     public final Object owner;
     public final Object binding;
     public final int kind;
@@ -22,17 +24,10 @@ public final class BindingActionDispatcher implements
     }
 
     @Override
-    public void invoke(Object itemCallback) {
-        itemcallback.ItemCallback.Adapter adapter = (itemcallback.ItemCallback.Adapter) owner;
-        moviedata.Movie movie = (moviedata.Movie) binding;
-        ((itemcallback.ItemCallback) itemCallback).onBind(adapter, movie);
-    }
-
-    @Override
-    public void bindFragment(refreshlayout.RefreshLayout result) {
+    public void onLoadMore(RefreshLayout result) {
         switch (kind) {
             case 1:
-                VxatAppFragment.loadMore((VxatAppFragment) owner, (FragmentVxatAppBinding) binding, result);
+                ((VxatAppFragment) owner).loadMoreData((FragmentVxatAppBinding) binding);
                 return;
             case 2:
                 PlayListFragment.loadMore((PlayListFragment) owner, (FragmentPlaylistBinding) binding, result);
@@ -44,7 +39,7 @@ public final class BindingActionDispatcher implements
     }
 
     @Override
-    public void bindHlxFragment(refreshlayout.RefreshLayout result) {
-        HlxAppFragment.handleRefresh((HlxAppFragment) owner, (FragmentMusicTwoBinding) binding, result);
+    public void onRefresh(RefreshLayout result) {
+        ((HlxAppFragment) owner).refresh((FragmentMusicTwoBinding) binding);
     }
 }

@@ -28,7 +28,7 @@ public final class DeferredFragmentTask implements Runnable {
         switch (this.kind) {
             case 0 -> {
                 AppListFragment fragment = (AppListFragment) this.first;
-                AppListFragment.setupRecyclerView(fragment, (FragmentAppListBinding) this.second);
+                fragment.setupRecyclerView((FragmentAppListBinding) this.second);
             }
             case 1 -> {
                 SniffWebFragment$1 callback = (SniffWebFragment$1) this.first;

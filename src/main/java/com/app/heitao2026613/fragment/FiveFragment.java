@@ -21,7 +21,6 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 
 import convert.MapConverter;
-import theme.ThemeColors;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
 
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(views.webContainer, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ThemeColors.resolveColor(context, android.R.attr.colorPrimary, R.color.white))
+                .useDefaultIndicator(UiUtils.getColor(context, android.R.attr.colorPrimary, R.color.white))
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
                 .interceptUnkownUrl()
                 .createAgentWeb()

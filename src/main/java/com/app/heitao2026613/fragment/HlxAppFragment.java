@@ -78,7 +78,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }/**
      * 刷新
      */
-    private void refresh(FragmentMusicTwoBinding ui) {
+    public void refresh(FragmentMusicTwoBinding ui) {
         ye = 0;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 77) + string;
@@ -93,7 +93,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     TransitionManager.beginDelayedTransition(ui.rv, new AutoTransition());
 
                     BaseAdapter adapter = new HlxAppAdapter(listmap);
-                    adapter.setOnItemClickListener((view, position) -> {
+                    adapter.setOnItemClickListener((view, position, item) -> {
                     });
 
                     ui.rv.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
      * 加载更多
      */
 
-    private void loadMore(FragmentMusicTwoBinding ui) {
+    public void loadMore(FragmentMusicTwoBinding ui) {
         ye += 20;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 77) + ye + stringDecrypt("", 77) + string;

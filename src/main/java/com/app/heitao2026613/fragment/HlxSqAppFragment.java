@@ -21,10 +21,10 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
-import net.RequestCallback;
-import refresh.RefreshContainer;
+import callback.RequestCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private String string;
@@ -82,7 +82,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         });
     }
 
-    private void refreshData(FragmentMusicTwoBinding view2, RefreshContainer refreshLayout) {
+    private void refreshData(FragmentMusicTwoBinding view2, RefreshLayout refreshLayout) {
         offset = 0;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 66) + this.string;
@@ -96,7 +96,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     listmap = new JsonParser().fromJson(new JsonParser().toJson(datamap.get(decodeKey("", 0x7b, 41))), new ListMapTypeTokenTwo().type);
                     TransitionManager.beginDelayedTransition(view2.rv, new AutoTransition());
                     HlxSqAppAdapter contentAdapter = new HlxSqAppAdapter(listmap);
-                    contentAdapter.setOnItemClickListener((view, position) -> {
+                    contentAdapter.setOnItemClickListener((view, position, item) -> {
                     });
                     view2.rv.setAdapter(contentAdapter);
                 } catch (JsonParseException | NullPointerException e) {
@@ -105,7 +105,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 view2.getRoot().finishRefresh(false);
             }
 
@@ -113,7 +113,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         });
     }
 
-    private void loadMoreData(FragmentMusicTwoBinding view2, RefreshContainer refreshLayout) {
+    void loadMoreData(FragmentMusicTwoBinding view2, RefreshLayout refreshLayout) {
         offset = offset + 20;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 66) + offset + stringDecrypt("", 66) + this.string;
@@ -123,7 +123,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 String response = (String) result;
                 view2.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> datamap = new JsonParser().fromJson(response, new MapTypeTokenE().type);
+                    HashMap<String, Object> datamap = new JsonParser().fromJson(response, new MapTypeTokenSix().type);
                     morelistmap = new JsonParser().fromJson(new JsonParser().toJson(datamap.get(decodeKey("", 5, 85))), new ListMapTypeToken().type);
                     listmap.addAll(morelistmap);
                     view2.rv.setItemViewCacheSize(listmap.size());
@@ -134,7 +134,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 view2.getRoot().finishLoadMore(false);
             }
 

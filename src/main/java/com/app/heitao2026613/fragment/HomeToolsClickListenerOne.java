@@ -19,10 +19,10 @@ public final class HomeToolsClickListenerOne implements View.OnClickListener {
         // Kind 0 opens the video wallpaper screen; every other value, not only 1, opens IPTV.
         switch (kind) {
             case 0: 
-                HomeToolsFragment.openVideoWallpaper(this.fragment, view);
+                this.fragment.onVideoWallpaperClick(view);
                 return;
             default: 
-                HomeToolsFragment.openIptv(this.fragment, view);
+                this.fragment.onIptvClick(view);
                 return;
         }
     }

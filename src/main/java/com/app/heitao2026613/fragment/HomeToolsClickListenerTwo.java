@@ -19,10 +19,10 @@ public final class HomeToolsClickListenerTwo implements View.OnClickListener {
         // Kind 0 opens the hidden browser; every other value opens short video.
         switch (kind) {
             case 0: 
-                HomeToolsFragment.openBrowserHide(this.fragment, view);
+                this.fragment.onBrowserHideClick(view);
                 return;
             default: 
-                HomeToolsFragment.openShortVideo(this.fragment, view);
+                this.fragment.onShortVideoClick(view);
                 return;
         }
     }

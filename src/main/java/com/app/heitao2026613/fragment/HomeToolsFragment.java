@@ -34,7 +34,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 import app.util.UiUtils;
 
@@ -68,19 +68,19 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         }
     }
 
-    private void onHoroscopeClick(View v) {
+    public void onHoroscopeClick(View v) {
         UiUtils.showLoadingDialog(requireContext());
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("",99);
 
-        request.get().setCallback(new RequestCallback(0) {
+        request.get().setCallback(new HomeToolsFragment$2(this) {
             @Override
             public void onSuccess(Object i) {
                 String s = (String) i;
                 UiUtils.currentDialog.dismiss();
                 try {
                     ArrayList<HashMap<String, Object>>
-                            list = (ArrayList<HashMap<String, Object>>) new JsonParser().Parse(s, new ListMapTypeTokenC().type);
+                            list = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(s, new ListMapTypeTokenC2().type);
                     DialogHoroscopeSwitchBinding dialogBinding = DialogHoroscopeSwitchBinding.inflate(LayoutInflater.from(context));
                     AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                             .setView( dialogBinding.getRoot() ).create();
@@ -93,13 +93,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                     dialog.getWindow().setWindowAnimations(2131886404);
 
                     HoroscopeAdapter aCategoryAdapter = new HoroscopeAdapter(requireContext(),list);
-                    aCategoryAdapter.setmOnItemClickListener((view, position) -> {
-                        try {
-                            String rurl = list.get(position).get(decryptListText(""))+"";
-                            horoscope(rurl);
-                            dialog.dismiss();
-                        } catch (Exception e) { }
-                    });
+                    aCategoryAdapter.setmOnItemClickListener(new HoroscopeItemListener(this, dialog, list));
                     dialogBinding.recyclerView.setAdapter(aCategoryAdapter);
                 } catch (JsonParseException e) {
                     e.printStackTrace();
@@ -107,55 +101,55 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 UiUtils.currentDialog.dismiss();
             }
         });
     }
 
-    private static void onNoOpClick(View v) {
+    public static void onNoOpClick(View v) {
     }
-    private void onBrowserHideClick(View v)
+    public void onBrowserHideClick(View v)
     {
         Intent intent =  new Intent(v.getContext(), BrowserHideActivity.class);
         intent.putExtra(stringDecrypt("",99), stringDecrypt("",99));
         startActivity(intent);
     }
-    private void onWallpaperClick(View v)
+    public void onWallpaperClick(View v)
     {
         Intent intent =  new Intent(context, WallpaperOneActivity.class);
         startActivity(intent);
     }
-    private void onShortVideoClick(View v)
+    public void onShortVideoClick(View v)
     {
         startActivity( new Intent(context, ShortVideoActivity.class) );
     }
-    private void onToolsClick(View v)
+    public void onToolsClick(View v)
     {
         Intent intent =  new Intent(context, ToolsActivity.class);
         startActivity(intent);
     }
-    private void onVideoSearchClick(View v)
+    public void onVideoSearchClick(View v)
     {
         Intent intent =  new Intent(context, VideoSearchActivity.class);
         startActivity(intent);
     }
-    private void onAvatarClick(View v)
+    public void onAvatarClick(View v)
     {
         Intent intent =  new Intent(context, AvatarActivity.class);
         startActivity(intent);
     }
-    private void onGameSearchClick(View v)
+    public void onGameSearchClick(View v)
     {
         Intent intent =  new Intent(context, GameSearchActivity.class);
         startActivity(intent);
     }
-    private void onVideoWallpaperClick(View v)
+    public void onVideoWallpaperClick(View v)
     {
         Intent intent =  new Intent(context, VideoWallpaperOneActivity.class);
         startActivity(intent);
     }
-    private void onIptvClick(View v)
+    public void onIptvClick(View v)
     {
         Intent intent =  new Intent(context, IptvActivity.class);
         startActivity(intent);
@@ -261,7 +255,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         }
     }
 
-    private void horoscope(String Sign)
+    public void horoscope(String Sign)
     {
         HttpRequest request = new HttpRequest();
         request.url = Sign;
@@ -280,8 +274,8 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                                     UiUtils.substringBetween(s,
                                             decryptText(""),
                                             decryptText("")) )
-                            .وكﺝﺭ()
-                            .ﺙلﺩج()
+                            .circleCrop()
+                            .fitCenter()
                             .priority(Priority.IMMEDIATE)
                             .into(binding.horoscopeImage);
 
@@ -302,7 +296,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
 
             }
         });

@@ -8,7 +8,6 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import app.util.FileUtils;
 import app.util.ImageHolder;
@@ -27,7 +26,6 @@ import com.app.heitao2026613.tools.VideoWallpaperPlayerActivity;
 import com.app.heitao2026613.tools.VideoWallpaperTwoActivity;
 import com.app.heitao2026613.tools.WallpaperSearchActivity;
 import com.arialyy.aria.core.Aria;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -35,8 +33,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-
-import listeners.HashMapTypeToken;
 
 /**
  * Shared callback whose behaviour is chosen by {@code kind}.
@@ -46,11 +42,7 @@ public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener
         permission.PermissionCallback,
         MusicNeteaseAdapter.MusicNeteaseMoreClickListener,
         MusicQqAdapter.OnMoreClickListener,
-        ActivityResultCallback,
-        AccessibilityViewCommand,
-        listeners.ListenerGroup.Event,
-        listeners.ListenerGroup.BatchEvent,
-        functions.Transform {
+        ActivityResultCallback {
 
     /**
      * Every callback picks its branch from kind, and owner must have the runtime type that branch
@@ -62,43 +54,6 @@ public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener
     public ItemClickListener2(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
-    }
-
-    /**
-     * This constructor always sets kind 18, which reaches only the default branch of invoke; the
-     * payload is not kept.
-     */
-    public ItemClickListener2(analytics.AnalyticsCallback.EventTime eventTime,
-                              eventdata.EventPayload payload) {
-        this.kind = 18;
-        this.owner = eventTime;
-    }
-
-    @Override
-    public void invoke(Object arg) {
-        // Kinds 12 and 14 expect player objects as owner; every other kind, including 18, treats
-        // owner as an EventTime.
-        switch (kind) {
-            case 12: {
-                playback.PlaybackState container =
-                        (playback.PlaybackState) owner;
-                ((playback.Player.Listener) arg)
-                        .onPlayerErrorChanged(container.kind);
-                break;
-            }
-            case 14: {
-                playback.DeviceInfo info =
-                        (playback.DeviceInfo) owner;
-                ((playback.Player.Listener) arg)
-                        .onDeviceInfoChanged(info);
-                break;
-            }
-            default: {
-                analytics.AnalyticsCallback.EventTime tab = (analytics.AnalyticsCallback.EventTime) owner;
-                ((analytics.AnalyticsCallback) arg).onEventTimeReported(tab);
-                break;
-            }
-        }
     }
 
     @Override
@@ -124,27 +79,24 @@ public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener
                 break;
             }
             case 8: {
-                VideoWallpaperTwoActivity.Inner2 inner2 = (VideoWallpaperTwoActivity.Inner2) owner;
+                VideoWallpaperTwoActivity outer2 = (VideoWallpaperTwoActivity) owner;
                 HashMap<String, Object> map = (HashMap<String, Object>) item;
                 Intent intent = new Intent();
-                intent.putExtra(VideoWallpaperTwoActivity.Inner2.decryptString("325049"), String.valueOf(map.get(VideoWallpaperTwoActivity.Inner2.decryptString("31485a565d"))));
-                intent.putExtra(VideoWallpaperTwoActivity.Inner2.decryptString("334a4a4f5e"), String.valueOf(map.get(VideoWallpaperTwoActivity.Inner2.decryptString("29585b5f"))));
-                intent.putExtra(VideoWallpaperTwoActivity.Inner2.decryptString("2e4d48524844"), false);
-                VideoWallpaperTwoActivity outer2 = inner2.outer;
+                intent.putExtra(decryptString("325049"), String.valueOf(map.get(decryptString("31485a565d"))));
+                intent.putExtra(decryptString("334a4a4f5e"), String.valueOf(map.get(decryptString("29585b5f"))));
+                intent.putExtra(decryptString("2e4d48524844"), false);
                 intent.setClass(outer2.context, VideoWallpaperPlayerActivity.class);
                 outer2.startActivity(intent);
                 break;
             }
             case 9: {
-                WallpaperSearchActivity.Inner inner =
-                        (WallpaperSearchActivity.Inner) owner;
+                WallpaperSearchActivity outer = (WallpaperSearchActivity) owner;
                 HashMap object = (HashMap) item;
                 // The file name includes the current time, so how unique it is depends on the
                 // resolution of the format pattern.
-                String decryptString = WallpaperSearchActivity.Inner.decryptString("56406862662c") + new SimpleDateFormat(WallpaperSearchActivity.Inner.decryptString("5764012464243a64")).format(new Date()) + WallpaperSearchActivity.Inner.decryptString("313a7a6d");
-                WallpaperSearchActivity outer = inner.outer;
+                String decryptString = decryptString("56406862662c") + new SimpleDateFormat(decryptString("5764012464243a64")).format(new Date()) + decryptString("313a7a6d");
                 // The same row field serves as both the download URL and the extend field.
-                Aria.download(outer.context).load(String.valueOf(object.get(WallpaperSearchActivity.Inner.decryptString("76606e")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(object.get(WallpaperSearchActivity.Inner.decryptString("76606e")))).setFilePath(FileUtils.getExternalStoragePath() + WallpaperSearchActivity.Inner.decryptString("30") + outer.getString(2131820600) + WallpaperSearchActivity.Inner.decryptString("30ae1a413d0a6acc") + decryptString).create();
+                Aria.download(outer.context).load(String.valueOf(object.get(decryptString("76606e")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(object.get(decryptString("76606e")))).setFilePath(FileUtils.getExternalStoragePath() + decryptString("30") + outer.getString(2131820600) + decryptString("30ae1a413d0a6acc") + decryptString).create();
                 // The task is created before the download screen opens, so that screen can already
                 // list it.
                 outer.startActivity(new Intent(outer.context, DownActivity.class));
@@ -173,7 +125,7 @@ public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener
                             String.valueOf(map.get(MusicListFragment.Inner.stringDecrypt("3d687d66617c"))));
                     builder.putString(MusicListFragment.Inner.stringDecrypt("3d74716d667d763138737a76733438736a6e7e7e6e6e3418737a7673656d76"),
                             String.valueOf(map.get(MusicListFragment.Inner.stringDecrypt("2e6076"))));
-                    MediaMetadataCompat metadata = new MediaMetadataCompat(builder.mBundle);
+                    MediaMetadataCompat metadata = builder.build();
                     // Flag 2 is MediaItem.FLAG_PLAYABLE.
                     items.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2));
                 }
@@ -188,15 +140,9 @@ public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener
         }
     }
 
-    @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        return BottomSheetDragHandleView.ﻝبـق((BottomSheetDragHandleView) owner, view, arguments);
-    }
-
     /**
      * Splits the bitmap into a 3x3 grid of pieces, skipping the gaps between them.
      */
-    @Override
     public Object apply(Object object) {
         // For a 2049-wide bitmap this gives 667-pixel pieces and 24-pixel gaps (3*667 + 2*24 =
         // 2049). Integer division rounds down, so for width 1000 it gives 325 and 11, and the last
@@ -225,15 +171,15 @@ public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener
     }
 
     @Override
-    public void onTextChanged(
-            ArrayList listItem,
+    public void onDenied(
+            ArrayList<String> listItem,
             boolean selectedByScroll
     ) {
     }
 
     @Override
-    public void onListChanged(
-            ArrayList listItem,
+    public void onGranted(
+            ArrayList<String> listItem,
             boolean selectedByScroll
     ) {
         // The list and flag are forwarded unchanged to the activity.
@@ -245,16 +191,7 @@ public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener
         // owner holds the tab titles; position must be below its size, and every entry must be a
         // CharSequence.
         ArrayList list = (ArrayList) owner;
-        tab.ﻝبـق((CharSequence) list.get(position));
-    }
-
-    @Override
-    public void onEvents(Object p, HashMapTypeToken events) {
-        playback.PlayerHandle container =
-                (playback.PlayerHandle) owner;
-        ((playback.Player.Listener) p)
-                .onEvents(container.kind,
-                        new playback.Player.Events(events));
+        tab.setText((CharSequence) list.get(position));
     }
 
     /**
@@ -268,13 +205,33 @@ public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener
         // SimulateLiuHaiPingActivity.
         switch (kind) {
             case 6: {
-                PictureUrlActivity.init((PictureUrlActivity) owner, (Uri) object);
+                ((PictureUrlActivity) owner).showSelectedPath((Uri) object);
                 break;
             }
             default: {
-                SimulateLiuHaiPingActivity.Inner3((SimulateLiuHaiPingActivity) owner, (Uri) object);
+                ((SimulateLiuHaiPingActivity) owner).onLeftImageSelected((Uri) object);
                 break;
             }
+        }
+    }
+
+    // Decodes a hex string and undoes the chained XOR of the hidden strings.
+    public static String decryptString(String encrypted) {
+        try {
+            int length = encrypted.length() / 2;
+            char[] chars = encrypted.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                bytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | "".indexOf(chars[i * 2 + 1]));
+            }
+            bytes[0] = (byte) (bytes[0] ^ 0x39);
+            for (int i = 1; i < length; i++) {
+                bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ 0x2a);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
         }
     }
 }

@@ -12,7 +12,7 @@ public final class MusicOneDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        MusicOneFragment.getMediaPlayer(owner.this$0).reset();
-        MusicOneFragment.getHandler(owner.this$0).removeCallbacks(MusicOneFragment.getRunnable(owner.this$0));
+        owner.this$0.mediaPlayer.reset();
+        owner.this$0.handler.removeCallbacks(owner.this$0.runnable);
     }
 }

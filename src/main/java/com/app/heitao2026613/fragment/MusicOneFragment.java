@@ -25,9 +25,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.Slider;
 import http.HttpRequest;
 import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.JsonParseException;
 import json.JsonType;
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.UiUtils;
 
 import java.io.IOException;
@@ -39,14 +39,14 @@ import java.util.Objects;
 
 public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     private String string;
-    private MediaPlayer mediaPlayer;
-    private Slider seekBar;
+    MediaPlayer mediaPlayer;
+    Slider seekBar;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>(),
             morelistmap = new ArrayList<>();
     private int ye = 0;
-    private boolean is = true;
-    private Handler handler = new Handler(Looper.myLooper());
-    private Runnable runnable = new Runnable() {
+    boolean is = true;
+    Handler handler = new Handler(Looper.myLooper());
+    Runnable runnable = new Runnable() {
         @Override
         public void run() {
             if (mediaPlayer.isPlaying()) {
@@ -82,7 +82,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadNextPage(binding, refreshLayout));
     }
 
-    private String formatTime(int time) {
+    public String formatTime(int time) {
         Date date = new Date(time);
         SimpleDateFormat formatter = new SimpleDateFormat(stringDecrypt("", 100));
         return formatter.format(date);
@@ -115,7 +115,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         }
     }
 
-    private void refreshPage(FragmentMusicOneBinding binding, RefreshView refreshLayout) {ye = 0;
+    private void refreshPage(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {ye = 0;
         HttpRequest get = new HttpRequest();
         get.url = stringDecrypt("", 100) + ye + stringDecrypt("", 100) + string + stringDecrypt("", 100);
         get.build().addRequestTimeoutCallBack(new HttpRequestTimeoutCallBack(0) {
@@ -155,15 +155,15 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             }.type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter baseAdapter = new MusicOneAdapter(listmap);
-                    baseAdapter.setOnItemClickListener(v -> playMusic(listmap.get((int) v.getTag())));
+                    baseAdapter.setOnItemClickListener((v, position, item) -> playMusic(listmap.get(position)));
                     binding.rv.setAdapter(baseAdapter);
-                } catch (JsonFormatException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public final void onError(Exception e) {
+            public final void onFailure(Exception e) {
                 binding.getRoot().finishRefresh(false);
             }
         });
@@ -172,7 +172,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     /**
      * 加载更多
      */
-    private void loadNextPage(FragmentMusicOneBinding binding, RefreshView refreshLayout) {
+    void loadNextPage(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         ye++;
         HttpRequest get = new HttpRequest();
         get.url = stringDecrypt("", 100) + ye + stringDecrypt("", 100) + string + stringDecrypt("", 100);
@@ -213,24 +213,25 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (JsonFormatException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public final void onError(Exception e) {
+            public final void onFailure(Exception e) {
                 binding.getRoot().finishLoadMore(false);
             }
         });
     }
 
     private void playMusic(HashMap<String, Object> listmap) {
+        UiUtils.showLoadingDialog(context);
         HttpRequest get = new HttpRequest();
         get.url = stringDecrypt("", 100) + listmap.get(stringDecrypt("", 100)) + stringDecrypt("", 100);
         get.addHeaderMap(stringDecrypt("", 100), WebSettings.getDefaultUserAgent(context));
         get.addHeaderMap(stringDecrypt("", 100), stringDecrypt("", 100) + string);
-        get.build().addRequestTimeoutCallBack(new HttpRequestTimeoutCallBack(0) {
+        get.build().addRequestTimeoutCallBack(new MusicOneFragment$3(this) {
             public static String decodeKey(String encoded) {
                 try {
                     int length = encoded.length() / 2;
@@ -275,7 +276,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             behavior.setHideable(true);
                         }
                     });
-                    dialog.setOnDismissListener(dialog1 -> handler.removeCallbacks(runnable));
+                    dialog.setOnDismissListener(new MusicOneDismissListener(this));
                     dialog.show();
                     dialog.getWindow().setWindowAnimations(R.style.button_bottom);
                     UiUtils.setCardCornerRadii(context, binding.getRoot(), 24, 24, 0, 0);
@@ -286,11 +287,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(String.valueOf(juheMap.get(decodeKey(""))));
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(mp -> {
-                            mp.start();
-                            seekBar.setValueTo(mp.getDuration());
-                            handler.post(runnable);
-                        });
+                        mediaPlayer.setOnPreparedListener(new MusicPreparedListener(this, 0));
                         mediaPlayer.setOnCompletionListener(mediaPlayer -> {
                             dialog.dismiss();
                         });
@@ -298,13 +295,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         e.printStackTrace();
                     }
                     binding.button1.setOnClickListener(v -> dialog.dismiss());
-                } catch (JsonFormatException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public final void onError(Exception e) {
+            public final void onFailure(Exception e) {
                 UiUtils.currentDialog.dismiss();
             }
         });

@@ -46,11 +46,11 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
                 MusicOneFragment fragment = callback.this$0;
                 // The seek bar range comes from getDuration in milliseconds, which is only
                 // meaningful once the player is prepared.
-                MusicOneFragment.getSeekBar(fragment).setValueTo(mp.getDuration());
-                MusicOneFragment.getSeekBar(fragment).setValue(0.0F);
-                MusicOneFragment.getSeekBar(fragment).setLabelFormatter(new androidx.activity.result.ufeddu628u640u642_2(3, callback));
-                MusicOneFragment.getSeekBar(fragment).ﺯﺵتﻝ(new MusicSeekListener(callback, mp));
-                MusicOneFragment.getHandler(fragment).post(MusicOneFragment.getRunnable(fragment));
+                fragment.seekBar.setValueTo(mp.getDuration());
+                fragment.seekBar.setValue(0.0F);
+                fragment.seekBar.setLabelFormatter(new androidx.activity.result.ufeddu628u640u642_2(3, callback));
+                fragment.seekBar.addOnSliderTouchListener(new MusicSeekListener(callback, mp));
+                fragment.handler.post(fragment.runnable);
             }
 
             case 1 -> {
@@ -67,7 +67,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
                 // Progress is reset to 0 before the update runnable is posted, so the bar starts
                 // from the beginning.
                 activity.binding.progressBar.setProgress(0);
-                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) activity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(activity.binding.bottom, true);
+                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) activity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(activity.binding.bottom);
                 MusicNeteaseActivity.getHandler(activity).post(MusicNeteaseActivity.getRunnable(activity));
                 // The listener keeps mp, so the play card controls this prepared player, not a
                 // later one.
@@ -84,7 +84,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
                 mp.start();
                 myActivity.binding.progressBar.setMax(mp.getDuration());
                 myActivity.binding.progressBar.setProgress(0);
-                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) myActivity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(myActivity.binding.bottom, true);
+                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) myActivity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(myActivity.binding.bottom);
                 MusicQqActivity.getHandler(myActivity).post(MusicQqActivity.getRunnable(myActivity));
                 myActivity.binding.playCard.setOnClickListener(new MusicClickListener(3, callback, mp));
             }

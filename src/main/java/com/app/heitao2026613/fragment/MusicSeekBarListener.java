@@ -4,15 +4,13 @@ import android.media.MediaPlayer;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.slider.BaseOnSliderTouchListener;
-import com.google.android.material.slider.BaseSlider;
 import com.google.android.material.slider.Slider;
 
 /**
  * Slider touch listener that seeks the MediaPlayer and toggles
  * MusicTwoFragment's progress flag.
  */
-public final class MusicSeekBarListener implements BaseOnSliderTouchListener {
+public final class MusicSeekBarListener implements Slider.OnSliderTouchListener {
     public final PlayInfoCallback outer;
     public final MediaPlayer player;
 
@@ -22,16 +20,16 @@ public final class MusicSeekBarListener implements BaseOnSliderTouchListener {
     }
 
     @Override
-    public final void ﻝبـق(@NonNull BaseSlider slider) {
+    public final void onStartTrackingTouch(@NonNull Slider slider) {
         // Touch start clears the fragment's flag; touch end sets it again only after seeking.
-        MusicTwoFragment.setIs(outer.owner.outer, false);
+        outer.owner.outer.tracking = false;
     }
 
     @Override
-    public final void ﺯﺵتﻝ(@NonNull BaseSlider slider) {
+    public final void onStopTrackingTouch(@NonNull Slider slider) {
         // The slider value is cut to an int and used as milliseconds, so 1234.9 seeks to 1234.
-        int progress = (int) ((Slider) slider).getValue();
+        int progress = (int) slider.getValue();
         player.seekTo(progress);
-        MusicTwoFragment.setIs(outer.owner.outer, true);
+        outer.owner.outer.tracking = true;
     }
 }

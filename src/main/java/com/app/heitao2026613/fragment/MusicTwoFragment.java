@@ -22,10 +22,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import api.ApiResponse;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import callback.RequestCallback;
 import http.ApiRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
@@ -40,11 +40,11 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private int pageNumber = 1;
 
-    private Slider seekBar;
-    private boolean tracking = true;
-    private MediaPlayer mediaPlayer;
-    private Handler handler = new Handler(Looper.myLooper());
-    private Runnable runnable = () -> {
+    Slider seekBar;
+    boolean tracking = true;
+    MediaPlayer mediaPlayer;
+    Handler handler = new Handler(Looper.myLooper());
+    Runnable runnable = () -> {
         if (mediaPlayer.isPlaying()){
             long currentSeconds = mediaPlayer.getCurrentPosition();
             if (tracking) seekBar.setValue((int) currentSeconds);
@@ -52,7 +52,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         handler.postDelayed(this.runnable, 1000);
     };
 
-    private String formatTime(int time) {
+    public String formatTime(int time) {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat(stringDecrypt("", 0x21));
         return sdf.format(date);
@@ -83,7 +83,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void refreshData(FragmentMusicTwoBinding binding, ApiResponse response){
+    public void refreshData(FragmentMusicTwoBinding binding, RefreshLayout response){
         pageNumber = 1;
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.url = stringDecrypt("", 0x21);
@@ -92,17 +92,17 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         apiRequest.addParam(stringDecrypt("", 0x21),stringDecrypt("", 0x21));
         apiRequest.addParam(stringDecrypt("", 0x21),keyword);
 
-        apiRequest.build().enqueue(new RequestCallback(0) {
+        apiRequest.build().enqueue(new Inner3() {
 
             @Override
             public void onSuccess(Object result) {
                 binding.getRoot().finishRefresh(true);
                 try {
                     
-                    listmap = (ArrayList) new JsonParser().parse((String) result, new MusicListType().type);
+                    listmap = (ArrayList) new JsonParser().fromJson((String) result, new ListMapTypeTokenTwo().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicTwoAdapter mAdapter = new MusicTwoAdapter(listmap);
-                    mAdapter.setOnItemClickListener(new MusicItemClickListener(0, this));
+                    mAdapter.setOnItemClickListener(new ItemClickListener2(0, this));
                     binding.rv.setAdapter(mAdapter);
 
                 } catch (JsonParseException | NullPointerException e) {
@@ -119,7 +119,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         });
     }
 
-    private void loadMoreData(FragmentMusicTwoBinding binding, ApiResponse response) {
+    public void loadMoreData(FragmentMusicTwoBinding binding, RefreshLayout response) {
         pageNumber++;
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.url = stringDecrypt("", 0x21);
@@ -134,7 +134,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishLoadMore(true
                 );
                 try {
-                    morelistmap = (ArrayList) new JsonParser().parse((String) result, new MoreMusicListType().type);
+                    morelistmap = (ArrayList) new JsonParser().fromJson((String) result, new ListMapTypeToken().type);
 
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
@@ -152,6 +152,35 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 );
             }
         });
+    }
+
+    /** The first-page request; a song row's click reaches the fragment through it. */
+    abstract class Inner3 extends RequestCallback {
+        public final MusicTwoFragment outer = MusicTwoFragment.this;
+
+        Inner3() {
+            super(0);
+        }
+
+        // Decodes a hex string and undoes the chained XOR of the hidden strings.
+        public static String decryptString(String encryptedString) {
+            try {
+                int length = encryptedString.length() / 2;
+                char[] charArray = encryptedString.toCharArray();
+                byte[] encryptedBytes = new byte[length];
+                for (int i = 0; i < length; i++) {
+                    encryptedBytes[i] = (byte) (("").indexOf(charArray[i * 2]) << 4 | ("").indexOf(charArray[i * 2 + 1]));
+                }
+                encryptedBytes[0] = (byte) (encryptedBytes[0] ^ 0x42);
+                for (int i = 1; i < length; i++) {
+                    encryptedBytes[i] = (byte) (encryptedBytes[i - 1] ^ encryptedBytes[i] ^ 0x4f);
+                }
+                return new String(encryptedBytes, "");
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "";
+            }
+        }
     }
 
     // Decodes a hex string and undoes the chained XOR obfuscation.

@@ -20,12 +20,12 @@ public final class MusicTwoPreparedListener implements MediaPlayer.OnPreparedLis
         // and is reset to 0.
         mp.start();
         PlayInfoCallback callback = owner;
-        MusicTwoFragment fragment = callback.owner.this$0;
-        MusicTwoFragment.getSeekBar(fragment).setValueTo(mp.getDuration());
-        MusicTwoFragment.getSeekBar(fragment).setValue(0.0F);
-        MusicTwoFragment.getSeekBar(fragment).setLabelFormatter(new MultiCallbackListener(3, callback));
-        MusicTwoFragment.getSeekBar(fragment).ﺯﺵتﻝ(new MusicSeekBarListener(callback, mp));
+        MusicTwoFragment fragment = callback.owner.outer;
+        fragment.seekBar.setValueTo(mp.getDuration());
+        fragment.seekBar.setValue(0.0F);
+        fragment.seekBar.setLabelFormatter(new MultiCallbackListener(3, callback));
+        fragment.seekBar.addOnSliderTouchListener(new MusicSeekBarListener(callback, mp));
         // The update runnable is posted last, after the seek bar range and listener exist.
-        MusicTwoFragment.getHandler(fragment).post(MusicTwoFragment.getRunnable(fragment));
+        fragment.handler.post(fragment.runnable);
     }
 }

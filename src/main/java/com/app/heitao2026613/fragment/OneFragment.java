@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import config.ConfigUtils;
-import model.BannerItem;
-import util.StorageUtils;
+import model.SongMapType;
+import app.util.FileUtils;
 import app.util.UiUtils;
 
 public class OneFragment extends BaseFragment<FragmentOneBinding> {
@@ -74,7 +74,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(image)
-                        .setFilePath(StorageUtils.getExternalStoragePath() + stringDecrypt("", 0x3c) + getString(R.string.app_name) + stringDecrypt("", 0x3c) + name + stringDecrypt("", 0x3c))
+                        .setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 0x3c) + getString(R.string.app_name) + stringDecrypt("", 0x3c) + name + stringDecrypt("", 0x3c))
                         .create();
                 startActivity(new Intent(context, DownActivity.class));
             }
@@ -91,20 +91,20 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
     @Override
     public void lazyLoad() {
         try{
-            ArrayList<BannerItem> bannerItems = new ArrayList<>();
+            ArrayList<SongMapType> bannerItems = new ArrayList<>();
             for (int i = 0; i < banner.size(); i++) {
-                BannerItem item = new BannerItem();
-                item.image = String.valueOf(banner.get(i).get(stringDecrypt("", 0x3c)));
+                SongMapType item = new SongMapType();
+                item.imageUrl = String.valueOf(banner.get(i).get(stringDecrypt("", 0x3c)));
                 item.url = String.valueOf(banner.get(i).get(stringDecrypt("", 0x3c)));
                 item.title = String.valueOf(banner.get(i).get(stringDecrypt("", 0x3c)));
-                item.name = String.valueOf(banner.get(i).get(stringDecrypt("", 0x3c)));
+                item.type = String.valueOf(banner.get(i).get(stringDecrypt("", 0x3c)));
                 bannerItems.add(item);
                 binding.banner.setAdapter(new BannerAdapter())
                         .setLifecycleRegistry(getLifecycle())
                         .create(bannerItems);
             }
             BaseAdapter mAdapter = new HomeToolsAdapter2(homeTools);
-            mAdapter.setOnItemClickListener((view, map, position) -> openHomeTool(view, map, position));
+            mAdapter.setOnItemClickListener((view, position, map) -> openHomeTool(view, (HashMap) map, position));
             binding.rv.setAdapter(mAdapter);
             binding.gdtz.setContent(String.valueOf(homeConfig.get(stringDecrypt("", 0x3c))));
         }catch(Exception e){
@@ -115,7 +115,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
     
 
 // @执行搜索
-    private void openSearchPage(View view) {
+    public void openSearchPage(View view) {
         startActivity(new Intent(context, SearchAppActivity.class));
     }
 
@@ -149,7 +149,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         }
     }
 
-    private void openHomeTool(View view, HashMap mmap, int position) {
+    public void openHomeTool(View view, HashMap mmap, int position) {
         if (String.valueOf(mmap.get(stringDecrypt("", 0x3c))).equals(stringDecrypt("", 0x3c))) {
             Intent intent = new Intent(view.getContext(), BrowserActivity.class);
             intent.putExtra(stringDecrypt("", 0x3c), String.valueOf(mmap.get(stringDecrypt("", 0x3c))));

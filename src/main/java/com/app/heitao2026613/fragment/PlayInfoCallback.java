@@ -14,10 +14,10 @@ import java.util.HashMap;
  * Handles the play-info reply for one track. The map holds that track's fields from the list.
  */
 public final class PlayInfoCallback extends network.RequestCallback {
-    public final MusicTwoFragment$3 owner;
+    public final MusicTwoFragment.Inner3 owner;
     public final HashMap map;
 
-    public PlayInfoCallback(MusicTwoFragment$3 callback, HashMap hashMap) {
+    public PlayInfoCallback(MusicTwoFragment.Inner3 callback, HashMap hashMap) {
         super(0);
         this.owner = callback;
         this.map = hashMap;
@@ -54,14 +54,14 @@ public final class PlayInfoCallback extends network.RequestCallback {
     public final void onSuccess(Object obj) {
         String str = (String) obj;
         HashMap hashMap = this.map;
-        MusicTwoFragment$3 playCallback = this.owner;
+        MusicTwoFragment.Inner3 playCallback = this.owner;
         // The loading dialog closes first, so it closes even when parsing fails below.
         app.util.UiUtils.currentDialog.dismiss();
         try {
             // A malformed reply or a missing field throws before any dialog is built, and the
             // catch at the end takes it.
-            HashMap hashMap2 = (HashMap) new json.JsonConverter().fromJson(str, new MapTypeTokenA().type);
-            MusicTwoFragment musicTwoFragment = playCallback.this$0;
+            HashMap hashMap2 = (HashMap) new json.JsonConverter().fromJson(str, new MapTypeTokenOne().type);
+            MusicTwoFragment musicTwoFragment = playCallback.outer;
             DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(musicTwoFragment.context));
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(musicTwoFragment.context, 2131886371);
             bottomSheetDialog.setContentView(binding.getRoot());
@@ -75,26 +75,26 @@ public final class PlayInfoCallback extends network.RequestCallback {
             // and B show as "[A, B]".
             ArrayList arrayList = (ArrayList) new json.JsonConverter().fromJson(new json.JsonConverter().toJson(hashMap.get(decodeString("41081d06011c"))), new StringListTypeToken().type);
             binding.subTitle.setText(Arrays.toString(arrayList.toArray(new String[0])));
-            MusicTwoFragment.bindSeekBar(musicTwoFragment, binding.seekbar);
+            musicTwoFragment.seekBar = binding.seekbar;
             try {
                 // reset() clears any earlier source, since setDataSource on a player that already
                 // has one is rejected.
-                MusicTwoFragment.getMediaPlayer(musicTwoFragment).reset();
-                MusicTwoFragment.getMediaPlayer(musicTwoFragment).setDataSource(String.valueOf(hashMap2.get(decodeString("4d031d0111"))));
-                MusicTwoFragment.getMediaPlayer(musicTwoFragment).prepareAsync();
-                MusicTwoFragment.getMediaPlayer(musicTwoFragment).setOnPreparedListener(new MusicTwoPreparedListener(this));
-                MusicTwoFragment.getMediaPlayer(musicTwoFragment).setOnCompletionListener(new DismissOnCompletionListener(bottomSheetDialog));
+                musicTwoFragment.mediaPlayer.reset();
+                musicTwoFragment.mediaPlayer.setDataSource(String.valueOf(hashMap2.get(decodeString("4d031d0111"))));
+                musicTwoFragment.mediaPlayer.prepareAsync();
+                musicTwoFragment.mediaPlayer.setOnPreparedListener(new MusicTwoPreparedListener(this));
+                musicTwoFragment.mediaPlayer.setOnCompletionListener(new DismissOnCompletionListener(bottomSheetDialog));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             binding.button1.setOnClickListener(new com.app.heitao2026613.BottomSheetClickListener(bottomSheetDialog, 1));
-        } catch (json.JsonFormatException | NullPointerException e2) {
+        } catch (com.google.gson.JsonParseException | NullPointerException e2) {
             e2.printStackTrace();
         }
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         // On a failed request the only action is closing the loading dialog. No message is shown.
         app.util.UiUtils.currentDialog.dismiss();
     }

@@ -1,5 +1,6 @@
 package com.app.heitao2026613.fragment;
 
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 public final class PlayerControlClickListener implements View.OnClickListener {
@@ -11,22 +12,23 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 delegates to the tools fragment. Any other kind pauses the current item.
+        // Kind 0 delegates to the tools fragment. Any other kind plays or pauses the current item.
         switch (this.kind) {
             case 0:
-                HomeToolsFragment.doNothing(view);
+                HomeToolsFragment.onNoOpClick(view);
                 return;
             default:
-                // Types 0 and 2 pause through the player and type 3 through its inner MediaPlayer.
-                // Other types do nothing.
-                if (player.PlayerManager.getInstance().playback.getCurrentItem().type == 0) {
-                    player.PlayerManager.getInstance().playback.getPlayer().pause();
+                // The fab toggles the music service's playback: a stopped (0) or paused (2) item
+                // starts, a playing (3) one pauses. Other states do nothing.
+                MediaControllerCompat controller = musicplayer.PlaybackConnection.getInstance().controller;
+                if (controller.getPlaybackState().getState() == 0) {
+                    controller.getTransportControls().play();
                     return;
-                } else if (player.PlayerManager.getInstance().playback.getCurrentItem().type == 2) {
-                    player.PlayerManager.getInstance().playback.getPlayer().pause();
+                } else if (controller.getPlaybackState().getState() == 2) {
+                    controller.getTransportControls().play();
                     return;
-                } else if (player.PlayerManager.getInstance().playback.getCurrentItem().type == 3) {
-                    player.PlayerManager.getInstance().playback.getPlayer().mediaPlayer.pause();
+                } else if (controller.getPlaybackState().getState() == 3) {
+                    controller.getTransportControls().pause();
                     return;
                 } else {
                     return;

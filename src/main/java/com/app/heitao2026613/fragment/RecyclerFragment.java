@@ -47,7 +47,7 @@ public class RecyclerFragment extends BaseFragment<FragmentRecyclerBinding> {
         try {
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             InformListAdapter informListAdapter = new InformListAdapter(webs);
-            informListAdapter.setOnItemClickListener((v, _data, _position) -> {
+            informListAdapter.setOnItemClickListener((v, _position, _data) -> {
                 if (String.valueOf(_data.get(stringDecrypt("", 113))).equals(stringDecrypt("", 113))) {
                     Intent intent = new Intent(v.getContext(), BrowserActivity.class);
                     intent.putExtra(stringDecrypt("", 113), String.valueOf(_data.get(stringDecrypt("", 113))));

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import app.util.UiUtils;
 
 import com.app.heitao2026613.adapter.AudioSniffAdapter;
@@ -96,7 +96,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
         audioSniffAdapter = new AudioSniffAdapter(listmap);
-        audioSniffAdapter.setOnItemClickListener((v, _data, _position) -> {
+        audioSniffAdapter.setOnItemClickListener((v, _position, _data) -> {
             try {
                 DialogMusicPlayBinding inflate = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                 BottomSheetDialog dialog = new BottomSheetDialog(context, 2131886371);

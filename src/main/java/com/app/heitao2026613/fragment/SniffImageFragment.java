@@ -39,7 +39,7 @@ public class SniffImageFragment extends BaseFragment<FragmentSniffImageBinding> 
         binding.rv.setItemAnimator(slideInUpAnimator);
         binding.rv.setItemViewCacheSize(9999);
         imageSniffAdapter = new ImageSniffAdapter(listmap);
-        imageSniffAdapter.setOnItemClickListener((v, _data, _position) -> {
+        imageSniffAdapter.setOnItemClickListener((v, _position, _data) -> {
 
         });
         binding.rv.setAdapter(imageSniffAdapter);

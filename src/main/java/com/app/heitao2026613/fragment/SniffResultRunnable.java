@@ -8,8 +8,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Work posted to run later. Kind chooses between recording a found page resource and forwarding a
- * result to a dispatcher.
+ * Work posted to run later. Kind 0 records a resource found on a sniffed page.
  */
 public final class SniffResultRunnable implements Runnable {
     public final int kind;
@@ -41,29 +40,29 @@ public final class SniffResultRunnable implements Runnable {
                             HashMap hashMap = new HashMap();
                             hashMap.put(SniffWebFragment$1$1.stringDecrypt("d17225506023"), str);
                             hashMap.put(SniffWebFragment$1$1.stringDecrypt("dd490b4a5d37"), strArr[1]);
-                            SniffWebFragment.imageList(sniffWebFragment).add(hashMap);
+                            SniffWebFragment.getImageList(sniffWebFragment).add(hashMap);
                             // The tab label is rebuilt from the list size after the add, so the
                             // count includes the new entry. A missing tab makes requireNonNull
                             // throw, which the catch below swallows.
-                            Objects.requireNonNull(((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(1)).setText(SniffWebFragment$1$1.stringDecrypt("dd762d516606a7") + SniffWebFragment.imageList(sniffWebFragment).size() + SniffWebFragment$1$1.stringDecrypt("11"));
+                            Objects.requireNonNull(((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(1)).setText(SniffWebFragment$1$1.stringDecrypt("dd762d516606a7") + SniffWebFragment.getImageList(sniffWebFragment).size() + SniffWebFragment$1$1.stringDecrypt("11"));
                             ((SearchActivity) sniffWebFragment.requireActivity()).sniffImageFragment.addImages(hashMap);
                         } else if (strArr[0].contains(SniffWebFragment$1$1.stringDecrypt("4e17050902"))) {
                             HashMap hashMap2 = new HashMap();
                             hashMap2.put(SniffWebFragment$1$1.stringDecrypt("d17225506023"), str);
                             hashMap2.put(SniffWebFragment$1$1.stringDecrypt("df5e0256731d"), strArr[0]);
                             hashMap2.put(SniffWebFragment$1$1.stringDecrypt("dd490b4a5d37"), strArr[1]);
-                            SniffWebFragment.videoList(sniffWebFragment).add(hashMap2);
+                            SniffWebFragment.getVideoList(sniffWebFragment).add(hashMap2);
                             // Tab 2 counts this list, as tab 1 does for images and tab 3 for
                             // audio.
-                            Objects.requireNonNull(((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(2)).setText(SniffWebFragment$1$1.stringDecrypt("d0472967433bb1") + SniffWebFragment.videoList(sniffWebFragment).size() + SniffWebFragment$1$1.stringDecrypt("11"));
+                            Objects.requireNonNull(((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(2)).setText(SniffWebFragment$1$1.stringDecrypt("d0472967433bb1") + SniffWebFragment.getVideoList(sniffWebFragment).size() + SniffWebFragment$1$1.stringDecrypt("11"));
                             ((SearchActivity) sniffWebFragment.requireActivity()).sniffVideoFragment.addImages(hashMap2);
                         } else if (strArr[0].contains(SniffWebFragment$1$1.stringDecrypt("591c19050e"))) {
                             HashMap hashMap3 = new HashMap();
                             hashMap3.put(SniffWebFragment$1$1.stringDecrypt("d17225506023"), str);
                             hashMap3.put(SniffWebFragment$1$1.stringDecrypt("df5e0256731d"), strArr[0]);
                             hashMap3.put(SniffWebFragment$1$1.stringDecrypt("dd490b4a5d37"), strArr[1]);
-                            SniffWebFragment.audioList(sniffWebFragment).add(hashMap3);
-                            Objects.requireNonNull(((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(3)).setText(SniffWebFragment$1$1.stringDecrypt("d17e2452433bb1") + SniffWebFragment.audioList(sniffWebFragment).size() + SniffWebFragment$1$1.stringDecrypt("11"));
+                            SniffWebFragment.getAudioList(sniffWebFragment).add(hashMap3);
+                            Objects.requireNonNull(((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(3)).setText(SniffWebFragment$1$1.stringDecrypt("d17e2452433bb1") + SniffWebFragment.getAudioList(sniffWebFragment).size() + SniffWebFragment$1$1.stringDecrypt("11"));
                             ((SearchActivity) sniffWebFragment.requireActivity()).sniffAudioFragment.addImages(hashMap3);
                         }
                     }
@@ -72,13 +71,6 @@ public final class SniffResultRunnable implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-            default:
-                dispatch.ResultDispatcher dispatcher = (dispatch.ResultDispatcher) this.owner;
-                request.Request.Item item = (request.Request.Item) this.values;
-                result.Result.Value value = (result.Result.Value) this.args;
-                // Delivers the value under the item's key.
-                dispatcher.receiver.deliver(item.getKey(), value);
-                return;
         }
     }
 }

@@ -39,7 +39,7 @@ public class SniffVideoFragment extends BaseFragment<FragmentSniffImageBinding> 
         binding.rv.setItemAnimator(slideInUpAnimator);
         binding.rv.setItemViewCacheSize(9999);
         videoSniffAdapter = new VideoSniffAdapter(listmap);
-        videoSniffAdapter.setOnItemClickListener((v, _data, _position) -> {
+        videoSniffAdapter.setOnItemClickListener((v, _position, _data) -> {
 
         });
         binding.rv.setAdapter(videoSniffAdapter);

@@ -22,8 +22,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import callback.RequestCallback;
-import colors.ThemeColors;
+import app.util.UiUtils;
 
 public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
@@ -35,46 +34,12 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
     };
 
-    private final WebViewClient mWebViewClient = new WebViewClient() {
+    private final WebViewClient mWebViewClient = new SniffWebFragment$1(this) {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            Executors.newCachedThreadPool().execute(() -> MediaSniffer.sniff(url, new RequestCallback(1) {
-                @SuppressLint({"", "NotifyDataSetChanged"})
-                @Override
-                public void onSuccess(Object object) {
-                    String[] result = (String[]) object;
-                    context.runOnUiThread(new SniffResultTask(this, result, url, 0));
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-
-                }
-
-                public String stringDecrypt(String str) {
-                    try {
-                        int len = str.length() / 2;
-                        char[] chars = str.toCharArray();
-                        byte[] data = new byte[len];
-                        for (int i = 0; i < len; i++) {
-                            int pos = i * 2;
-                            data[i] = (byte) (("".indexOf(chars[pos]) << 4) | "".indexOf(chars[pos + 1]));
-                        }
-                        byte key = (byte) 8;
-                        byte keyByte = (byte) (data[0] ^ 0x38);
-                        data[0] = keyByte;
-                        for (int i = 1; i < len; i++) {
-                            keyByte = (byte) (key ^ data[i] ^ keyByte);
-                            data[i] = keyByte;
-                        }
-                        return new String(data, "");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return "";
-                    }
-                }
-            }));
+            // Each resource the page loads is probed off the UI thread for what it holds.
+            Executors.newCachedThreadPool().execute(new DeferredFragmentTask(1, this, url));
         }
 
         @Override
@@ -153,7 +118,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity currentActivity) {
         mAgentWeb = AgentWeb.with(context)
                 .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ThemeColors.resolveColor(context, android.R.attr.colorPrimary, 2131034180))
+                .useDefaultIndicator(UiUtils.getColor(context, android.R.attr.colorPrimary, 2131034180))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)// 不允许打开其他应用

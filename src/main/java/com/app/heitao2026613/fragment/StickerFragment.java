@@ -22,8 +22,8 @@ import java.util.Objects;
 import callback.RequestCallback;
 import http.HttpRequest;
 import json.JsonMapper;
-import json.JsonReadException;
-import refreshview.RefreshContainer;
+import com.google.gson.JsonParseException;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
@@ -49,7 +49,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         fragment.listmap1 = listmap1;
     }
 
-    private void refreshData(FragmentWallBinding binding, RefreshContainer refreshLayout) {
+    private void refreshData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
         ye = 0;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 108) + ye + stringDecrypt("", 108) + string;
@@ -62,10 +62,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 binding.srl.finishRefresh(true);
                 try {
                     setListmap(StickerFragment.this,
-                            (ArrayList) new JsonMapper().fromJson(body, new StickerListType().type));
+                            (ArrayList) new JsonMapper().fromJson(body, new ListMapTypeTokenB2().type));
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new StickerAdapter(getListmap(StickerFragment.this));
-                    adapter.setOnItemClickListener((view, position) -> {
+                    adapter.setOnItemClickListener((view, position, item) -> {
                     });
                     StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
                     manager.setGapStrategy(0);
@@ -73,7 +73,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     binding.rv.setLayoutManager(manager);
                     binding.rv.setItemAnimator(new DefaultItemAnimator());
                     binding.rv.setAdapter(adapter);
-                } catch (JsonReadException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -85,13 +85,13 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         });
     }
 
-    public static void onRefresh(StickerFragment fragment, FragmentWallBinding binding, RefreshContainer refreshLayout) { fragment.refreshData(binding, refreshLayout); }
+    public static void onRefresh(StickerFragment fragment, FragmentWallBinding binding, RefreshLayout refreshLayout) { fragment.refreshData(binding, refreshLayout); }
 
     public static ArrayList getListmap1(StickerFragment fragment) {
         return fragment.listmap1;
     }
 
-    private void loadMoreData(FragmentWallBinding binding, RefreshContainer refreshLayout) {
+    private void loadMoreData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
         ye += 100;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 108) + ye + stringDecrypt("", 108) + string;
@@ -103,7 +103,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 binding.srl.finishLoadMore(true);
                 try {
                     setListmap1(StickerFragment.this,
-                            (ArrayList) new JsonMapper().fromJson(body, new StickerPageType().type));
+                            (ArrayList) new JsonMapper().fromJson(body, new ListOfMapTypeTokenTwo().type));
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     getListmap(StickerFragment.this).addAll(getListmap1(StickerFragment.this));
                     RecyclerView.Adapter adapter = binding.rv.getAdapter();
@@ -111,7 +111,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     adapter.notifyItemRangeChanged(getListmap(StickerFragment.this).size()
                                     - getListmap1(StickerFragment.this).size(),
                             getListmap1(StickerFragment.this).size());
-                } catch (JsonReadException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -123,7 +123,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         });
     }
 
-    public static void onLoadMore(StickerFragment fragment, FragmentWallBinding binding, RefreshContainer refreshLayout) { fragment.loadMoreData(binding, refreshLayout); }
+    public static void onLoadMore(StickerFragment fragment, FragmentWallBinding binding, RefreshLayout refreshLayout) { fragment.loadMoreData(binding, refreshLayout); }
 
     @Override
     public void lazyLoad() {

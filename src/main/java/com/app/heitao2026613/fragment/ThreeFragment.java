@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 import convert.ObjectConverter;
 import json.JsonMapper;
-import typeinfo.TypeHolder;
+import reflect.TypeHolder;
 import app.util.UiUtils;
 
 public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {

@@ -125,8 +125,13 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         map11.put(stringDecrypt("", 5), ContextCompat.getDrawable(context, 2131165470));
         list.add(map11);
 
-        BaseAdapter adapter = new Tool2Adapter(list);
-        adapter.setOnItemClickListener((View view, HashMap map, int position) -> {
+        BaseAdapter<HashMap<String, Object>> adapter = new Tool2Adapter(list);
+        adapter.setOnItemClickListener((view, position, map) -> dispatchItemClick(activity, view, map, position));
+        bind.rv.setItemViewCacheSize(999);
+        bind.rv.setAdapter(adapter);
+    }
+
+    public void dispatchItemClick(FragmentActivity activity, View view, HashMap map, int position) {
             if (String.valueOf(map.get(stringDecrypt("", 5))).equals(stringDecrypt("", 5))) {
                 startActivity(new Intent(activity, MusicActivity.class));
             } else if (String.valueOf(map.get(stringDecrypt("", 5))).equals(stringDecrypt("", 5))) {
@@ -150,11 +155,6 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
             } else if (String.valueOf(map.get(stringDecrypt("", 5))).equals(stringDecrypt("", 5))) {
                 startActivity(new Intent(activity, RandomBeautiesActivity.class));
             }
-
-        });
-
-        bind.rv.setItemViewCacheSize(999);
-        bind.rv.setAdapter(adapter);
     }
 
     @Override

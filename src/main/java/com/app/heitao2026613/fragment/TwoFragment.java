@@ -1,18 +1,14 @@
 package com.app.heitao2026613.fragment;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import badge.BadgeDrawable;
-import badge.BadgeState;
 import json.JsonUtils;
 import app.util.UiUtils;
 
@@ -23,8 +19,7 @@ import com.app.heitao2026613.adapter.ViewPager2Adapter;
 import com.app.heitao2026613.application.Application;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentTwoBinding;
-import com.google.android.material.internal.TextDrawableHelper;
-import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
@@ -74,10 +69,10 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
     public void lazyLoad() {
     }
 
-    private void setupViewPager(FragmentTwoBinding binding) {
+    public void setupViewPager(FragmentTwoBinding binding) {
         mAdapter = new ViewPager2Adapter(this, mFragments);
         binding.viewpager.setAdapter(mAdapter);
-        binding.viewpager.setOffscreenPageLimit(mFragments.size());
+        binding.viewpager.setOffscreenPageLimit(Math.max(1, mFragments.size()));
 
         TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> setTabTitle(tab, position));
         mediator.attach();
@@ -101,7 +96,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         tab.setText(titles.get(i));
     }
 
-    private void onLayoutTypeClick(FragmentTwoBinding binding, View view) {
+    public void onLayoutTypeClick(FragmentTwoBinding binding, View view) {
         isLinear = !isLinear;
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
@@ -117,7 +112,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         Application.prefs.edit().putBoolean(stringDecrypt("", 55), isLinear).apply();
     }
 
-    private void onRefreshClick(View view) {
+    public void onRefreshClick(View view) {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof AppListFragment && fragment.isResumed()) {
@@ -127,7 +122,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         }
     }
 
-    private void onDownloadClick(View view) {
+    public void onDownloadClick(View view) {
         startActivity(new Intent(context, DownActivity.class));
     }
 
@@ -138,43 +133,15 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
             TabLayout.Tab tab = binding.tabs.getTabAt(position);
             if (tab == null) return;
             if (count > 0) {
-                BadgeDrawable badgeDrawable = TabLayout.TabView.getOrCreateBadge(tab.view);
-                String text = stringDecrypt("", 55) + count;
-                BadgeState state = badgeDrawable.state;
-                TextDrawableHelper textDrawableHelper = badgeDrawable.textDrawableHelper;
-                // 角标文字改为数量
-                if (!TextUtils.equals(state.currentState.text, text)) {
-                    state.overridingState.text = text;
-                    state.currentState.text = text;
-                    textDrawableHelper.textSizeDirty = true;
-                    badgeDrawable.onBadgeShapeAppearanceUpdated();
-                    badgeDrawable.updateCenterAndBounds();
-                    badgeDrawable.invalidateSelf();
-                }
-                // 红色背景
-                state.overridingState.backgroundColor = -65536;
-                state.currentState.backgroundColor = -65536;
-                ColorStateList backgroundColor = ColorStateList.valueOf(state.currentState.backgroundColor);
-                MaterialShapeDrawable shapeDrawable = badgeDrawable.shapeDrawable;
-                if (shapeDrawable.getFillColor() != backgroundColor) {
-                    shapeDrawable.setFillColor(backgroundColor);
-                    badgeDrawable.invalidateSelf();
-                }
-                // 白色文字
-                if (textDrawableHelper.textPaint.getColor() != -1) {
-                    state.overridingState.badgeTextColor = -1;
-                    state.currentState.badgeTextColor = -1;
-                    badgeDrawable.onBadgeTextColorUpdated();
-                }
-                state.currentState.isVisible = state.overridingState.isVisible = Boolean.TRUE;
-                badgeDrawable.setVisible(state.currentState.isVisible, false);
+                // 角标显示数量，红色背景，白色文字
+                BadgeDrawable badgeDrawable = tab.getOrCreateBadge();
+                badgeDrawable.setNumber(count);
+                badgeDrawable.setBackgroundColor(-65536);
+                badgeDrawable.setBadgeTextColor(-1);
+                badgeDrawable.setVisible(true);
             } else {
                 // 移除角标
-                TabLayout.TabView tabView = tab.view;
-                if (tabView.badgeAnchorView != null) {
-                    tabView.tryRemoveBadgeFromAnchor();
-                }
-                tabView.badgeDrawable = null;
+                tab.removeBadge();
             }
         } catch (Exception e) {
             e.printStackTrace();

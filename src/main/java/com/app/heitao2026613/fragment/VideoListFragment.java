@@ -8,9 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import callback.RequestCallback;
 import http.HttpRequest;
-import parser.ParseException;
+import com.google.gson.JsonParseException;
 import app.util.UiUtils;
 
 import com.app.heitao2026613.adapter.VideoAdapter;
@@ -32,7 +34,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
         str = url;
     }
 
-    private ArrayList<HashMap<String, Object>> itemMaps = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> itemMaps = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> loadedMaps = new ArrayList<>();
 
     private ArrayList<String> list = new ArrayList<>();
@@ -47,10 +49,11 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 
         binding.rv.setItemViewCacheSize(999);
         binding.srl.setOnRefreshListener(refreshLayout -> {
+            page = 1;
             if (!UiUtils.hasVpnInterface()) {
                 HttpRequest r = new HttpRequest();
                 r.url = str + stringDecrypt("", 10);
-                r.send().enqueue(new RequestCallback(0) {
+                r.send().enqueue(new VideoListItemCallback(this) {
                     @Override
                     public void onSuccess(Object o) {
                         String contextToString = (String) o;
@@ -82,23 +85,27 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                             }
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             VideoAdapter videoAdapter = new VideoAdapter(itemMaps);
-                            videoAdapter.setOnItemClickListener((view, position) -> {
-                            });
+                            videoAdapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(9, this));
                             binding.rv.setAdapter(videoAdapter);
-                        } catch (ParseException e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
 
                     }
 
                     @Override
-                    public void onError(@NonNull Exception e) {
+                    public void onFailure(@NonNull Exception e) {
                         binding.srl.finishRefresh(false);
                     }
                 });
+            } else {
+                refreshLayout.finishRefresh(false);
             }
         });
-        binding.srl.setOnLoadMoreListener(refreshLayout -> {
+        binding.srl.setOnLoadMoreListener(refreshLayout -> invokeLoadMore(binding, refreshLayout));
+    }
+
+    void invokeLoadMore(FragmentVideoListBinding binding, RefreshLayout refreshLayout) {
             if (!UiUtils.hasVpnInterface()) {
 
                 page++;
@@ -136,19 +143,20 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                             itemMaps.addAll(loadedMaps);
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(itemMaps.size() - loadedMaps.size(), loadedMaps.size());
-                        } catch (ParseException e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
 
                     }
 
                     @Override
-                    public void onError(@NonNull Exception e) {
+                    public void onFailure(@NonNull Exception e) {
                         binding.srl.finishLoadMore(false);
                     }
                 });
+            } else {
+                refreshLayout.finishLoadMore(false);
             }
-        });
     }
 
     @Override

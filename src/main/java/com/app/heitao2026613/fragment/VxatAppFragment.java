@@ -15,8 +15,8 @@ import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentVxatAppBinding;
 
 import http.HttpRequest;
-import parse.DataParseException;
-import util.TextHelper;
+import com.google.gson.JsonParseException;
+import app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     /*
      * 刷新：回到第一页并重新设置列表
      */
-    private void refreshData(FragmentVxatAppBinding binding) {
+    public void refreshData(FragmentVxatAppBinding binding) {
         pageNumber = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 103) + string + stringDecrypt("", 103) + pageNumber;
@@ -66,18 +66,18 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 try {
                     listmap.clear();
 
-                    String[] items = TextHelper.substringBetween(TextHelper.substringBetween(data, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""));
+                    String[] items = UiUtils.substringBetween(UiUtils.substringBetween(data, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""));
                     if (items.length != 0) {
                         for (String dataFormat : items) {
                             HashMap<String, Object> map = new HashMap<>();
 
-                            map.put(decodeString(""), TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")));
+                            map.put(decodeString(""), UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")));
 
-                            map.put(decodeString(""), TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")));
+                            map.put(decodeString(""), UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")));
 
-                            map.put(decodeString(""), TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")));
+                            map.put(decodeString(""), UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")));
 
-                            map.put(decodeString(""), TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")) + decodeString("") + TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")));
+                            map.put(decodeString(""), UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")) + decodeString("") + UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")));
 
                             listmap.add(map);
                         }
@@ -90,7 +90,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
                         binding.rv.setAdapter(adapter);
                     }
-                } catch (DataParseException | NullPointerException | StringIndexOutOfBoundsException e) {
+                } catch (JsonParseException | NullPointerException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
@@ -105,7 +105,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     /*
      * 加载更多：请求下一页并追加到列表
      */
-    private void loadMoreData(FragmentVxatAppBinding binding) {
+    public void loadMoreData(FragmentVxatAppBinding binding) {
         pageNumber++;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 103) + string + stringDecrypt("", 103) + pageNumber;
@@ -119,18 +119,18 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 try {
                     morelistmap.clear();
 
-                    String[] items = TextHelper.substringBetween(TextHelper.substringBetween(data, decodeLoadMoreString(""), decodeLoadMoreString("")), decodeLoadMoreString(""), "").split(decodeLoadMoreString(""));
+                    String[] items = UiUtils.substringBetween(UiUtils.substringBetween(data, decodeLoadMoreString(""), decodeLoadMoreString("")), decodeLoadMoreString(""), "").split(decodeLoadMoreString(""));
                     if (items.length != 0) {
                         for (String dataFormat : items) {
                             HashMap<String, Object> map = new HashMap<>();
 
-                            map.put(decodeLoadMoreString(""), TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
+                            map.put(decodeLoadMoreString(""), UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
 
-                            map.put(decodeLoadMoreString(""), TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
+                            map.put(decodeLoadMoreString(""), UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
 
-                            map.put(decodeLoadMoreString(""), TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
+                            map.put(decodeLoadMoreString(""), UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
 
-                            map.put(decodeLoadMoreString(""), TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")) + decodeLoadMoreString("") + TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
+                            map.put(decodeLoadMoreString(""), UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")) + decodeLoadMoreString("") + UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
 
                             morelistmap.add(map);
                         }
@@ -141,7 +141,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
                     }
-                } catch (DataParseException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import com.app.heitao2026613.adapter.WallOneAdapter;
 import com.app.heitao2026613.adapter.WallTwoAdapter;
 import com.app.heitao2026613.base.BaseAdapter;
@@ -20,7 +22,7 @@ import java.util.Objects;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
@@ -42,7 +44,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
         // 大缓存，避免条目视图被回收后重新绑定
         binding.rv.setItemViewCacheSize(9999);
-        binding.srl.setOnRefreshListener(ref -> {
+        binding.srl.setOnRefreshListener(ref -> refreshData(binding, ref));
+        binding.srl.setOnLoadMoreListener(ref -> loadMoreData(binding, ref));
+    }
+
+    public void refreshData(FragmentWallBinding binding, RefreshLayout ref) {
             if (twoColumn) {
                 page = 0;
                 HttpRequest request = new HttpRequest();
@@ -131,7 +137,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         try {
                             map = new JsonParser().fromJson(response, new WallTwoMapToken().type);
                             map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new MapTypeTokenFour2().type);
-                            listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new ListMapTypeTokenD().type);
+                            listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new ListMapTypeTokenD2().type);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             BaseAdapter adapter = new WallOneAdapter(listmap);
                             adapter.setOnItemClickListener(new androidx.collection.ufeb5ufeb1ufeedu639());
@@ -148,8 +154,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     }
                 });
             }
-        });
-        binding.srl.setOnLoadMoreListener(ref -> {
+    }
+
+    public void loadMoreData(FragmentWallBinding binding, RefreshLayout ref) {
             if (twoColumn) {
                 page = page + 30;
                 HttpRequest request = new HttpRequest();
@@ -183,7 +190,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         String response = (String) result;
                         binding.srl.finishLoadMore(true);
                         try {
-                            map = new JsonParser().fromJson(response, new MapTypeTokenC().type);
+                            map = new JsonParser().fromJson(response, new MapTypeTokenTwo().type);
                             map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new HashMapTypeToken3().type);
                             listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new MapListTypeToken().type);
                             listmap.addAll(listmap1);
@@ -233,7 +240,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         binding.srl.finishLoadMore(true);
                         try {
                             map = new JsonParser().fromJson(response, new MapTypeTokenTwo2().type);
-                            map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new MoreDataMapTypeToken().type);
+                            map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new MapTypeTokenFour().type);
                             listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new ListOfMapTypeToken().type);
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -249,7 +256,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     }
                 });
             }
-        });
     }
 
     @Override

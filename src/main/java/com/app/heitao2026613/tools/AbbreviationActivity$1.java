@@ -10,9 +10,9 @@ import androidx.transition.TransitionManager;
 import com.app.heitao2026613.adapter.AbbreviationAdapter;
 
 import callback.RequestCallback;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
-import util.ProgressDialogHelper;
+import app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +26,8 @@ public final class AbbreviationActivity$1 extends RequestCallback {
     }
 
     @Override
-    public void onError(Exception exception) {
-        ProgressDialogHelper.currentDialog.dismiss();
+    public void onFailure(Exception exception) {
+        UiUtils.currentDialog.dismiss();
     }
 
     // Decodes an obfuscated hex string.
@@ -57,7 +57,7 @@ public final class AbbreviationActivity$1 extends RequestCallback {
     @Override
     public void onSuccess(Object result) {
         String response = (String)result;
-        ProgressDialogHelper.currentDialog.dismiss();
+        UiUtils.currentDialog.dismiss();
         AbbreviationActivity.getMap(owner).clear();
         AbbreviationActivity.getListmap(owner).clear();
         try {
@@ -72,7 +72,8 @@ public final class AbbreviationActivity$1 extends RequestCallback {
             TransitionManager.beginDelayedTransition(owner.binding.rv, new AutoTransition());
             owner.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             AbbreviationAdapter adapter = new AbbreviationAdapter(AbbreviationActivity.getListmap(owner));
-            adapter.setOnItemClickListener((pos, v) -> onItemSelected((int)pos, v));
+            adapter.setOnItemClickListener((v, pos, item) -> onItemSelected(pos, v));
+            adapter.setOnLongItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(10, this));
             owner.binding.rv.setAdapter(adapter);
         } catch (JsonParseException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import request.StringObjectMapType;
 import toast.ToastUtils;
-import util.ProgressDialogHelper;
+import app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,13 +22,13 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
 
     @Override
     public void initActivity(Bundle bundle) {
-        ImmersionBar immersionBar = ImmersionBar.سيقﻉ(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(2131035026);
-        immersionBar.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(2131035026);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 102));
         binding.ctl.setSubtitle(stringDecrypt("", 102));
@@ -67,17 +67,25 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
 
     private void onSearchClick(View _v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())){
-            ToastUtils.make(context, stringDecrypt("", 102)).show();
+            ToastUtils.makeText(context, stringDecrypt("", 102)).show();
 
         } else {
-            if (!ProgressDialogHelper.hasVpnInterface()) {
-                ProgressDialogHelper.showLoadingDialog(context);
+            if (!UiUtils.hasVpnInterface()) {
+                UiUtils.showLoadingDialog(context);
                 StringObjectMapType req = new StringObjectMapType();
                 req.url = stringDecrypt("", 102);
                 req.addParam(stringDecrypt("", 102), String.valueOf(binding.textInputEditText.getText()));
                 req.build().enqueue(new AbbreviationActivity$1(AbbreviationActivity.this));
             }
         }
+    }
+
+    public static void handleClick(AbbreviationActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    public static void onSearchClick(AbbreviationActivity activity, View v) {
+        activity.onSearchClick(v);
     }
 
     public static ArrayList getListmap(AbbreviationActivity activity) {

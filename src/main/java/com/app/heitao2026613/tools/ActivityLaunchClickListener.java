@@ -22,7 +22,7 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
                 ExtractAudioActivity.launchFilePicker(this.launcher, view);
                 return;
             default:
-                VideoWallpaperActivity.onPickVideoClick(this.launcher, view);
+                VideoWallpaperActivity.callChooseVideo(this.launcher, view);
                 return;
         }
     }

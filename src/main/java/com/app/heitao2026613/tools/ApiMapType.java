@@ -2,7 +2,7 @@ package com.app.heitao2026613.tools;
 
 import java.util.HashMap;
 
-import typetoken.MapTypeToken;
+import reflect.MapTypeToken;
 
 /**
  * Exists only as a subclass, so the HashMap<String, Object> argument stays recorded in the class

@@ -11,7 +11,7 @@ import com.app.heitao2026613.adapter.ViewPager2Adapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityAvatarBinding;
 import com.app.heitao2026613.fragment.AvatarFragament;
-import com.app.heitao2026613.fragment.CallbackDispatcher;
+import com.app.heitao2026613.fragment.ItemClickListener2;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.UiUtils;
@@ -69,19 +69,19 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		
 		// 关联工具栏
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
+		immersionBar.titleBar(binding.toolbar);
 		
-		immersionBar.ﻝفﻱه(android.R.color.transparent);
+		immersionBar.statusBarColor(android.R.color.transparent);
 		
-		immersionBar.ﻭﻍﺫﻉ(2131035026);
+		immersionBar.navigationBarColor(2131035026);
 		
 		// 33：普通设备的夜间模式
-		immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
 		
-		immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
 		
 		// 初始化
-		immersionBar.ﻝجﻭق();
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 35));
 		binding.ctl.setSubtitle(stringDecrypt("", 35));
@@ -98,13 +98,13 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 				final AvatarActivity activity = AvatarActivity.this;
 				UiUtils.currentDialog.dismiss();
 				try {
-					setMap(activity, (HashMap) (new json.JsonParser()).fromJson(responseBody, new ResponseMapType().type));
+					setMap(activity, (HashMap) (new json.JsonParser()).fromJson(responseBody, new ApiMapType().type));
 					setMap(activity, (HashMap) (new json.JsonParser()).fromJson(
 							new json.JsonParser().toJson(getMap(activity).get(decryptString(""))),
-							new DataMapType().type));
+							new LanguageMapType().type));
 					setListmap(activity, (ArrayList) (new json.JsonParser()).fromJson(
 							new json.JsonParser().toJson(getMap(activity).get(decryptString(""))),
-							new DataListType().type));
+							new ListOfMapsTypeToken().type));
 					
 					// 构建Fragment列表和标签标题
 					ArrayList<Fragment> fragmentList = new ArrayList<>();
@@ -124,8 +124,8 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 					binding.viewpager.setAdapter(adapter);
 					com.google.android.material.tabs.TabLayoutMediator mediator = new com.google.android.material.tabs.TabLayoutMediator(
 							binding.tabs, binding.viewpager,
-							new CallbackDispatcher(1, tabTitles));
-					mediator.ﻝبـق();
+							new ItemClickListener2(1, tabTitles));
+					mediator.attach();
 				} catch (json.JsonParseException E) {
 					E.printStackTrace();
 				}

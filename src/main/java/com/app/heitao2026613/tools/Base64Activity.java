@@ -1,5 +1,7 @@
 package com.app.heitao2026613.tools;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
@@ -65,7 +67,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 			ToastUtils.makeText(context, stringDecrypt("", 84)).show();
 			return;
 		}
-		androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 		try {
 			binding.textview.setText(base64Decode(String.valueOf(binding.textInputEditText.getText()), stringDecrypt("", 84)));
 		} catch (Exception e) {
@@ -79,7 +81,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 			ToastUtils.makeText(context, stringDecrypt("", 84)).show();
 			return;
 		}
-		androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 		try {
 			binding.textview.setText(base64Encode(String.valueOf(binding.textInputEditText.getText()), stringDecrypt("", 84)));
 		} catch (Exception e) {
@@ -90,7 +92,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	
 	private void handleCopyClick(View view) {
 		((ClipboardManager) context.getSystemService(stringDecrypt("", 84))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 84), binding.textview.getText().toString()));
-		ToastUtils.makeSuccessText(this, stringDecrypt("", 84)).show();
+		ToastUtils.success(this, stringDecrypt("", 84)).show();
 	}
 	
 	private String base64Decode(String content, String charset) {
@@ -129,19 +131,19 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		
 		// 关联工具栏
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
+		immersionBar.titleBar(binding.toolbar);
 		
-		immersionBar.ﻝفﻱه(android.R.color.transparent);
+		immersionBar.statusBarColor(android.R.color.transparent);
 		
-		immersionBar.ﻭﻍﺫﻉ(2131035026);
+		immersionBar.navigationBarColor(2131035026);
 		
 		// 33：普通设备的夜间模式
-		immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
 		
-		immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
 		
 		// 初始化
-		immersionBar.ﻝجﻭق();
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 84));
 		binding.ctl.setSubtitle(stringDecrypt("", 84));

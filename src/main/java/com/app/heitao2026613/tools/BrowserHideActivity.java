@@ -28,7 +28,6 @@ import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityBrowserHideBinding;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -103,15 +102,12 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
   @Override
   public void initActivity(Bundle bdl) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.بﺙذن(true);
-    immersionBar.ﻝفﻱه(R.color.colorPrimary);
-    immersionBar.ﻭﻍﺫﻉ(R.color.colorPrimary);
-    BarParams barParams = immersionBar.ﺵبهﺩ;
-    barParams.ﺵبهﺩ = true;
-    barParams.ﻕﺏﺭﺎ = 0.2F;
-    barParams.ﻍبﺯﺫ = true;
-    barParams.غطدس = 0.2F;
-    immersionBar.ﻝجﻭق();
+    immersionBar.fitsSystemWindows(true);
+    immersionBar.statusBarColor(R.color.colorPrimary);
+    immersionBar.navigationBarColor(R.color.colorPrimary);
+    immersionBar.statusBarDarkFont(true, 0.2F);
+    immersionBar.navigationBarDarkIcon(true, 0.2F);
+    immersionBar.init();
     binding.toolBar.setTitle("");
     setSupportActionBar(binding.toolBar);
     Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -186,8 +182,8 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
 
                 WindowManager.LayoutParams attrs = mDialog.getWindow().getAttributes();
                 attrs.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
-                android.support.v4.media.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(
-                    mDialog, attrs, R.style.CustomAlertDialog);
+                mDialog.getWindow().setAttributes(attrs);
+                mDialog.getWindow().setWindowAnimations(R.style.CustomAlertDialog);
               });
       mAgentWeb
           .getWebCreator()
@@ -234,6 +230,10 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
+    // the items onOptionsItemSelected handles: 0 reload, 1 copy the address, 2 open elsewhere
+    menu.add(0, 0, 0, stringDecrypt("", 23));
+    menu.add(0, 1, 1, stringDecrypt("", 23));
+    menu.add(0, 2, 2, stringDecrypt("", 23));
     return super.onCreateOptionsMenu(menu);
   }
 
@@ -253,7 +253,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
           ClipData.newPlainText(
               stringDecrypt("", 23), mAgentWeb.getWebCreator().getWebView().getUrl());
       clipboard1.setPrimaryClip(clip1);
-      ToastUtils.makeMessage(this, stringDecrypt("", 23)).show();
+      ToastUtils.makeText(this, stringDecrypt("", 23)).show();
     }
 
     if (mi == 2) {

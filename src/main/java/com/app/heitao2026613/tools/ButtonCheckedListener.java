@@ -1,12 +1,9 @@
 package com.app.heitao2026613.tools;
 
-import com.app.heitao2026613.R;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.timepicker.u63aufeddu632u62b_2;
 
 /**
- * kind selects the handler: 0 needs a FontSizeActivity target, any other value a
- * u63aufeddu632u62b_2 target, else ClassCastException.
+ * kind selects the handler: 0 needs a FontSizeActivity target, else ClassCastException.
  */
 public final class ButtonCheckedListener
     implements MaterialButtonToggleGroup.OnButtonCheckedListener {
@@ -24,16 +21,6 @@ public final class ButtonCheckedListener
         FontSizeActivity.onScaleChecked((FontSizeActivity) target, group,
             checkedId, isChecked);
         break;
-      }
-      default: {
-        u63aufeddu632u62b_2 owner = (u63aufeddu632u62b_2) target;
-        // Unchecking is ignored; only a checked button passes 1 for default_model_button, 0
-        // otherwise.
-        if (isChecked) {
-          boolean isDefault =
-              checkedId == R.id.default_model_button ? true : false;
-          owner.ﻝجﻭق.ﻍبﺯﺫ(isDefault ? 1 : 0);
-        }
       }
     }
   }

@@ -2,7 +2,7 @@ package com.app.heitao2026613.tools;
 
 import java.util.HashMap;
 
-import typetoken.MapTypeToken;
+import reflect.MapTypeToken;
 
 /**
  * An empty subclass so HashMap<String, Object> survives erasure in the class signature.

@@ -101,9 +101,9 @@ public class ClockActivity extends BaseActivity<ActivityClockBinding> {
   @Override
   public void initActivity(Bundle b) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﺙلﺩج();
-    immersionBar.ﺵبهﺩ.ﺹﻅﻍز = true;
-    immersionBar.ﻝجﻭق();
+    immersionBar.transparentBar();
+    immersionBar.fullScreen(true);
+    immersionBar.init();
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     binding.tickerView.setAnimationInterpolator(new OvershootInterpolator());
     binding.tickerView.setCharacterLists("0123456789");
@@ -112,5 +112,11 @@ public class ClockActivity extends BaseActivity<ActivityClockBinding> {
 
     timer.scheduleAtFixedRate(task, 0, 1000);
     binding.root.setOnClickListener(new ClickDispatcher4(12, this));
+  }
+
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
   }
 }

@@ -60,7 +60,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
                 binding.textview3.setVisibility(View.VISIBLE);
                 binding.textview3.setText(stringDecrypt("", 51) + timeDiff + stringDecrypt("", 51));
             } catch (Exception e) {
-                androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+                TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.textview3.setVisibility(View.GONE);
             }
         }
@@ -82,7 +82,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
                 binding.textview6.setText(binding.textview5.getText() + stringDecrypt("", 51) + futureDate);
             } catch (Exception e) {
                 e.printStackTrace();
-                androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+                TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.textview6.setVisibility(View.GONE);
             }
         }
@@ -91,13 +91,13 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
         public void initActivity(Bundle savedInstanceState) {
             // 设置沉浸式状态栏和导航栏适配
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.ﻍبﺯﺫ(binding.toolbar);
-            immersionBar.ﻝفﻱه(android.R.color.transparent);
-            immersionBar.ﻭﻍﺫﻉ(2131035026);
+            immersionBar.titleBar(binding.toolbar);
+            immersionBar.statusBarColor(android.R.color.transparent);
+            immersionBar.navigationBarColor(2131035026);
             // uiMode 33：夜间模式下的普通设备
-            immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-            immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-            immersionBar.ﻝجﻭق();
+            immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+            immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+            immersionBar.init();
             setSupportActionBar(binding.toolbar);
         
             // 初始化

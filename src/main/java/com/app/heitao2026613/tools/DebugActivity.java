@@ -17,13 +17,13 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
         public void initActivity(Bundle savedInstanceState) {
             // 设置沉浸式状态栏和导航栏适配
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.ﻍبﺯﺫ(binding.toolbar);
-            immersionBar.ﻝفﻱه(android.R.color.transparent);
-            immersionBar.ﻭﻍﺫﻉ(2131035026);
+            immersionBar.titleBar(binding.toolbar);
+            immersionBar.statusBarColor(android.R.color.transparent);
+            immersionBar.navigationBarColor(2131035026);
             // uiMode 33：夜间模式下的普通设备
-            immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-            immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-            immersionBar.ﻝجﻭق();
+            immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+            immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+            immersionBar.init();
             setSupportActionBar(binding.toolbar);
         
             // 初始化

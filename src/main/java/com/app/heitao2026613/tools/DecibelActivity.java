@@ -33,17 +33,19 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
     private Handler mHandler;
     private float volume = 10000;
     private AudioRecorder mRecorder;
+    // the level on the dial and the last step toward the measured one
+    private static float shownDecibel, decibelStep;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.navigationBarColor);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.navigationBarColor);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 87));
         binding.ctl.setSubtitle(stringDecrypt("", 87));
@@ -79,16 +81,16 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
                 if (volume > 0 && volume < 1000000) {
                     float db = 20 * (float) Math.log10(volume);
                     // move the displayed level toward the measured one, stepping by at least 0.5 before smoothing
-                    float mCurrentDirection = kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق;
+                    float mCurrentDirection = shownDecibel;
                     if (db > mCurrentDirection) {
                         float diff = db - mCurrentDirection;
-                        kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ = diff > 0.5f ? diff : 0.5f;
+                        decibelStep = diff > 0.5f ? diff : 0.5f;
                     } else {
                         float diff = db - mCurrentDirection;
-                        kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ = diff < -0.5f ? diff : -0.5f;
+                        decibelStep = diff < -0.5f ? diff : -0.5f;
                     }
-                    kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق += kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ * 0.2f;
-                    binding.compassServant.setPointerDecibel((int) (kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق));
+                    shownDecibel += decibelStep * 0.2f;
+                    binding.compassServant.setPointerDecibel((int) (shownDecibel));
                 }
                 mHandler.sendEmptyMessageDelayed(4097, 100);
             }
@@ -158,7 +160,8 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        android.support.v4.media.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(dialog, lp, R.style.MyMaterialDialog);
+        dialog.getWindow().setAttributes(lp);
+        dialog.getWindow().setWindowAnimations(R.style.MyMaterialDialog);
 
     }
 
@@ -176,16 +179,24 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         PermissionRequest request = new PermissionRequest(this.context);
         request.addPermission(stringDecrypt("", 87));
         request.addPermission(stringDecrypt("", 87));
-        request.setCallback((permissions, allGranted) -> onPermissionResult(permissions, allGranted));
+        request.request((permissions, allGranted) -> onPermissionResult(permissions, allGranted));
     }
 
     private void onPermissionResult(List<String> permissions, boolean allGranted) {
         if (allGranted) {
-            ToastUtils.showSuccess(context, stringDecrypt("", 87)).show();
+            ToastUtils.success(context, stringDecrypt("", 87)).show();
         } else {
-            ToastUtils.showError(context, stringDecrypt("", 87)).show();
+            ToastUtils.error(context, stringDecrypt("", 87)).show();
         }
 
+    }
+
+    public static void handleClick(DecibelActivity activity, View v) {
+        activity.onNavigationClick(v);
+    }
+
+    public static void onPermissionsResult(DecibelActivity activity, List<String> permissions, boolean allGranted) {
+        activity.onPermissionResult(permissions, allGranted);
     }
 
     private static void noOp() {
@@ -242,10 +253,10 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
             if (r.start()) {
                 startListenAudio();
             } else {
-                ToastUtils.showError(context, stringDecrypt("", 87)).show();
+                ToastUtils.error(context, stringDecrypt("", 87)).show();
             }
         } catch (Exception e) {
-            ToastUtils.showError(context, stringDecrypt("", 87)).show();
+            ToastUtils.error(context, stringDecrypt("", 87)).show();
             e.printStackTrace();
         }
     }

@@ -19,7 +19,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         // dialog.
         switch (this.action) {
             case 0:
-                IconSearchActivity.dismissDialog(this.dialog, view);
+                IconSearchActivity.onCancelClick(this.dialog, view);
                 return;
             case 1:
                 this.dialog.dismiss();

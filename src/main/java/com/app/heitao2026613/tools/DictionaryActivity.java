@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
-import net.RequestCallback;
+import callback.RequestCallback;
 import toast.ToastUtils;
 import app.util.UiUtils;
 
@@ -30,12 +30,12 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
     public void initActivity(Bundle savedInstanceState) {
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.navigationBarColor);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.navigationBarColor);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 109));
         binding.ctl.setSubtitle(stringDecrypt("", 109));
@@ -47,11 +47,11 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 
     private void onSearchClick(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-            ToastUtils.showError(context, stringDecrypt("", 109)).show();
-        } else if (!UiUtils.isBusy()) {
+            ToastUtils.error(context, stringDecrypt("", 109)).show();
+        } else if (!UiUtils.hasVpnInterface()) {
             HttpRequest requestJson1 = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
             requestJson1.url = stringDecrypt("", 109) + binding.textInputEditText.getText();
-            requestJson1.build().enqueue(new RequestCallback(0) {
+            requestJson1.build().enqueue(new DictionaryActivity$1(DictionaryActivity.this) {
                 public static String decodeHexXor(String hexString) {
                     try {
                         int m = hexString.length() / 2;
@@ -88,7 +88,7 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
                     String _responseStr = (String) _param1;
 
                     try {
-                        map = new JsonParser().fromJson(UiUtils.substringBetween(_responseStr, decodeHexXor(""), decodeHexXor("")).concat(decodeHexXor("")), new ListTypeToken().type);
+                        map = new JsonParser().fromJson(UiUtils.substringBetween(_responseStr, decodeHexXor(""), decodeHexXor("")).concat(decodeHexXor("")), new HelpMapListType().type);
                         if (String.valueOf(map.get(decodeHexXor(""))).contains(decodeHexXor(""))) {
                             HttpRequest s = new HttpRequest();
                             s.url = decodeHexXor("") + binding.textInputEditText.getText();
@@ -144,5 +144,33 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
     }
     private void onNavigationClick(View v) {
         onBackPressed();
+    }
+
+    public static void onSearchClick(DictionaryActivity activity, View v) {
+        activity.onSearchClick(v);
+    }
+
+    public static void onDictionaryClick(DictionaryActivity activity, View v) {
+        activity.onNavigationClick(v);
+    }
+
+    public static MediaPlayer getMediaPlayer(DictionaryActivity activity) {
+        return activity.mediaPlayer;
+    }
+
+    public static HashMap getMap(DictionaryActivity activity) {
+        return activity.map;
+    }
+
+    public static void setMap(DictionaryActivity activity, HashMap map) {
+        activity.map = map;
+    }
+
+    public static ArrayList getListmap(DictionaryActivity activity) {
+        return activity.listmap;
+    }
+
+    public static void setListmap(DictionaryActivity activity, ArrayList listmap) {
+        activity.listmap = listmap;
     }
 }

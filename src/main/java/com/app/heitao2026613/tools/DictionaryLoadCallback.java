@@ -14,15 +14,15 @@ import app.util.UiUtils;
 import java.util.HashMap;
 
 import callback.RequestCallback;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 /**
  * Super argument 0 is passed unchanged to RequestCallback.
  */
 public final class DictionaryLoadCallback extends RequestCallback {
-  public final DictionaryCallbackHolder owner;
-  public DictionaryLoadCallback(final DictionaryCallbackHolder owner) {
+  public final DictionaryActivity$1 owner;
+  public DictionaryLoadCallback(final DictionaryActivity$1 owner) {
     super(0);
     this.owner = owner;
   }
@@ -60,7 +60,7 @@ public final class DictionaryLoadCallback extends RequestCallback {
   public final void onSuccess(Object o) {
     // The response must be a String; any other type throws outside the try block.
     String content = (String) o;
-    DictionaryCallbackHolder holder = owner;
+    DictionaryActivity$1 holder = owner;
     // Dismissed before parsing, so the dialog closes even when the JSON is rejected.
     UiUtils.currentDialog.dismiss();
     try {
@@ -69,7 +69,7 @@ public final class DictionaryLoadCallback extends RequestCallback {
       DictionaryActivity.getMap(activity).clear();
       DictionaryActivity.getListmap(activity).clear();
       final JsonParser parser = new JsonParser();
-      final DictionaryMapType mapType = new DictionaryMapType();
+      final HotWordMapTypeToken mapType = new HotWordMapTypeToken();
       DictionaryActivity.setMap(activity,
           (HashMap) parser.fromJson(content,
               mapType.type));

@@ -12,10 +12,10 @@ import com.app.heitao2026613.databinding.ActivityDictionaryBinding;
 
 import java.util.ArrayList;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
-public final class DictionaryQueryCallback extends http.RequestCallback {
+public final class DictionaryQueryCallback extends callback.RequestCallback {
     public static final int DEFAULT_KEY = 0;
     public final DictionaryActivity$1 owner;
 
@@ -60,7 +60,7 @@ public final class DictionaryQueryCallback extends http.RequestCallback {
     public final void onSuccess(Object obj) {
         String clipboard = (String) obj;
         // Dismissed before parsing so the dialog closes even when the response is malformed.
-        UiUtils.progressDialog.dismiss();
+        UiUtils.currentDialog.dismiss();
         try {
             DictionaryActivity activity = this.owner.activity;
             // Old results are cleared first, so a parse failure leaves an empty list rather than
@@ -86,6 +86,6 @@ public final class DictionaryQueryCallback extends http.RequestCallback {
 
     @Override
     public final void onFailure(Exception exc) {
-        UiUtils.progressDialog.dismiss();
+        UiUtils.currentDialog.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package com.app.heitao2026613.tools;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -20,7 +22,7 @@ import com.app.heitao2026613.databinding.ActivityExtractAudioBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
 import toast.ToastUtils;
-import app.util.AudioTrackCopier;
+import app.util.MediaTrackCopier;
 import app.util.FileUtils;
 import app.util.UiUtils;
 
@@ -40,7 +42,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
     private void showSelectedPath(Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(((ActivityExtractAudioBinding) this.binding).getRoot());
+            TransitionManager.beginDelayedTransition(((ActivityExtractAudioBinding) this.binding).getRoot(), new AutoTransition());
             ((ActivityExtractAudioBinding) this.binding).card.setVisibility(View.VISIBLE);
             ((ActivityExtractAudioBinding) this.binding).path.setText(FileUtils.getFilePath(this.context, uri));
         }
@@ -62,17 +64,20 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         try {
             String inputPath = ((ActivityExtractAudioBinding) this.binding).path.getText().toString();
             String outputPath = FileUtils.getExternalStoragePath().concat(stringDecrypt("",16) + this.context.getString(R.string.app_title) + stringDecrypt("",16)).concat(fileName);
-            if (AudioTrackCopier.copyAudioTrack(inputPath, outputPath)) {
-                MediaScannerConnection.scanFile(this.context, new String[]{FileUtils.getExternalStoragePath().concat(stringDecrypt("",16) + this.context.getString(R.string.app_title) + stringDecrypt("",16)).concat(fileName)}, null, new ScanCompleteListener(this, fileName, 0));
+            if (MediaTrackCopier.copyTrack(inputPath, outputPath)) {
+                MediaScannerConnection.scanFile(this.context, new String[]{FileUtils.getExternalStoragePath().concat(stringDecrypt("",16) + this.context.getString(R.string.app_title) + stringDecrypt("",16)).concat(fileName)}, null, new MediaScanListener(this, fileName, 0));
+                return;
             }
         } catch (IOException ex) {
             ex.printStackTrace();
         }
+        // nothing was extracted: no scan will close the dialog
+        UiUtils.currentDialog.dismiss();
     }
 
     private void startExtraction(View view) {
         if (TextUtils.isEmpty(((ActivityExtractAudioBinding) this.binding).path.getText())) {
-            ToastUtils.makeShortText(this.context, stringDecrypt("",16)).show();
+            ToastUtils.makeText(this.context, stringDecrypt("",16)).show();
             return;
         }
 
@@ -90,13 +95,13 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.سيقﻉ(this);
-        immersionBar.ﻍبﺯﺫ(((ActivityExtractAudioBinding) this.binding).toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.colorPrimary);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(((ActivityExtractAudioBinding) this.binding).toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(((ActivityExtractAudioBinding) this.binding).toolbar);
         ((ActivityExtractAudioBinding) this.binding).ctl.setTitle(stringDecrypt("",16));
         ((ActivityExtractAudioBinding) this.binding).ctl.setSubtitle(stringDecrypt("",16));

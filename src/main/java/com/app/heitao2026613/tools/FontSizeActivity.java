@@ -57,7 +57,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             }
         }
 
-        ToastUtils.makeShortText(this, stringDecrypt("",16)).show();
+        ToastUtils.makeText(this, stringDecrypt("",16)).show();
     }
 
     private void applyFontScale(View view) {
@@ -71,7 +71,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             }
         }
 
-        ToastUtils.makeShortText(this, stringDecrypt("",16)).show();
+        ToastUtils.makeText(this, stringDecrypt("",16)).show();
     }
 
     private void onBackClicked(View view) {
@@ -80,13 +80,13 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.سيقﻉ(this);
-        immersionBar.ﻍبﺯﺫ(((ActivityFontSizeBinding) this.binding).toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.colorPrimary);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(((ActivityFontSizeBinding) this.binding).toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(((ActivityFontSizeBinding) this.binding).toolbar);
         ((ActivityFontSizeBinding) this.binding).ctl.setTitle(stringDecrypt("",16));
         ((ActivityFontSizeBinding) this.binding).ctl.setSubtitle(stringDecrypt("",16));
@@ -98,30 +98,30 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
         try {
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("",16)) == 0.7f) {
-                ((ActivityFontSizeBinding) this.binding).toggle.ﻝجﻭق(2131230834, true);
+                ((ActivityFontSizeBinding) this.binding).toggle.check(2131230834);
             }
 
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("",16)) == 0.85f) {
-                ((ActivityFontSizeBinding) this.binding).toggle.ﻝجﻭق(2131230835, true);
+                ((ActivityFontSizeBinding) this.binding).toggle.check(2131230835);
             }
 
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("",16)) == 1.0f) {
-                ((ActivityFontSizeBinding) this.binding).toggle.ﻝجﻭق(2131230836, true);
+                ((ActivityFontSizeBinding) this.binding).toggle.check(2131230836);
             }
 
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("",16)) == 1.15f) {
-                ((ActivityFontSizeBinding) this.binding).toggle.ﻝجﻭق(2131230837, true);
+                ((ActivityFontSizeBinding) this.binding).toggle.check(2131230837);
             }
 
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("",16)) == 1.3f) {
-                ((ActivityFontSizeBinding) this.binding).toggle.ﻝجﻭق(2131230838, true);
+                ((ActivityFontSizeBinding) this.binding).toggle.check(2131230838);
             }
 
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
         ((ActivityFontSizeBinding) this.binding).qx.setOnClickListener(new ClickDispatcher(13, this));
-        ((ActivityFontSizeBinding) this.binding).toggle.ﺙلﺩج(new ButtonCheckedListener(0, this));
+        ((ActivityFontSizeBinding) this.binding).toggle.addOnButtonCheckedListener(new ButtonCheckedListener(0, this));
         ((ActivityFontSizeBinding) this.binding).button1.setOnClickListener(new ViewClickRouter(10, this));
         ((ActivityFontSizeBinding) this.binding).button2.setOnClickListener(new IndexedClickDispatcher(16, this));
     }
@@ -129,16 +129,16 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     private void requestStoragePermission(View view) {
         PermissionRequest permissionRequest = new PermissionRequest(this);
         permissionRequest.addPermission(stringDecrypt("",16));
-        permissionRequest.setCallback(new PermissionCallback() {
+        permissionRequest.request(new PermissionCallback() {
             @Override
-            public void onGranted(ArrayList out, boolean intent) {
+            public void onDenied(ArrayList out, boolean intent) {
                 if (intent) {
                     ActivityLauncher.launch(new ActivityLauncher.ActivityResultHandler(FontSizeActivity.this), PermissionIntentFactory.createIntent(FontSizeActivity.this, out));
                 }
             }
 
             @Override
-            public void onDismissed(ArrayList out, boolean intent) {
+            public void onGranted(ArrayList out, boolean intent) {
                 if (intent) {
                     TransitionManager.beginDelayedTransition(((ActivityFontSizeBinding) FontSizeActivity.this.binding).getRoot(), new AutoTransition());
                     ((ActivityFontSizeBinding) FontSizeActivity.this.binding).qxCard.setVisibility(View.GONE);

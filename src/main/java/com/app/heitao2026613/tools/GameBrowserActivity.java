@@ -57,9 +57,9 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.سيقﻉ(this);
-        immersionBar.ﺵبهﺩ.ﺹﻅﻍز = true;
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         UiUtils.showLoadingDialog(this);
         this.mAgentWeb = AgentWeb.with(this).setAgentWebParent(((ActivityGameBrowserBinding) this.binding).root, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(getResources().getColor(android.R.color.transparent)).setWebChromeClient(this.mWebChromeClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).createAgentWeb().ready().go(getIntent().getStringExtra(stringDecrypt("",92)));
         this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager;
 
 import app.util.UiUtils;
 
-import com.app.heitao2026613.HashMapTypeToken;
+import com.app.heitao2026613.DispatchRunnable;
 import com.app.heitao2026613.adapter.GameSearchAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.base.BaseAdapter;
@@ -32,12 +32,12 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
    @Override
    public void initActivity(Bundle savedInstanceState) {
       ImmersionBar immersionBar = ImmersionBar.with(this);
-      immersionBar.ﻍبﺯﺫ(binding.toolbar);
-      immersionBar.ﻝفﻱه(android.R.color.transparent);
-      immersionBar.ﻭﻍﺫﻉ(2131035026);
-      immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-      immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-      immersionBar.ﻝجﻭق();
+      immersionBar.titleBar(binding.toolbar);
+      immersionBar.statusBarColor(android.R.color.transparent);
+      immersionBar.navigationBarColor(2131035026);
+      immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+      immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+      immersionBar.init();
       setSupportActionBar(binding.toolbar);
       binding.ctl.setTitle(stringDecrypt("", 83));
       binding.ctl.setSubtitle(stringDecrypt("", 83));
@@ -47,46 +47,68 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 
       webView = new KWebView(this);
       binding.rv.setItemViewCacheSize(9999);
-      webView.setHtmlCallback(htmlSource -> {
-         try {
-            listmap.clear();
-            for(String item:UiUtils.substringBetween(UiUtils.substringBetween(htmlSource, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).split(stringDecrypt("", 83))) {
-               HashMap<String, Object> map = (new HashMap<>());
-               map.put(stringDecrypt("", 83), UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)));
-               map.put(stringDecrypt("", 83), UiUtils.substringBetween(UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).replace(stringDecrypt("", 83), stringDecrypt("", 83)));
-               map.put(stringDecrypt("", 83), UiUtils.substringBetween(UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)));
-               listmap.add(map);
-            }
-            runOnUiThread(() -> {
-               TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-               BaseAdapter adapter = new GameSearchAdapter(listmap);
-               adapter.setOnItemClickListener((view, item, position) -> {
-                  Intent intent = (new Intent());
-                  intent.putExtra(stringDecrypt("", 83), stringDecrypt("", 83) + listmap.get(position).get(stringDecrypt("", 83)));
-                  intent.setClass(context, GameBrowserActivity.class);
-                  startActivity(intent);
-               });
-               binding.rv.setAdapter(adapter);
-            });
-         } catch(Exception exc){
-            exc.printStackTrace();
-         }
-      });
+      webView.setHtmlCallback(this::onSearchSubmit);
 
-      binding.textInputLayout.setEndIconOnClickListener(v -> {
-         if(TextUtils.isEmpty(binding.textInputEditText.getText())) {
-            ToastUtils.makeText(context, stringDecrypt("", 83)).show();
-            return;
-         }
-         UiUtils.showLoadingDialog(context);
-         webView.loadUrl(stringDecrypt("", 83) + binding.textInputEditText.getText());
-      });
+      binding.textInputLayout.setEndIconOnClickListener(this::submitSearch);
    } // end of initActivity
 
    private boolean onSearchSubmit(String query) {
       UiUtils.currentDialog.dismiss();
-      (new Thread(new HashMapTypeToken(5, this, query))).start();
+      (new Thread(new DispatchRunnable(5, this, query))).start();
       return true;
+   }
+
+   private void parseResult(String htmlSource) {
+      try {
+         listmap.clear();
+         for(String item:UiUtils.substringBetween(UiUtils.substringBetween(htmlSource, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).split(stringDecrypt("", 83))) {
+            HashMap<String, Object> map = (new HashMap<>());
+            map.put(stringDecrypt("", 83), UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)));
+            map.put(stringDecrypt("", 83), UiUtils.substringBetween(UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).replace(stringDecrypt("", 83), stringDecrypt("", 83)));
+            map.put(stringDecrypt("", 83), UiUtils.substringBetween(UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)));
+            listmap.add(map);
+         }
+         runOnUiThread(() -> {
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+            BaseAdapter adapter = new GameSearchAdapter(listmap);
+            adapter.setOnItemClickListener((view, position, item) -> openResult(view, position));
+            binding.rv.setAdapter(adapter);
+         });
+      } catch(Exception exc){
+         exc.printStackTrace();
+      }
+   }
+
+   private void openResult(View view, int position) {
+      Intent intent = (new Intent());
+      intent.putExtra(stringDecrypt("", 83), stringDecrypt("", 83) + listmap.get(position).get(stringDecrypt("", 83)));
+      intent.setClass(context, GameBrowserActivity.class);
+      startActivity(intent);
+   }
+
+   private void submitSearch(View v) {
+      if(TextUtils.isEmpty(binding.textInputEditText.getText())) {
+         ToastUtils.makeText(context, stringDecrypt("", 83)).show();
+         return;
+      }
+      UiUtils.showLoadingDialog(context);
+      webView.loadUrl(stringDecrypt("", 83) + binding.textInputEditText.getText());
+   }
+
+   public static void parseSearchResult(GameSearchActivity activity, String html) {
+      activity.parseResult(html);
+   }
+
+   public static void onResultItemClick(GameSearchActivity activity, View view, HashMap item, int position) {
+      activity.openResult(view, position);
+   }
+
+   public static void handleClick(GameSearchActivity activity, View v) {
+      activity.submitSearch(v);
+   }
+
+   public static void onBackClick(GameSearchActivity activity, View v) {
+      activity.onBackPressed();
    }
    public static String stringDecrypt(String data, int num1) {
       try {

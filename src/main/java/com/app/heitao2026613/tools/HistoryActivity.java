@@ -12,22 +12,16 @@ import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityHistoryBinding;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
-import com.google.android.material.datepicker.u633u64au642ufec9_2;
-import com.google.android.material.datepicker.ufea9u630u62dufebd_2;
-import com.google.android.material.datepicker.ufeafu643u639u636_2;
-import com.google.android.material.datepicker.ufeddu628u640u642_2;
-import com.google.android.material.datepicker.ufeedufecdufeabufec9_2;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import http.HttpRequest;
 import callback.RequestCallback;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import androidx.activity.result.ufeb5ufeb1ufeedu639;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 
 public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     private HashMap<String, Object> map = new HashMap();
@@ -38,11 +32,13 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     }
 
     private void handleDateSelected(Long selectedDate) {
+        // the picker gives the day's start in UTC; the formatting below reads local time
+        selectedDate = selectedDate - java.util.TimeZone.getDefault().getOffset(selectedDate);
         ((ActivityHistoryBinding) this.binding).ctl.setSubtitle(DateFormat.format(stringDecrypt("", 27), selectedDate.longValue()));
         if (!UiUtils.hasVpnInterface()) {
             HttpRequest httpRequest = ufeb5ufeb1ufeedu639.ﺹﻅﻍز(this.context);
             httpRequest.url = stringDecrypt("", 27) + DateFormat.format(stringDecrypt("", 27), selectedDate.longValue()) + stringDecrypt("", 27);
-            httpRequest.build().enqueue(new RequestCallback(0) {
+            httpRequest.build().enqueue(new HistoryActivity$1(HistoryActivity.this) {
                 @Override
                 public final void onSuccess(Object value) {
                     String _url = (String) value;
@@ -72,79 +68,15 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 public final void onFailure(Exception _exception) {
                     UiUtils.currentDialog.dismiss();
                 }
-
-                // Decodes a hex string and undoes a running XOR chain.
-                public String decryptString(String encryptedHex) {
-                    try {
-                        int length = encryptedHex.length();
-                        int length2 = length / 2;
-                        char[] chars = encryptedHex.toCharArray();
-                        byte[] data = new byte[length2];
-                        for (int i = 0; i < length2; i++) {
-                            data[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | "".indexOf(chars[(i * 2) + 1]));
-                        }
-                        byte key = (byte) 102;
-                        byte prev = (byte) (data[0] ^ 20);
-                        data[0] = prev;
-                        for (int i2 = 1; i2 < length2; i2++) {
-                            prev = (byte) (prev ^ data[i2] ^ key);
-                            data[i2] = prev;
-                        }
-                        return new String(data, "");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return "";
-                    }
-                }
             });
         }
     }
 
     private void showDatePicker(View pickerButton) {
-        u633u64au642ufec9_2 constraintsBuilder;
-        MaterialDatePicker.u628ufe99u630u646_2<Long> builder = new MaterialDatePicker.u628ufe99u630u646_2<>(constraintsBuilder = new u633u64au642ufec9_2());
-        builder.ﺵﺱﻭع = stringDecrypt("", 27);
-        builder.بﺙذن = 0;
-        builder.ثيغه = MaterialDatePicker.todayInUtcMilliseconds();
-        if (builder.ﺯﺵتﻝ == null) {
-            ufeddu628u640u642_2.ufeafufeb5u62aufedd boundsBuilder = new ufeddu628u640u642_2.ufeafufeb5u62aufedd();
-            boundsBuilder.ﻝبـق = ufeddu628u640u642_2.ufeafufeb5u62aufedd.ﺙلﺩج;
-            boundsBuilder.ﺯﺵتﻝ = ufeddu628u640u642_2.ufeafufeb5u62aufedd.ﻝجﻭق;
-            boundsBuilder.ثيغه = new ufeedufecdufeabufec9_2(Long.MIN_VALUE);
-            builder.ﺯﺵتﻝ = boundsBuilder.ﻝبـق();
-        }
-        if (builder.بﺙذن == 0) {
-            builder.بﺙذن = 2131820725;
-        }
-        Long l = builder.ثيغه;
-        if (l != null) {
-            constraintsBuilder.ﺙلﺩج = ufea9u630u62dufebd_2.ﻝبـق(l);
-        }
-        ufeddu628u640u642_2 constraints = builder.ﺯﺵتﻝ;
-        // Open at the selected month if it is in bounds, else at the current month, else at the start.
-        if (constraints.ﻭﻍﺫﻉ == null) {
-            ufeafu643u639u636_2 item = null;
-            Iterator<Long> it = constraintsBuilder.ﺹﻅﻍز().iterator();
-            if (it.hasNext()) {
-                ufeafu643u639u636_2 _item = ufeafu643u639u636_2.ﺵبهﺩ(((Long) it.next()).longValue());
-                ufeddu628u640u642_2 constraints2 = builder.ﺯﺵتﻝ;
-                if (_item.compareTo(constraints2.ﺙلﺩج) >= 0 && _item.compareTo(constraints2.ﻝجﻭق) <= 0) {
-                    item = _item;
-                }
-            }
-            if (item == null) {
-                ufeafu643u639u636_2 _item2 = new ufeafu643u639u636_2(ufea9u630u62dufebd_2.ﺙلﺩج());
-                ufeddu628u640u642_2 constraints3 = builder.ﺯﺵتﻝ;
-                if (_item2.compareTo(constraints3.ﺙلﺩج) >= 0 && _item2.compareTo(constraints3.ﻝجﻭق) <= 0) {
-                    item = _item2;
-                }
-            }
-            if (item == null) {
-                item = builder.ﺯﺵتﻝ.ﺙلﺩج;
-            }
-            constraints.ﻭﻍﺫﻉ = item;
-        }
-        MaterialDatePicker newInstance = MaterialDatePicker.newInstance(builder);
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+        builder.setTitleText(stringDecrypt("", 27));
+        builder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+        MaterialDatePicker newInstance = builder.build();
         newInstance.show(getSupportFragmentManager(), stringDecrypt("", 27));
         newInstance.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) l2 -> this.handleDateSelected(l2));
     }
@@ -195,13 +127,13 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     @Override
     @SuppressLint("SimpleDateFormat")
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2 immersionBar = ufe99u644ufea9u62c_2.سيقﻉ(this);
-        immersionBar.ﻍبﺯﺫ(((ActivityHistoryBinding) this.binding).toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(2131035026);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(((ActivityHistoryBinding) this.binding).toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(2131035026);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(((ActivityHistoryBinding) this.binding).toolbar);
         ((ActivityHistoryBinding) this.binding).ctl.setTitle(stringDecrypt("", 27));
         ((ActivityHistoryBinding) this.binding).ctl.setSubtitle(new SimpleDateFormat(stringDecrypt("", 27)).format(new Date()));
@@ -210,7 +142,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         if (!UiUtils.hasVpnInterface()) {
             HttpRequest httpRequest = ufeb5ufeb1ufeedu639.ﺹﻅﻍز(this.context);
             httpRequest.url = stringDecrypt("", 27);
-            httpRequest.build().enqueue(new RequestCallback(0) {
+            httpRequest.build().enqueue(new HistoryActivity$1(HistoryActivity.this) {
                 @Override
                 public final void onSuccess(Object value) {
                     String _url = (String) value;
@@ -242,7 +174,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 }
 
                 // Decodes a hex string and undoes a running XOR chain.
-                public String decryptString(String encryptedHex) {
+                public static String decryptString(String encryptedHex) {
                     try {
                         int length = encryptedHex.length();
                         int length2 = length / 2;

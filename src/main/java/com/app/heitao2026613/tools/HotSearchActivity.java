@@ -1,6 +1,7 @@
 package com.app.heitao2026613.tools;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -18,9 +19,9 @@ import java.util.HashMap;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
-import refresh.ApiResponse;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.UiUtils;
 
 public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
@@ -42,12 +43,12 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(2131035026);
-        immersionBar.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(2131035026);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 38));
@@ -59,11 +60,19 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
         binding.srl.autoRefresh();
 
         //各tab点击事件
-        binding.tabs.ﻝبـق(new TabLayout.ufeb5ufeb1ufeedu639() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void ﻝبـق(TabLayout.Tab tab) {
-                position = tab.ﺵﺱﻭع;
+            public void onTabSelected(TabLayout.Tab tab) {
+                position = tab.getPosition();
                 binding.srl.autoRefresh();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -120,12 +129,12 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
         }
     }
 
-    private void refreshHotSearch(ApiResponse data) {
+    private void refreshHotSearch(RefreshLayout data) {
         if (!UiUtils.hasVpnInterface()) {
             HttpRequest httpRequest = new HttpRequest();
             // 设置请求地址
             httpRequest.url = url[position];
-            httpRequest.build().enqueue(new RequestCallback(0) {
+            httpRequest.build().enqueue(new HotSearchActivity$2(this) {
 
                 @Override
                 public void onSuccess(Object data) {
@@ -146,12 +155,20 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onFailure(Exception e) {
                     binding.srl.finishRefresh(false);
                 }
             });
         } else {
             binding.srl.finishRefresh(false);
         }
+    }
+
+    public static void onBackClicked(HotSearchActivity activity, View v) {
+        activity.onBackPressed();
+    }
+
+    public static void refreshHotSearch(HotSearchActivity activity, RefreshLayout refreshLayout) {
+        activity.refreshHotSearch(refreshLayout);
     }
 }

@@ -30,7 +30,7 @@ import com.app.heitao2026613.adapter.IconSearchAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityIconSearchBinding;
 import com.app.heitao2026613.databinding.DialogIconSearchBinding;
-import com.app.heitao2026613.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -40,11 +40,11 @@ import app.util.UiUtils;
 import toast.ToastUtils;
 import http.RequestBuilder;
 import callback.RequestCallback;
-import api.ApiResponse;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import json.JsonParser;
-import json.JsonParseException;
-import svg.SongListType2;
-import svg.SvgParseException;
+import com.google.gson.JsonParseException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,8 +64,8 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         ImmersionBar.with(this).titleBar(binding.toolbar)
                 .statusBarColor(android.R.color.transparent)   //透明
                 .navigationBarColor(R.color.cardview_dark_background)
-                .ﺵبهﺩ(0.2f,getResources().getConfiguration().uiMode!= 33)
-                .غﻝزث(0.2f,getResources().getConfiguration().uiMode!= 33)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode!= 33, 0.2f)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode!= 33, 0.2f)
                 .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",117));
@@ -85,7 +85,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     private void performSearch(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())){
-            ToastUtils.createToast(context,stringDecrypt("",117)).show();
+            ToastUtils.makeText(context,stringDecrypt("",117)).show();
             return;
         }
         if (UiUtils.hasVpnInterface()) {
@@ -96,7 +96,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         requestSearchPage(0);
     }
 
-    private void refreshList(ApiResponse res){
+    private void refreshList(RefreshLayout res){
         if (UiUtils.hasVpnInterface()) {
             return;
         }
@@ -104,7 +104,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         requestSearchPage(1);
     }
 
-    private void loadMoreList(ApiResponse response) {
+    private void loadMoreList(RefreshLayout response) {
         if (UiUtils.hasVpnInterface()) {
             return;
         }
@@ -125,12 +125,12 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 builder.addField(stringDecrypt("",117), stringDecrypt("",117));
                 builder.addParam(stringDecrypt("",117), String.valueOf(binding.textInputEditText.getText()));
                 builder.addParam(stringDecrypt("",117), stringDecrypt("",117));
-                builder.addParam(stringDecrypt("",117), String.valueOf(page));
+                builder.addParam(stringDecrypt("",117), String.valueOf(page++));
                 builder.addParam(stringDecrypt("",117), stringDecrypt("",117));
                 builder.addParam(stringDecrypt("",117), stringDecrypt("",117));
                 builder.addParam(stringDecrypt("",117), stringDecrypt("",117));
                 builder.addParam(stringDecrypt("",117), stringDecrypt("",117));
-                builder.build().execute(new RequestCallback(0) {
+                builder.build().execute(new IconSearchActivity$4(IconSearchActivity.this) {
                         public static String decrypt(String str) {
                             try {
                                 int len = str.length() / 2;
@@ -190,7 +190,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 builder.addParam(stringDecrypt("",117), stringDecrypt("",117));
                 builder.addParam(stringDecrypt("",117), stringDecrypt("",117));
                 builder.addParam(stringDecrypt("",117), stringDecrypt("",117));
-                builder.build().execute(new RequestCallback(0) {
+                builder.build().execute(new IconSearchActivity$2(IconSearchActivity.this) {
                         public static String decrypt(String str) {
                             try {
                                 int len = str.length() / 2;
@@ -277,10 +277,10 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                             try {
                                 map=new JsonParser().fromJson((String) object, new RankMapTypeToken().type);
                                 map=new JsonParser().fromJson(new JsonParser().toJson(map.get(decrypt(""))), new MapTypeTokenD().type);
-                                listmapa=new JsonParser().fromJson(new JsonParser().toJson(map.get(decrypt(""))), new ListOfMapsTokenA().type);
+                                listmapa=new JsonParser().fromJson(new JsonParser().toJson(map.get(decrypt(""))), new ListOfMapsTypeTokenB().type);
                                 listmap.addAll(listmapa);
                                 TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
-                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmapa.size(),listmapa.size());
+                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmapa.size(),listmapa.size());
                             } catch (JsonParseException e) {
                                 e.printStackTrace();
                             }
@@ -301,7 +301,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     private void showCopyToast(String code){
-        ToastUtils.makeToast(context,stringDecrypt("",117)+ UiUtils.substringBetween(code, FileUtils.getExternalStoragePath(),"")).show();
+        ToastUtils.makeText(context,stringDecrypt("",117)+ UiUtils.substringBetween(code, FileUtils.getExternalStoragePath(),"")).show();
     }
 
     private void finishScan(String savePath,String uriString,Uri contentUri) {
@@ -314,11 +314,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     private void pickColor(DialogIconSearchBinding binding,HashMap map,View v) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.allowPresets = false;
-        builder.color = color;
-        builder.showAlphaSlider = true;
-        ColorPickerDialog dialog = builder.build();
+        builder.setDialogType(0);
+        builder.setAllowPresets(false);
+        builder.setColor(color);
+        builder.setShowAlphaSlider(true);
+        ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             public static String decrypt(String str) {
                 try {
@@ -349,15 +349,15 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     StringBuilder sb1=new StringBuilder();
                     for (int i = 1; i < parts.length; i++) {
                         if (parts[i].contains(decrypt(""))){
-                            sb1.append(decrypt("")).append(parts[i].replaceAll(UiUtils.substringBetween(parts[i], decrypt(""), decrypt("")), decrypt("") + Integer.toHexString(color).substring(2)));
+                            sb1.append(decrypt("")).append(parts[i].replaceAll(UiUtils.substringBetween(parts[i], decrypt(""), decrypt("")), decrypt("") + String.format("%06x", color & 0xFFFFFF)));
                         }else {
-                            sb1.append(decrypt("")).append(parts[i].replaceAll(decrypt(""), decrypt("") + Integer.toHexString(color).substring(2))).append(decrypt(""));
+                            sb1.append(decrypt("")).append(parts[i].replaceAll(decrypt(""), decrypt("") + String.format("%06x", color & 0xFFFFFF))).append(decrypt(""));
                         }
                     }
                     try {
-                        SongListType2 svg=SongListType2.fromString(parts[0]+sb1);
+                        SVG svg=SVG.fromString(parts[0]+sb1);
                         binding.icon.setSVG(svg);
-                    } catch (SvgParseException e) {
+                    } catch (SVGParseException e) {
                         e.printStackTrace();
                     }
                     setSvgcode(IconSearchActivity.this,parts[0]+sb1);
@@ -406,9 +406,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         alertDialog.getWindow().setWindowAnimations(R.style.MyDialogFadeAnimation);
         setSvgcode(IconSearchActivity.this,String.valueOf(map.get(stringDecrypt("",117))));
         try {
-            SongListType2 svg=SongListType2.fromString(String.valueOf(map.get(stringDecrypt("",117))));
+            SVG svg=SVG.fromString(String.valueOf(map.get(stringDecrypt("",117))));
             binding1.icon.setSVG(svg);
-        } catch (SvgParseException e) {
+        } catch (SVGParseException e) {
             e.printStackTrace();
         }
         binding1.name.setText(String.valueOf(map.get(stringDecrypt("",117))));
@@ -417,18 +417,18 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         binding1.button2.setOnClickListener(v -> {
             alertDialog.dismiss();
             try {
-                PictureDrawable pictureDrawable=binding1.checkbox.isChecked()?new PictureDrawable(SongListType2.fromString(svgcode).renderToPicture(
+                PictureDrawable pictureDrawable=binding1.checkbox.isChecked()?new PictureDrawable(SVG.fromString(svgcode).renderToPicture(
                         Integer.parseInt(String.valueOf(binding1.size.getText())),
                         Integer.parseInt(String.valueOf(binding1.size.getText())),
                         null
-                )):new PictureDrawable(SongListType2.fromString(String.valueOf(map.get(stringDecrypt("",117)))).renderToPicture(
+                )):new PictureDrawable(SVG.fromString(String.valueOf(map.get(stringDecrypt("",117)))).renderToPicture(
                         Integer.parseInt(String.valueOf(binding1.size.getText())),
                         Integer.parseInt(String.valueOf(binding1.size.getText())),
                         null
                 ));
                 UiUtils.showLoadingDialog(context);
                 new Thread(new MultiTaskRunnable(this,pictureDrawable,binding1,1)).start();
-            } catch (SvgParseException e) {
+            } catch (SVGParseException e) {
                 e.printStackTrace();
             }
         });
@@ -465,7 +465,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         activity.map = map;
     }
 
-    public static void onLoadMore(IconSearchActivity activity, ApiResponse response) {
+    public static void onLoadMore(IconSearchActivity activity, RefreshLayout response) {
         activity.loadMoreList(response);
     }
 
@@ -493,7 +493,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         activity.color = color;
     }
 
-    public static void onRefresh(IconSearchActivity activity, ApiResponse response) {
+    public static void onRefresh(IconSearchActivity activity, RefreshLayout response) {
         activity.refreshList(response);
     }
 

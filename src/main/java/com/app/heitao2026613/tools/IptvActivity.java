@@ -1,6 +1,7 @@
 package com.app.heitao2026613.tools;
 
 import android.os.Bundle;
+import android.view.View;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -37,12 +38,12 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(2131035026);
-        immersionBar.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(2131035026);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 56));
@@ -84,7 +85,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         HttpRequest httpRequest = new HttpRequest();
         // 设置请求地址
         httpRequest.url = stringDecrypt("", 56);
-        httpRequest.build().enqueue(new RequestCallback(0) {
+        httpRequest.build().enqueue(new IptvActivity$1(this) {
 
             @Override
             public void onSuccess(Object data) {
@@ -121,7 +122,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 UiUtils.currentDialog.dismiss();
             }
         });
@@ -208,5 +209,9 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             ex.printStackTrace();
             return "";
         }
+    }
+
+    public static void onBackClicked(IptvActivity activity, View v) {
+        activity.onBackPressed();
     }
 }

@@ -11,11 +11,13 @@ import android.view.View;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityLedBinding;
-import com.app.heitao2026613.widget.ColorPickerDialog;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import toast.ToastUtils;
 
 public class LedActivity extends BaseActivity<ActivityLedBinding> {
     private int textColor = Color.WHITE, backColor = Color.BLACK;
@@ -50,13 +52,13 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2 immersionBar = ufe99u644ufea9u62c_2.سيقﻉ(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.ic_back_color);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.ic_back_color);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 114));
         binding.ctl.setSubtitle(stringDecrypt("", 114));
@@ -86,25 +88,33 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
         });
         binding.selectColor1.setOnClickListener(this::pickTextColor);
         binding.selectColor2.setOnClickListener(this::pickBackColor);
-        binding.seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.ufeddu62cufeedu642_2() {
+        binding.seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void ﻝبـق() {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 
             }
 
             @Override
-            public void ﺯﺵتﻝ(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 binding.mv.setTextSize(binding.seekbar1.getProgress() >> 1);
             }
         });
-        binding.seekbar2.setOnProgressChangeListener(new DiscreteSeekBar.ufeddu62cufeedu642_2() {
+        binding.seekbar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void ﻝبـق() {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 
             }
 
             @Override
-            public void ﺯﺵتﻝ(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 binding.mv.setTextSpeed(binding.seekbar2.getProgress());
             }
         });
@@ -113,10 +123,10 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     private void pickTextColor(View v) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.allowPresets = false;
-        builder.color = textColor;
-        builder.showColorShades = true;
+        builder.setDialogType(0);
+        builder.setAllowPresets(false);
+        builder.setColor(textColor);
+        builder.setShowColorShades(true);
         ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
@@ -136,10 +146,10 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     private void pickBackColor(View v) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.allowPresets = false;
-        builder.color = backColor;
-        builder.showColorShades = true;
+        builder.setDialogType(0);
+        builder.setAllowPresets(false);
+        builder.setColor(backColor);
+        builder.setShowColorShades(true);
         ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
@@ -159,7 +169,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     private void startShow(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-            ToastUtils.Toaster.make(context, stringDecrypt("", 114)).show();
+            ToastUtils.makeText(context, stringDecrypt("", 114)).show();
             return;
         }
         startActivity(
@@ -170,5 +180,17 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
                         .putExtra(stringDecrypt("", 114), binding.seekbar2.getProgress())
                         .putExtra(stringDecrypt("", 114), binding.seekbar1.getProgress())
         );
+    }
+
+    public static void pickTextColor(LedActivity activity, View v) {
+        activity.pickTextColor(v);
+    }
+
+    public static void pickBackColor(LedActivity activity, View v) {
+        activity.pickBackColor(v);
+    }
+
+    public static void handleClick(LedActivity activity, View v) {
+        activity.startShow(v);
     }
 }

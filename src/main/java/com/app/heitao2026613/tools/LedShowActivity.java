@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityLedShowBinding;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LedShowActivity extends BaseActivity<ActivityLedShowBinding> {
     // Decodes a hex-encoded string with a rolling XOR keyed by the given value.
@@ -38,10 +38,10 @@ public class LedShowActivity extends BaseActivity<ActivityLedShowBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2 immersionBar = ufe99u644ufea9u62c_2.سيقﻉ(this);
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﺵبهﺩ.ﺹﻅﻍز = true;
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         binding.mv.setContent(getIntent().getStringExtra(stringDecrypt("", 27)));
         binding.mv.setTextColor(getIntent().getIntExtra(stringDecrypt("", 27), -1));
         binding.mv.setTextSize(getIntent().getIntExtra(stringDecrypt("", 27), 120));

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.util.UiUtils;
 import http.HttpRequest;
 import callback.RequestCallback;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 import java.util.ArrayList;
@@ -43,12 +43,12 @@ public class LiveListActivity extends BaseActivity<ActivityLiveListBinding> {
     @Override
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
-		immersionBar.ﻝفﻱه(android.R.color.transparent);
-		immersionBar.ﻭﻍﺫﻉ(com.app.heitao2026613.R.color.theme900);
-		immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 0x21);
-		immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 0x21);
-		immersionBar.ﻝجﻭق();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarColor(android.R.color.transparent);
+		immersionBar.navigationBarColor(com.app.heitao2026613.R.color.theme900);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+		immersionBar.init();
 		setSupportActionBar( binding.toolbar);
 		 binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 87)));
 		 binding.ctl.setSubtitle(stringDecrypt("", 87));
@@ -62,11 +62,11 @@ public class LiveListActivity extends BaseActivity<ActivityLiveListBinding> {
 			client.setHeader(stringDecrypt("", 87), WebSettings.getDefaultUserAgent(LiveListActivity.this));
 
 			client.execute()
-					.enqueue(new RequestCallback(0) {
+					.enqueue(new LiveListActivity$1(this) {
 								@Override
 								public void onSuccess(Object result) {
 									String body = (String) result;
-									UiUtils.loadingDialog.dismiss();
+									UiUtils.currentDialog.dismiss();
                                     try {
 										HashMap mapResult = (HashMap) new JsonParser().fromJson(body, new ThemeMapType().type);
 										ArrayList listResult = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(mapResult.get(hexXorDecode(""))),new ArticleListTypeToken().type);
@@ -82,12 +82,9 @@ public class LiveListActivity extends BaseActivity<ActivityLiveListBinding> {
 
 								@Override
 								public void onFailure(Exception e) {
-									UiUtils.loadingDialog.dismiss();
+									UiUtils.currentDialog.dismiss();
 								}
 
-								private String hexXorDecode(String hex) {
-									try { int L = hex.length() / 2, k = 77; byte[] b = new byte[L]; char[] tk = hex.toCharArray(); for (int i = 0; i < L; i++) { char hi = tk[i * 2], lo = tk[i * 2 + 1]; b[i] = (byte)(("".indexOf(hi) << 4) | "".indexOf(lo)); }
-									b[0] ^= 8; for (int i = 1; i < L; i++) b[i] ^= b[i-1] ^ k; return new String(b, ""); } catch (Exception e) { e.printStackTrace(); return ""; } }
 								}
 					);
 		}

@@ -30,8 +30,8 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayBinding> {
 	@Override
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺙلﺩج();
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentBar();
+		immersionBar.init();
 		 binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
 		 binding.videoView.setUrl(getIntent().getStringExtra(stringDecrypt("", 18)));
 		controller = new StandardVideoController(this);

@@ -47,7 +47,7 @@ public final class MediaScanListener
         break;
       }
       default: {
-        PictureWaterActivity.onScanFinished((PictureWaterActivity) target, this.path,
+        PictureWaterActivity.dispatchMediaScanned((PictureWaterActivity) target, this.path,
             path, uri);
         break;
       }

@@ -32,12 +32,12 @@ public class MetalDetectingActivity extends BaseActivity<ActivityMetalDetectingB
 	@Override
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
-		immersionBar.ﻝفﻱه(android.R.color.transparent);
-		immersionBar.ﻭﻍﺫﻉ(com.app.heitao2026613.R.color.theme900);
-		immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 0x21);
-		immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 0x21);
-		immersionBar.ﻝجﻭق();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarColor(android.R.color.transparent);
+		immersionBar.navigationBarColor(com.app.heitao2026613.R.color.theme900);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+		immersionBar.init();
 		setSupportActionBar( binding.toolbar);
 		 binding.ctl.setTitle(stringDecrypt("", 58));
 		 binding.ctl.setSubtitle(stringDecrypt("", 58));

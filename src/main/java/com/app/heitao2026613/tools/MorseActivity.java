@@ -1,12 +1,13 @@
 package com.app.heitao2026613.tools;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.collection.ufeddu628u640u642_2;
 
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityMorseBinding;
@@ -27,10 +28,10 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
 
     private void decodeText(View v) {
         if (TextUtils.isEmpty( binding.textInputEditText.getText())) {
-            ToastUtils.makeWarning(context, stringDecrypt("", 111)).show();
+            ToastUtils.warning(context, stringDecrypt("", 111)).show();
             return;
         } else {
-            ufeddu628u640u642_2.ﺹﻅﻍز( binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             try {
                 MorseCode morseCode = new MorseCode();
                  binding.textview.setText(morseCode.decode(String.valueOf( binding.textInputEditText.getText())));
@@ -43,10 +44,10 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
 
     private void encodeText(View v) {
         if (TextUtils.isEmpty( binding.textInputEditText.getText())) {
-            ToastUtils.makeWarning(context, stringDecrypt("", 111)).show();
+            ToastUtils.warning(context, stringDecrypt("", 111)).show();
             return;
         } else {
-            ufeddu628u640u642_2.ﺹﻅﻍز( binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             try {
                 MorseCode morseCode = new MorseCode();
                  binding.textview.setText(morseCode.encode(String.valueOf( binding.textInputEditText.getText())));
@@ -61,18 +62,18 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(stringDecrypt("", 111));
         ClipData clipData = ClipData.newPlainText(stringDecrypt("", 111), binding.textview.getText().toString());
         cmb.setPrimaryClip(clipData);
-        ToastUtils.makeSuccess(this, stringDecrypt("", 111)).show();
+        ToastUtils.success(this, stringDecrypt("", 111)).show();
     }
 
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(com.app.heitao2026613.R.color.theme900);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(com.app.heitao2026613.R.color.theme900);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 111));
         binding.ctl.setSubtitle(stringDecrypt("", 111));

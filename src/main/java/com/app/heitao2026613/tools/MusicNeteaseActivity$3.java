@@ -8,12 +8,12 @@ import callback.RequestCallback;
 import com.app.heitao2026613.MultiDispatchListener;
 import com.app.heitao2026613.adapter.MusicNeteaseAdapter;
 import com.app.heitao2026613.databinding.ActivityMusicNeteaseBinding;
-import com.app.heitao2026613.fragment.CallbackDispatcher;
+import com.app.heitao2026613.fragment.ItemClickListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeb9u627u628ufe8e.ufe99u644ufea9u62c_2;
+import com.google.gson.Gson;
 import app.util.UiUtils;
 
 public final class MusicNeteaseActivity$3 extends RequestCallback {
@@ -56,12 +56,12 @@ public final class MusicNeteaseActivity$3 extends RequestCallback {
         UiUtils.currentDialog.dismiss();
 
         try {
-            HashMap map = (HashMap) (new ufe99u644ufea9u62c_2()).ﺯﺵتﻝ(response, (new ClipListMapType()).type);
-            MusicNeteaseActivity.setMusicList(activity, (ArrayList) (new ufe99u644ufea9u62c_2()).ﺯﺵتﻝ((new ufe99u644ufea9u62c_2()).ﺙلﺩج(map.get(stringDecrypt(""))), (new ListMapTypeA()).type));
+            HashMap map = (HashMap) (new Gson()).fromJson(response, (new ClipListMapType()).type);
+            MusicNeteaseActivity.setMusicList(activity, (ArrayList) (new Gson()).fromJson((new Gson()).toJson(map.get(stringDecrypt(""))), (new ListMapTypeA()).type));
             TransitionManager.beginDelayedTransition(((ActivityMusicNeteaseBinding)activity.binding).rv, new AutoTransition());
             MusicNeteaseAdapter adapter = new MusicNeteaseAdapter(MusicNeteaseActivity.getMusicList(activity));
             adapter.setOnItemClickListener(new MultiDispatchListener(4, this, adapter));
-            adapter.setOnMoreClickListener(new CallbackDispatcher(3, this));
+            adapter.setOnMoreClickListener(new ItemClickListener2(3, this));
             ((ActivityMusicNeteaseBinding)activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,12 +8,12 @@ import callback.RequestCallback;
 import com.app.heitao2026613.MultiDispatchListener;
 import com.app.heitao2026613.adapter.MusicQqAdapter;
 import com.app.heitao2026613.databinding.ActivityMusicQqBinding;
-import com.app.heitao2026613.fragment.CallbackDispatcher;
+import com.app.heitao2026613.fragment.ItemClickListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeb9u627u628ufe8e.ufe99u644ufea9u62c_2;
+import com.google.gson.Gson;
 import app.util.UiUtils;
 
 public final class MusicQqActivity$3 extends RequestCallback {
@@ -56,12 +56,12 @@ public final class MusicQqActivity$3 extends RequestCallback {
         UiUtils.currentDialog.dismiss();
 
         try {
-            HashMap map = (HashMap) (new ufe99u644ufea9u62c_2()).ﺯﺵتﻝ(response, (new CategoryMapType()).type);
-            MusicQqActivity.setMusicList(activity, (ArrayList) (new ufe99u644ufea9u62c_2()).ﺯﺵتﻝ((new ufe99u644ufea9u62c_2()).ﺙلﺩج(map.get(stringDecrypt(""))), (new ClipMapListType()).type));
+            HashMap map = (HashMap) (new Gson()).fromJson(response, (new CategoryMapType()).type);
+            MusicQqActivity.setMusicList(activity, (ArrayList) (new Gson()).fromJson((new Gson()).toJson(map.get(stringDecrypt(""))), (new ClipMapListType()).type));
             TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding)activity.binding).rv, new AutoTransition());
             MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getMusicList(activity));
             adapter.setOnItemClickListener(new MultiDispatchListener(5, this, adapter));
-            adapter.setOnMoreClickListener(new CallbackDispatcher(4, this));
+            adapter.setOnMoreClickListener(new ItemClickListener2(4, this));
             ((ActivityMusicQqBinding)activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,10 +19,10 @@ public final class NeteaseSearchCallback extends http.RequestCallback {
         String clipboard = (String) obj;
         // Dismissed before parsing so the dialog never stays open on bad JSON; parse errors are
         // only logged and no result is shown.
-        UiUtils.progressDialog.dismiss();
+        UiUtils.currentDialog.dismiss();
         try {
-            HashMap songInfo = new JsonParser().fromJson(clipboard, new NeteaseMusicMapTypeToken().runtimeType);
-            MusicNeteaseActivity.showNeteaseResult(this.owner.activity, songInfo);
+            HashMap songInfo = new JsonParser().fromJson(clipboard, new NeteaseMusicMapTypeToken().type);
+            MusicNeteaseActivity.showNeteaseResult(this.owner.this$0, songInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,6 +31,6 @@ public final class NeteaseSearchCallback extends http.RequestCallback {
     @Override
     public final void onFailure(Exception exc) {
         exc.printStackTrace();
-        UiUtils.progressDialog.dismiss();
+        UiUtils.currentDialog.dismiss();
     }
 }

@@ -18,6 +18,7 @@ import com.app.heitao2026613.databinding.ActivityNewsBinding;
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -26,16 +27,18 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import net.HttpRequest;
-import ufeb9u627u628ufe8e.ufe99u644ufea9u62c_2;
-import ufeb9u627u628ufe8e.ufecdu628ufeafufeab_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
+import http.HttpRequest;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.FileUtils;
 import app.util.UiUtils;
 
 public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
     private HashMap<String, Object> map = new HashMap<>();
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         onBackPressed();
     }
 
@@ -75,7 +78,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (((String) item.getTitle()).equals(stringDecrypt("", 69))) {
             String fileName = stringDecrypt("", 69) + (new SimpleDateFormat(stringDecrypt("", 69))).format(new Date()) + stringDecrypt("", 69);
-            Aria.download(this.context).load(String.valueOf(this.map.get(stringDecrypt("", 69)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(this.map.get(stringDecrypt("", 69)))).setFilePath(FileUtils.getStoragePath() + stringDecrypt("", 69) + this.getString(2131820600) + stringDecrypt("", 69) + fileName).create();
+            Aria.download(this.context).load(String.valueOf(this.map.get(stringDecrypt("", 69)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(this.map.get(stringDecrypt("", 69)))).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 69) + this.getString(2131820600) + stringDecrypt("", 69) + fileName).create();
             this.startActivity(new Intent(this.context, DownActivity.class));
         }
 
@@ -85,18 +88,18 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(((ActivityNewsBinding)this.binding).toolbar);
-        immersionBar.ﻝفﻱه(17170445);
-        immersionBar.ﻭﻍﺫﻉ(2131035026);
+        immersionBar.titleBar(((ActivityNewsBinding)this.binding).toolbar);
+        immersionBar.statusBarColor(17170445);
+        immersionBar.navigationBarColor(2131035026);
         // 33 is night mode with a normal UI type
-        immersionBar.ﺵبهﺩ(0.2F, this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
         this.setSupportActionBar(((ActivityNewsBinding)this.binding).toolbar);
         ((ActivityNewsBinding)this.binding).ctl.setTitle(stringDecrypt("", 69));
         ((ActivityNewsBinding)this.binding).ctl.setSubtitle(stringDecrypt("", 69));
         ((ActivityNewsBinding)this.binding).toolbar.setNavigationOnClickListener(new ClickDispatcher5(19, this));
-        if (!UiUtils.isRequestBlocked()) {
+        if (!UiUtils.hasVpnInterface()) {
             HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(this.context);
             request.url = stringDecrypt("", 69);
             request.build().enqueue(new RequestCallback(0) {
@@ -136,13 +139,13 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                     UiUtils.currentDialog.dismiss();
 
                     try {
-                        activity.map = (HashMap)(new ufe99u644ufea9u62c_2()).ﺯﺵتﻝ(response, (new MapTypeTokenC()).type);
-                        activity.map = (HashMap)(new ufe99u644ufea9u62c_2()).ﺯﺵتﻝ((new ufe99u644ufea9u62c_2()).ﺙلﺩج(activity.map.get(stringDecrypt2(""))), (new ChannelMapTypeToken()).type);
-                        Glide.with(activity.context).load(activity.map.get(stringDecrypt2(""))).ﺙلﺩج().priority(Priority.IMMEDIATE).ـشﺥع(u647ufeabufe99u639.ufeb5ufeb1ufeedu639.ﺯﺵتﻝ(new u627ufebdufeafufe99.ufeddu628u640u642_2())).into(((ActivityNewsBinding)activity.binding).img);
-                        Glide.with(activity.context).load(activity.map.get(stringDecrypt2(""))).ﺙلﺩج().priority(Priority.IMMEDIATE).ـشﺥع(u647ufeabufe99u639.ufeb5ufeb1ufeedu639.ﺯﺵتﻝ(new u627ufebdufeafufe99.ufeddu628u640u642_2())).into(((ActivityNewsBinding)activity.binding).image);
+                        activity.map = (HashMap)(new Gson()).fromJson(response, (new MapTypeTokenC()).type);
+                        activity.map = (HashMap)(new Gson()).fromJson((new Gson()).toJson(activity.map.get(stringDecrypt2(""))), (new ChannelMapTypeToken()).type);
+                        Glide.with(activity.context).load(activity.map.get(stringDecrypt2(""))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(((ActivityNewsBinding)activity.binding).img);
+                        Glide.with(activity.context).load(activity.map.get(stringDecrypt2(""))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(((ActivityNewsBinding)activity.binding).image);
                         TransitionManager.beginDelayedTransition(((ActivityNewsBinding)activity.binding).getRoot(), new AutoTransition());
-                        String json = (new ufe99u644ufea9u62c_2()).ﺙلﺩج(activity.map.get(stringDecrypt2("")));
-                        String[] lines = (String[])((ArrayList)(new ufe99u644ufea9u62c_2()).ﺯﺵتﻝ(json, (new StringListTypeToken()).type)).toArray(new String[0]);
+                        String json = (new Gson()).toJson(activity.map.get(stringDecrypt2("")));
+                        String[] lines = (String[])((ArrayList)(new Gson()).fromJson(json, (new StringListTypeToken()).type)).toArray(new String[0]);
                         StringBuilder builder = new StringBuilder();
 
                         for (String line : lines) {
@@ -153,7 +156,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                         ((ActivityNewsBinding)activity.binding).name.setText(stringDecrypt2(""));
                         ((ActivityNewsBinding)activity.binding).date.setText((CharSequence) activity.map.get(stringDecrypt2("")));
                         ((ActivityNewsBinding)activity.binding).weiyu.setText((CharSequence) activity.map.get(stringDecrypt2("")));
-                    } catch (ufecdu628ufeafufeab_2 e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
@@ -164,13 +167,13 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             @Override
             public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 if (checkedId == 2131230834 && isChecked) {
-                    androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(((ActivityNewsBinding)NewsActivity.this.binding).getRoot());
+                    TransitionManager.beginDelayedTransition(((ActivityNewsBinding)NewsActivity.this.binding).getRoot(), new AutoTransition());
                     ((ActivityNewsBinding)NewsActivity.this.binding).linear1.setVisibility(View.VISIBLE);
                     ((ActivityNewsBinding)NewsActivity.this.binding).linear2.setVisibility(View.GONE);
                 }
 
                 if (checkedId == 2131230835 && isChecked) {
-                    androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(((ActivityNewsBinding)NewsActivity.this.binding).getRoot());
+                    TransitionManager.beginDelayedTransition(((ActivityNewsBinding)NewsActivity.this.binding).getRoot(), new AutoTransition());
                     ((ActivityNewsBinding)NewsActivity.this.binding).linear1.setVisibility(View.GONE);
                     ((ActivityNewsBinding)NewsActivity.this.binding).linear2.setVisibility(View.VISIBLE);
                 }

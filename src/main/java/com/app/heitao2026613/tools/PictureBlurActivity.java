@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -17,7 +19,7 @@ import com.app.heitao2026613.ClickDispatcher4;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityPictureBlurBinding;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.FileUtils;
 import app.util.UiUtils;
@@ -27,8 +29,7 @@ import java.util.Date;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import blur.BlurEngine;
-import blur.BlurParams;
+import jp.wasabeef.blurry.Blurry;
 import toast.ToastUtils;
 
 public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding> {
@@ -36,13 +37,13 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2 statusBarConfig = ufe99u644ufea9u62c_2.سيقﻉ(this);
-        statusBarConfig.ﻍبﺯﺫ(binding.toolbar);
-        statusBarConfig.ﻝفﻱه(android.R.color.transparent);
-        statusBarConfig.ﻭﻍﺫﻉ(R.color.backgroundColor);
-        statusBarConfig.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        statusBarConfig.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        statusBarConfig.ﻝجﻭق();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.titleBar(binding.toolbar);
+        statusBarConfig.statusBarColor(android.R.color.transparent);
+        statusBarConfig.navigationBarColor(R.color.backgroundColor);
+        statusBarConfig.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        statusBarConfig.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        statusBarConfig.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 115));
         binding.ctl.setSubtitle(stringDecrypt("", 115));
@@ -50,22 +51,21 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new androidx.activity.result.ufeafufeb5u62aufedd(13, this));
         binding.button1.setOnClickListener(new PictureToolClickListener(launcher, 0));
         binding.button2.setOnClickListener(new ClickDispatcher3(15, this));
-        binding.seekbar.setOnProgressChangeListener(new DiscreteSeekBar.ufeddu62cufeedu642_2() {
+        binding.seekbar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public final void ﻝبـق() {
+            public final void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
             }
 
             @Override
-            public final void ﺯﺵتﻝ(DiscreteSeekBar seekBar) {
+            public final void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+            }
+
+            @Override
+            public final void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 PictureBlurActivity activity = PictureBlurActivity.this;
                 if (getBitmap2(activity) != null) {
-                    new View(activity).setTag("");
-                    BlurParams params = new BlurParams();
-                    params.radius = 25;
-                    params.radius = binding.seekbar.getProgress();
                     Bitmap source = getBitmap2(activity);
-                    BlurEngine.BlurTask task = new BlurEngine.BlurTask(activity, source, params);
-                    task.into(binding.img);
+                    Blurry.with(activity).radius(binding.seekbar.getProgress()).from(source).into(binding.img);
                 }
             }
         });
@@ -77,16 +77,11 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
 
     public static void onImagePicked(PictureBlurActivity activity, Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(activity.binding.getRoot());
+            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
             activity.binding.card.setVisibility(View.VISIBLE);
             activity.bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(activity.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
-            new View(activity).setTag("");
-            BlurParams params = new BlurParams();
-            params.radius = 25;
-            params.radius = activity.binding.seekbar.getProgress();
             Bitmap source = activity.bitmap;
-            BlurEngine.BlurTask task = new BlurEngine.BlurTask(activity, source, params);
-            task.into(activity.binding.img);
+            Blurry.with(activity).radius(activity.binding.seekbar.getProgress()).from(source).into(activity.binding.img);
         }
     }
 
@@ -116,10 +111,10 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
 
     public static void onSaveClick(PictureBlurActivity activity, View view) {
         if (activity.bitmap == null) {
-            ToastUtils.makeTextWarning(activity, stringDecrypt("", 115)).show();
+            ToastUtils.warning(activity, stringDecrypt("", 115)).show();
         } else {
             UiUtils.showLoadingDialog(activity);
-            (new Thread(new androidx.lifecycle.ufeddu628u640u642_2(1, activity))).start();
+            (new Thread(() -> saveImage(activity))).start();
         }
     }
 

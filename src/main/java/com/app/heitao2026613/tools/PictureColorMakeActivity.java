@@ -13,7 +13,7 @@ import android.view.View;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityPictureColorMakeBinding;
-import com.app.heitao2026613.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
@@ -30,16 +30,16 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     private Bitmap bitmap = null;
     private int imageColor = -16777216;
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         onBackPressed();
     }
 
-    private void onColorPickClick(View view) {
+    public void onColorPickClick(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.ﻝبـق = 0;
-        builder.ثيغه = false;
-        builder.بﺙذن = imageColor;
-        builder.ﺵﺱﻭع = true;
+        builder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
+        builder.setShowAlphaSlider(false);
+        builder.setColor(imageColor);
+        builder.setAllowPresets(true);
         final ColorPickerDialog colorPickerDialog = builder.create();
         colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
@@ -59,10 +59,10 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     }
 
     private void showMessage(String message) {
-        ToastUtils.success(context, stringDecrypt("", 122) + UiUtils.substringBetween(message, FileUtils.getRootPath(),"")).show();
+        ToastUtils.success(context, stringDecrypt("", 122) + UiUtils.substringBetween(message, FileUtils.getExternalStoragePath(),"")).show();
     }
 
-    private void onFileSaved(String path, String type, Uri uri) {
+    public void onFileSaved(String path, String type, Uri uri) {
         Intent intent = new Intent(stringDecrypt("", 122));
         intent.setData(uri);
         context.sendBroadcast(intent);
@@ -106,12 +106,12 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.white);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 122));
         binding.ctl.setSubtitle(stringDecrypt("", 122));
@@ -122,27 +122,37 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         binding.selectColor.setOnClickListener(this::onColorPickClick);
         binding.seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public  void ﻝبـق() {
+            public  void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 bitmap = Bitmap.createBitmap(binding.seekbar1.getProgress(), binding.seekbar2.getProgress(), Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(imageColor);
                 binding.img.setImageBitmap(bitmap);
             }
 
             @Override
-            public  void ﺯﺵتﻝ(DiscreteSeekBar seekBar) {
+            public  void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+
+            }
+
+            @Override
+            public  void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         });
         binding.seekbar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public  void ﻝبـق() {
+            public  void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 bitmap = Bitmap.createBitmap(binding.seekbar1.getProgress(), binding.seekbar2.getProgress(), Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(imageColor);
                 binding.img.setImageBitmap(bitmap);
             }
 
             @Override
-            public  void ﺯﺵتﻝ(DiscreteSeekBar seekBar) {
+            public  void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+
+            }
+
+            @Override
+            public  void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         });

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -27,28 +29,28 @@ import app.util.UiUtils;
 public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding> {
     private Bitmap bitmap = null;
 
-    private static void launchImagePicker(ActivityResultLauncher launcher, View view) {
+    public static void launchImagePicker(ActivityResultLauncher launcher, View view) {
         launcher.launch(stringDecrypt("", 79));
     }
 
-    private void loadImage(Uri imageUri) {
+    public void loadImage(Uri imageUri) {
         if (imageUri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             binding.card.setVisibility(View.VISIBLE);
             bitmap = convertGreyImg(BitmapFactory.decodeFile(FileUtils.getFilePath(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true));
             binding.img.setImageBitmap(bitmap);
         }
     }
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         onBackPressed();
     }
 
     private void showMessage(String message) {
-        ToastUtils.success(context, stringDecrypt("", 79) + UiUtils.substringBetween(message, FileUtils.getRootPath(),"")).show();
+        ToastUtils.success(context, stringDecrypt("", 79) + UiUtils.substringBetween(message, FileUtils.getExternalStoragePath(),"")).show();
     }
 
-    private void onFileSaved(String path, String type, Uri uri) {
+    public void onFileSaved(String path, String type, Uri uri) {
         Intent intent = new Intent(stringDecrypt("", 79));
         intent.setData(uri);
         context.sendBroadcast(intent);
@@ -69,7 +71,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
             UiUtils.currentDialog.dismiss();
     }
 
-    private void onSaveClick(View view) {
+    public void onSaveClick(View view) {
         if (bitmap == null) {
             ToastUtils.warning(this, stringDecrypt("", 79)).show();
             return;
@@ -123,12 +125,12 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.white);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 79));
         binding.ctl.setSubtitle(stringDecrypt("", 79));

@@ -9,12 +9,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import cache.DiskCacheStrategy;
 import app.glide.gpu.SketchFilterTransformation;
-import request.RequestOptions;
 import toast.ToastUtils;
 import app.util.FileUtils;
 import app.util.UiUtils;
@@ -23,6 +23,8 @@ import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityPictureSketchBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
@@ -35,12 +37,12 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     @Override
     public void initActivity(Bundle Bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.colorPrimary);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 47));
@@ -57,30 +59,30 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
     }
 
-    private void navigateBack(View view) {
+    public void navigateBack(View view) {
         this.onBackPressed();
     }
 
-    private void loadPicture(Uri uri) {
+    public void loadPicture(Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
-            Glide.getRetriever(this).get(this)
+            bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            Glide.with(this)
                     .asBitmap()
                     .load(bitmap)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ﺯﺵتﻝ))
-                    .apply(new RequestOptions().transform(new SketchFilterTransformation(), true))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .apply(new RequestOptions().transform(new SketchFilterTransformation()))
                     .into(binding.img);
         }
     }
 
-    private static void openImagePicker(ActivityResultLauncher<String> launcher, View v) {
+    public static void openImagePicker(ActivityResultLauncher<String> launcher, View v) {
         launcher.launch(stringDecrypt("", 47));
     }
 
     private void showSavedPath(String path) {
-        ToastUtils.showLongToast(context, stringDecrypt("", 47) + UiUtils.replace(path, FileUtils.getRootPath(), "")).show();
+        ToastUtils.makeText(context, stringDecrypt("", 47) + UiUtils.substringBetween(path, FileUtils.getExternalStoragePath(), "")).show();
     }
 
     private void saveBitmapToFile() {
@@ -102,9 +104,9 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         }
     }
 
-    private void saveSketch(View view) {
+    public void saveSketch(View view) {
         if (bitmap == null) {
-            ToastUtils.showShortToast(this, stringDecrypt("", 47)).show();
+            ToastUtils.makeText(this, stringDecrypt("", 47)).show();
             return;
         }
         UiUtils.showLoadingDialog(this);

@@ -28,7 +28,7 @@ public final class PictureToolClickListener implements View.OnClickListener {
                 PictureSketchActivity.openImagePicker(this.launcher, view);
                 return;
             case 3:
-                PictureWaterActivity.launchImagePicker(this.launcher, view);
+                PictureWaterActivity.dispatchOpenImagePicker(this.launcher, view);
                 return;
             default:
                 SimulateLiuHaiPingActivity.launchLeftPicker(this.launcher, view);

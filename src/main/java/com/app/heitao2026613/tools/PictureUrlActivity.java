@@ -30,12 +30,12 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
     @Override
     public void initActivity(Bundle Bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.colorPrimary);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 65));
@@ -48,25 +48,25 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         binding.copy.setOnClickListener(v -> copyResultUrl(v));
     }
 
-    private void navigateBack(View view) {
+    public void navigateBack(View view) {
         this.onBackPressed();
     }
 
-    private void showSelectedPath(Uri uri) {
+    public void showSelectedPath(Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             binding.card.setVisibility(View.VISIBLE);
-            binding.path.setText(FileUtils.getPath(context, uri));
+            binding.path.setText(FileUtils.getFilePath(context, uri));
         }
     }
 
-    private static void openFilePicker(ActivityResultLauncher<String> launcher, View v) {
+    public static void openFilePicker(ActivityResultLauncher<String> launcher, View v) {
         launcher.launch(stringDecrypt("", 65));
     }
 
-    private void uploadPath(View view) {
+    public void uploadPath(View view) {
         if (TextUtils.isEmpty(binding.path.getText())) {
-            ToastUtils.showShortToast(this, stringDecrypt("", 65)).show();
+            ToastUtils.makeText(this, stringDecrypt("", 65)).show();
             return;
         }
         UiUtils.showLoadingDialog(this);
@@ -92,7 +92,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             }
 
             @Override
-            public final void onError(Exception e) {
+            public final void onFailure(Exception e) {
                 // 上传失败
                 String message = e.toString();
                 UiUtils.showConfirmDialog(PictureUrlActivity.this, "", message);
@@ -101,14 +101,14 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         });
     }
 
-    private void copyResultUrl(View v) {
+    public void copyResultUrl(View v) {
         // 获取剪贴板管理器
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 65));
         // 创建剪贴数据
         ClipData clip = ClipData.newPlainText(stringDecrypt("", 65), String.valueOf(binding.textview.getText()));
         // 将数据放入剪贴板
         clipboard.setPrimaryClip(clip);
-        ToastUtils.showLongToast(this, stringDecrypt("", 65)).show();
+        ToastUtils.makeText(this, stringDecrypt("", 65)).show();
     }
 
     public static String stringDecrypt(String encryptedString, int keyNum) {

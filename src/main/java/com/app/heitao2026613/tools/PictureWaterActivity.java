@@ -14,6 +14,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ufeafufeb5u62aufedd;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -25,7 +27,7 @@ import com.app.heitao2026613.ClickDispatcher4;
 import com.app.heitao2026613.DispatchRunnable;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityPictureWaterBinding;
-import com.app.heitao2026613.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
@@ -39,19 +41,19 @@ import image.watermark.TextWatermarkDrawer;
 import toast.ToastUtils;
 import app.util.FileUtils;
 import app.util.UiUtils;
-import watermark.ShadowParams;
+import image.params.SongListTypeToken;
+import image.params.StringObjectMapType;
 import watermark.WatermarkLayer;
-import watermark.WatermarkText;
 
 public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBinding> {
-    private WatermarkText watermarkText;
+    private StringObjectMapType watermarkText;
     private Bitmap bitmap = null;
     private int selectedColor = -1;
     private String text = "";
 
     private void onImagePicked(Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             binding.constraint.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
@@ -90,7 +92,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onSaveClick(View view) {
         if (bitmap == null) {
-            ToastUtils.makeWarning(this, stringDecrypt("", 33)).show();
+            ToastUtils.warning(this, stringDecrypt("", 33)).show();
         } else {
             UiUtils.showLoadingDialog(context);
             new Thread(new u63aufeddu632u62b_2(4, this)).start();
@@ -99,11 +101,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onSelectColor(View view) {
         ColorPickerDialog.Builder newBuilder = ColorPickerDialog.newBuilder();
-        newBuilder.dialogType = 0;
-        newBuilder.showAlphaSlider = false;
-        newBuilder.color = this.selectedColor;
-        newBuilder.showPreview = true;
-        ColorPickerDialog build = newBuilder.build();
+        newBuilder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
+        newBuilder.setShowAlphaSlider(false);
+        newBuilder.setColor(this.selectedColor);
+        newBuilder.setAllowPresets(true);
+        ColorPickerDialog build = newBuilder.create();
         build.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
             public final void onColorSelected(int dialogId, int i) {
@@ -135,24 +137,24 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             this.text = binding.textInputEditText.getText() + stringDecrypt("", 33);
         }
         String str = this.text;
-        WatermarkText watermarkText = new WatermarkText();
-        watermarkText.textSize = 50;
-        watermarkText.spacing = 20.0d;
+        StringObjectMapType watermarkText = new StringObjectMapType();
+        watermarkText.alpha = 50;
+        watermarkText.textSize = 20.0f;
         watermarkText.color = -16777216;
         watermarkText.style = Paint.Style.FILL;
-        ShadowParams shadowParams = new ShadowParams();
-        shadowParams.alpha = 0.0d;
-        watermarkText.shadow = shadowParams;
+        SongListTypeToken rotation = new SongListTypeToken();
+        rotation.angle = 0.0d;
+        watermarkText.rotation = rotation;
         watermarkText.text = str;
         watermarkText.color = this.selectedColor;
-        watermarkText.textSize = binding.seekbar3.getProgress();
-        shadowParams.alpha = binding.seekbar2.getProgress();
-        watermarkText.spacing = binding.seekbar1.getProgress();
+        watermarkText.alpha = binding.seekbar3.getProgress();
+        rotation.angle = binding.seekbar2.getProgress();
+        watermarkText.textSize = binding.seekbar1.getProgress();
         this.watermarkText = watermarkText;
         Bitmap bitmap = this.bitmap;
         ArrayList textList = new ArrayList<>();
         ArrayList layerList = new ArrayList<>();
-        WatermarkText currentText = this.watermarkText;
+        StringObjectMapType currentText = this.watermarkText;
         TextWatermarkDrawer textWatermarkDrawer = new TextWatermarkDrawer();
         textWatermarkDrawer.activity = this;
         textWatermarkDrawer.sourceBitmap = bitmap;
@@ -172,9 +174,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
                 throw null;
             }
         }
-        textWatermarkDrawer.drawWatermark(textWatermarkDrawer.params);
+        textWatermarkDrawer.applyTextWatermark(textWatermarkDrawer.params);
         for (; textIndex < textList.size(); textIndex++) {
-            textWatermarkDrawer.drawWatermark((WatermarkText) textList.get(textIndex));
+            textWatermarkDrawer.applyTextWatermark((StringObjectMapType) textList.get(textIndex));
         }
         binding.img.setImageBitmap(textWatermarkDrawer.resultBitmap);
     }
@@ -247,12 +249,12 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(2131035026);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(2131035026);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 33));
         binding.ctl.setSubtitle(stringDecrypt("", 33));
@@ -261,7 +263,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         binding.button1.setOnClickListener(new PictureToolClickListener(registerForActivityResult, 3));
         binding.button2.setOnClickListener(new ClickDispatcher3(19, this));
         binding.selectColor.setOnClickListener(new ActivityClickDispatcher(24, this));
-        binding.toggle.ﺙلﺩج((materialButtonToggleGroup, i2, z) -> setWater());
+        binding.toggle.addOnButtonCheckedListener((materialButtonToggleGroup, i2, z) -> setWater());
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
@@ -279,31 +281,43 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         });
         binding.seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public final void ﺯﺵتﻝ(DiscreteSeekBar discreteSeekBar) {
+            public final void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
 
             @Override
-            public final void ﻝبـق() {
+            public final void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            }
+
+            @Override
+            public final void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                 setWater();
             }
         });
         binding.seekbar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public final void ﺯﺵتﻝ(DiscreteSeekBar discreteSeekBar) {
+            public final void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
 
             @Override
-            public final void ﻝبـق() {
+            public final void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            }
+
+            @Override
+            public final void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                 setWater();
             }
         });
         binding.seekbar3.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public final void ﺯﺵتﻝ(DiscreteSeekBar discreteSeekBar) {
+            public final void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
 
             @Override
-            public final void ﻝبـق() {
+            public final void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            }
+
+            @Override
+            public final void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                 setWater();
             }
         });

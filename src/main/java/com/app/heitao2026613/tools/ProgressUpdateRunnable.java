@@ -15,7 +15,7 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.owner.activity.findViewById(R.id.loading);
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.owner.this$0.findViewById(R.id.loading);
         // The fraction is scaled to a percentage and truncated, so 0.456f becomes 45.
         progressBar.setProgress((int) (this.progress * 100.0f));
     }

@@ -46,13 +46,13 @@ public final class QqMusicDecodeCallback extends http.RequestCallback {
     public final void onSuccess(Object obj) {
         String clipboard = (String) obj;
         // Dismissed before parsing, so the dialog closes whether or not parsing succeeds.
-        UiUtils.progressDialog.dismiss();
+        UiUtils.currentDialog.dismiss();
         try {
-            HashMap qqMap = new JsonParser().fromJson(clipboard, new QqMusicMapTypeToken().runtimeType);
+            HashMap qqMap = new JsonParser().fromJson(clipboard, new QqMusicMapTypeToken().type);
             // The nested value is serialised and parsed again to obtain it as a HashMap; an
             // exception in any step is only logged and showQqResult is then not called.
-            HashMap songInfo = new JsonParser().fromJson(new JsonParser().toJson(qqMap.get(decodeKey())), new GenreMapTypeToken().runtimeType);
-            MusicQqActivity.showQqResult(this.owner.activity, songInfo);
+            HashMap songInfo = new JsonParser().fromJson(new JsonParser().toJson(qqMap.get(decodeKey())), new GenreMapTypeToken().type);
+            MusicQqActivity.showQqResult(this.owner.this$0, songInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,6 +61,6 @@ public final class QqMusicDecodeCallback extends http.RequestCallback {
     @Override
     public final void onFailure(Exception exc) {
         exc.printStackTrace();
-        UiUtils.progressDialog.dismiss();
+        UiUtils.currentDialog.dismiss();
     }
 }

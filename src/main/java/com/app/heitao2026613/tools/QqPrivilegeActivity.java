@@ -22,31 +22,33 @@ import com.app.heitao2026613.databinding.ActivityQqPrivilegeBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import image.ImageOptions;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 import toast.ToastUtils;
-import transform.ImageTransformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding> {
     private HashMap<String, Object> map = new HashMap<>();
 
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
-    private void handleBackClick(View view) {
+    public void handleBackClick(View view) {
         onBackPressed();
     }
 
-    private void handleConfirmClick(View view) {
+    public void handleConfirmClick(View view) {
         if(TextUtils.isEmpty(binding.textInputEditText.getText())) {
             ToastUtils.warning(context,stringDecrypt("",26)).show();
             return;
@@ -76,11 +78,11 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
         UiUtils.currentDialog.dismiss();
                 try {
                     map = (HashMap) new JsonParser().fromJson(html, new HelpMapType().type);
-                    listmap = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(map.get(decodeText(""))), new ListOfMapsTokenB().type);
+                    listmap = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(map.get(decodeText(""))), new ListOfMapsTypeTokenB().type);
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                     binding.constraint.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(map.get(decodeText(""))).ﺙلﺩج()).priority(Priority.IMMEDIATE))
-                            .ـشﺥع(ImageOptions.create(new ImageTransformation()))
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(map.get(decodeText(""))).centerCrop()).priority(Priority.IMMEDIATE))
+                            .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
                             .into(binding.icon);
                     binding.name.setText(String.valueOf(map.get(decodeText(""))));
                     BaseAdapter adapter = new QqPrivilegeAdapter(listmap);
@@ -103,12 +105,12 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(QqPrivilegeActivity.this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.white);
-        immersionBar.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",26));
@@ -118,19 +120,15 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
 
         ResourceEdgeTreatment edgeTreatment = new ResourceEdgeTreatment(getResources());
         ShapeAppearanceModel.Builder clearanceNoPadding = new ShapeAppearanceModel().toBuilder();
-        float f = UiUtils.dp2px(context, 12.0F);
-        clearanceNoPadding.ﻝبـق = com.google.android.material.shape.ufeedufecdufeabufec9_2.ﻝبـق(0);
-        clearanceNoPadding.ﺙلﺩج(f);
-        float f1 = UiUtils.dp2px(context, 12.0F);
-        clearanceNoPadding.ﺯﺵتﻝ = com.google.android.material.shape.ufeedufecdufeabufec9_2.ﻝبـق(0);
-        clearanceNoPadding.ﻝجﻭق(f1);
-        float f2 = UiUtils.dp2px(context, 12.0F);
-        clearanceNoPadding.ﺵﺱﻭع = com.google.android.material.shape.ufeedufecdufeabufec9_2.ﻝبـق(0);
-        clearanceNoPadding.ﺵﺱﻭع(f2);
-        float f3 = UiUtils.dp2px(context, 12.0F);
-        clearanceNoPadding.بﺙذن = com.google.android.material.shape.ufeedufecdufeabufec9_2.ﻝبـق(0);
-        clearanceNoPadding.ثيغه(f3);
-        clearanceNoPadding.ﻭﻍﺫﻉ = edgeTreatment;
+        float f = UiUtils.dpToPx(context, 12.0F);
+        clearanceNoPadding.setTopLeftCorner(CornerFamily.ROUNDED, f);
+        float f1 = UiUtils.dpToPx(context, 12.0F);
+        clearanceNoPadding.setTopRightCorner(CornerFamily.ROUNDED, f1);
+        float f2 = UiUtils.dpToPx(context, 12.0F);
+        clearanceNoPadding.setBottomRightCorner(CornerFamily.ROUNDED, f2);
+        float f3 = UiUtils.dpToPx(context, 12.0F);
+        clearanceNoPadding.setBottomLeftCorner(CornerFamily.ROUNDED, f3);
+        clearanceNoPadding.setBottomEdge(edgeTreatment);
 
         MaterialShapeDrawable shapeDrawable =
         new MaterialShapeDrawable(clearanceNoPadding.build());

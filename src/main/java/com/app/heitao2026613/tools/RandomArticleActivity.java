@@ -18,13 +18,14 @@ import com.app.heitao2026613.databinding.ActivityRandomArticleBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
 import callback.RequestCallback;
-import html.BangMapType;
 import http.HttpRequest;
-import parser.HtmlParser;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public class RandomArticleActivity extends BaseActivity<ActivityRandomArticleBinding> {
 
-    private void handleBackClick(View view) {
+    public void handleBackClick(View view) {
         onBackPressed();
     }
 
@@ -55,12 +56,12 @@ public class RandomArticleActivity extends BaseActivity<ActivityRandomArticleBin
     private void handleResponse(String html) {
         UiUtils.currentDialog.dismiss();
         try {
-            BangMapType bangMap = HtmlParser.parse(html);
-            BangMapType titleNode = bangMap.selectFirst(decodeText(""));
+            Document bangMap = Jsoup.parse(html);
+            Element titleNode = bangMap.selectFirst(decodeText(""));
             String title = titleNode != null ? titleNode.text() : decodeText("");
-            BangMapType subtitleNode = bangMap.selectFirst(decodeText(""));
+            Element subtitleNode = bangMap.selectFirst(decodeText(""));
             String subtitle = subtitleNode != null ? subtitleNode.text() : decodeText("");
-            BangMapType textNode = bangMap.selectFirst(decodeText(""));
+            Element textNode = bangMap.selectFirst(decodeText(""));
             String text = textNode != null ? textNode.text() : decodeText("");
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             binding.ctl.setTitle(title.trim());
@@ -78,12 +79,12 @@ public class RandomArticleActivity extends BaseActivity<ActivityRandomArticleBin
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(RandomArticleActivity.this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.white);
-        immersionBar.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",15));

@@ -18,6 +18,7 @@ import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityRc4Binding;
 import com.gyf.immersionbar.ImmersionBar;
 
+import app.floating.FloatUtils;
 import kotlinx.coroutines.internal.SongListType2;
 
 public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
@@ -28,13 +29,13 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
 
     private void rc4Click(View _view) {
         if (TextUtils.isEmpty(((ActivityRc4Binding) binding).textInputEditText.getText())) {
-            ToastUtils.showDialog(context, stringDecrypt("", 51)).show();
+            ToastUtils.makeText(context, stringDecrypt("", 51)).show();
         } else if (TextUtils.isEmpty(((ActivityRc4Binding) binding).textInputEditText2.getText())) {
-            ToastUtils.showDialog(context, stringDecrypt("", 51)).show();
+            ToastUtils.makeText(context, stringDecrypt("", 51)).show();
         } else {
             KeyboardUtils.hideKeyboard(binding.getRoot());
             try {
-                ((ActivityRc4Binding) binding).textview.setText(SongListType2.encrypt(String.valueOf(((ActivityRc4Binding) binding).textInputEditText.getText()), String.valueOf(((ActivityRc4Binding) binding).textInputEditText2.getText()), stringDecrypt("", 51)));
+                ((ActivityRc4Binding) binding).textview.setText(FloatUtils.decryptRc4Hex(String.valueOf(((ActivityRc4Binding) binding).textInputEditText.getText()), String.valueOf(((ActivityRc4Binding) binding).textInputEditText2.getText()), stringDecrypt("", 51)));
             } catch (Exception eRc4) {
                 eRc4.printStackTrace();
                 ((ActivityRc4Binding) binding).textview.setText(stringDecrypt("", 51));
@@ -44,9 +45,9 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
 
     private void hexEncodeClick(View _view) {
         if (TextUtils.isEmpty(((ActivityRc4Binding) binding).textInputEditText.getText())) {
-            ToastUtils.showDialog(context, stringDecrypt("", 51)).show();
+            ToastUtils.makeText(context, stringDecrypt("", 51)).show();
         } else if (TextUtils.isEmpty(((ActivityRc4Binding) binding).textInputEditText2.getText())) {
-            ToastUtils.showDialog(context, stringDecrypt("", 51)).show();
+            ToastUtils.makeText(context, stringDecrypt("", 51)).show();
         } else {
             KeyboardUtils.hideKeyboard(binding.getRoot());
             try {
@@ -83,7 +84,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
     private void copyClick(View _view) {
         ClipboardManager cbRc = (ClipboardManager) context.getSystemService(stringDecrypt("", 51));
         cbRc.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 51), ((ActivityRc4Binding) binding).textview.getText().toString()));
-        ToastUtils.showTip(this, stringDecrypt("", 51)).show();
+        ToastUtils.makeText(this, stringDecrypt("", 51)).show();
     }
 
 // Decodes an obfuscated string constant.
@@ -129,7 +130,7 @@ public static String stringDecrypt(String hex, int key) {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(2131035026).statusBarDarkFont(0.2f, getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(0.2f, getResources().getConfiguration().uiMode != 33).init();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(2131035026).statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f).init();
         setSupportActionBar(binding.toolbar);
         ((ActivityRc4Binding) binding).ctl.setTitle(stringDecrypt("", 51));
         ((ActivityRc4Binding) binding).ctl.setSubtitle(stringDecrypt("", 51));

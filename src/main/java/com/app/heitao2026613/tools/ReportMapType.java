@@ -2,7 +2,7 @@ package com.app.heitao2026613.tools;
 
 import java.util.HashMap;
 
-import typetoken.MapTypeToken;
+import reflect.MapTypeToken;
 
 /**
  * Captures HashMap<String, Object> through MapTypeToken's generic superclass.

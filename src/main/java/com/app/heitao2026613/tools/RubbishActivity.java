@@ -12,8 +12,8 @@ import app.util.UiUtils;
 import toast.ToastUtils;
 
 import callback.RequestCallback;
-import com.app.heitao2026613.ActivityClickDispatcher;
-import json.JsonParseException;
+import http.FormRequest;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 import com.app.heitao2026613.ClickDispatcher3;
@@ -33,10 +33,10 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
     private void getData() {
-        ActivityClickDispatcher request = new ActivityClickDispatcher();
-        request.currentDialog = stringDecrypt("", 74);
-        request.put(stringDecrypt("", 74), "" + ((ActivityRubbishBinding) binding).textInputEditText.getText());
-        request.request().execute(new RequestCallback(0) {
+        FormRequest request = new FormRequest();
+        request.url = stringDecrypt("", 74);
+        request.addParam(stringDecrypt("", 74), "" + ((ActivityRubbishBinding) binding).textInputEditText.getText());
+        request.build().execute(new RequestCallback(0) {
                 // Decodes an obfuscated string constant.
                 public static String decodeString(String _encrypted) {
                     try {
@@ -62,7 +62,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                 @Override
                 public void onSuccess(Object _param) {
                     String response = (String) _param;
-                    UiUtils.dialog.dismiss();
+                    UiUtils.currentDialog.dismiss();
                     try {
                         HashMap<String, Object> result = (HashMap<String, Object>) new JsonParser().fromJson(response, new HistoryItemMapType().type);
                         ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(result.get(decodeString(""))), new CategoryListType().type);
@@ -76,13 +76,13 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                         ((ActivityRubbishBinding) binding).cardview.setVisibility(View.VISIBLE);
                         ((ActivityRubbishBinding) binding).textview1.setText(Html.fromHtml("" + data.get(0).get(decodeString(""))));
                         ((ActivityRubbishBinding) binding).textview2.setText(sb.toString().trim());
-                    } catch (JsonParseException e) {
+                    } catch (JsonParseException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
                 @Override
-                public void onError(Exception _e) {
-                    UiUtils.dialog.dismiss();
+                public void onFailure(Exception _e) {
+                    UiUtils.currentDialog.dismiss();
                 }
             });
     }
@@ -93,7 +93,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 
     private void queryClick(View _view) {
         if (TextUtils.isEmpty(((ActivityRubbishBinding) binding).textInputEditText.getText())) {
-            ToastUtils.showDialog(context, stringDecrypt("", 74)).show();
+            ToastUtils.makeText(context, stringDecrypt("", 74)).show();
         } else if (!UiUtils.hasVpnInterface()) {
             UiUtils.showLoadingDialog(context);
             getData();
@@ -134,7 +134,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(2131035026).statusBarDarkFont(0.2f, getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(0.2f, getResources().getConfiguration().uiMode != 33).init();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(2131035026).statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f).init();
         setSupportActionBar(((ActivityRubbishBinding) binding).toolbar);
         ((ActivityRubbishBinding) binding).ctl.setTitle(stringDecrypt("", 74));
         ((ActivityRubbishBinding) binding).ctl.setSubtitle(stringDecrypt("", 74));

@@ -9,7 +9,7 @@ public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        com.gyf.immersionbar.ImmersionBar.with(this).fullScreen().init();
+        com.gyf.immersionbar.ImmersionBar.with(this).fullScreen(true).init();
         ((ActivityRulerBinding) binding).rulerView.setUnitType(1);
     }
 }

@@ -37,8 +37,8 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.with(this).fullScreen();
-        immersionBar.barParams.statusBarDarkFont = true;
+        ImmersionBar immersionBar = ImmersionBar.with(this).fullScreen(true);
+        immersionBar.getBarParams().statusBarDarkFont = true;
         immersionBar.init();
         ((ActivityScreenBinding) binding).linear1.setOnClickListener(new ClickForwarder(23, this));
     }

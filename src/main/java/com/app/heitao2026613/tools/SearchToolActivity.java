@@ -32,16 +32,16 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
+		immersionBar.titleBar(binding.toolbar);
 
-		immersionBar.ﻝفﻱه(android.R.color.transparent);
+		immersionBar.statusBarColor(android.R.color.transparent);
 
-		immersionBar.ﻭﻍﺫﻉ(2131035026);
+		immersionBar.navigationBarColor(2131035026);
 
 		// 33 = night mode with normal UI type
-		immersionBar.ﺵبهﺩ((float) 0.2, getResources().getConfiguration().uiMode != 33);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, (float) 0.2);
 
-		immersionBar.غﻝزث((float) 0.2, getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, (float) 0.2);
 
 		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
@@ -75,7 +75,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 			binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
 			toolAdapter = new ToolAdapter(listmap);
-			toolAdapter.setOnItemClickListener((view, item, position) -> onToolItemClick(view, item, position));
+			toolAdapter.setOnItemClickListener((view, position, item) -> onToolItemClick(view, (HashMap) item, position));
 			binding.rv.setAdapter(toolAdapter);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -101,11 +101,11 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 		});
 	}
 
-	private void onBackClick(View view) {
+	public void onBackClick(View view) {
 		onBackPressed();
 	}
 
-	private void onToolItemClick(View view, HashMap map, int index) {
+	public void onToolItemClick(View view, HashMap map, int index) {
 		StringDecoder.openTool(context, String.valueOf(map.get(stringDecrypt("", 117))));
 	}
 

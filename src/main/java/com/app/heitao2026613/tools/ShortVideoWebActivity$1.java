@@ -1,11 +1,34 @@
 package com.app.heitao2026613.tools;
 
+import android.view.View;
+
+import com.app.heitao2026613.ClickDispatcher5;
+import com.app.heitao2026613.ViewClickRouter;
+
+import app.util.UiUtils;
+
+/** Receives the address of the video a parser found on the page the screen loaded. */
 public final class ShortVideoWebActivity$1 {
 
     public final ShortVideoWebActivity activity;
 
     public ShortVideoWebActivity$1(ShortVideoWebActivity shortVideoWebActivity) {
         this.activity = shortVideoWebActivity;
+    }
+
+    /** Plays the video and offers to download it or copy its address. */
+    public void onResult(String videoUrl) {
+        if (UiUtils.currentDialog != null) {
+            UiUtils.currentDialog.dismiss();
+        }
+        ShortVideoWebActivity.setVideoUrl(activity, videoUrl);
+        activity.binding.videoview.release();
+        activity.binding.videoview.setUrl(videoUrl);
+        activity.binding.videoview.start();
+        activity.binding.button1.setVisibility(View.VISIBLE);
+        activity.binding.button2.setVisibility(View.VISIBLE);
+        activity.binding.button1.setOnClickListener(new ClickDispatcher5(24, this));
+        activity.binding.button2.setOnClickListener(new ViewClickRouter(21, this));
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key

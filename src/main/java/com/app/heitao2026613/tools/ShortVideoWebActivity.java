@@ -16,6 +16,13 @@ import parser.VideoParser;
 import toast.ToastUtils;
 import app.util.UiUtils;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.ErrorView;
@@ -30,7 +37,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 	private StandardVideoController controller;
 	private String video_url = "";
 
-	private final ufeb5ufe9dufeabufeb1.ufeddu628u640u642_2 compositeDisposable = new ufeb5ufe9dufeabufeb1.ufeddu628u640u642_2();
+	private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 	private VideoParser mParser;
 
@@ -39,15 +46,15 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
+		immersionBar.titleBar(binding.toolbar);
 
-		immersionBar.ﻝفﻱه(android.R.color.transparent);
+		immersionBar.statusBarColor(android.R.color.transparent);
 
-		immersionBar.ﻭﻍﺫﻉ(2131035026);
+		immersionBar.navigationBarColor(2131035026);
 		// 33 = night mode with normal UI type
-		immersionBar.ﺵبهﺩ((float) 0.2, getResources().getConfiguration().uiMode != 33);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, (float) 0.2);
 
-		immersionBar.غﻝزث((float) 0.2, getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, (float) 0.2);
 
 		immersionBar.init();
 
@@ -73,7 +80,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 		binding.textInputLayout.setEndIconOnClickListener(view -> onParseClick(view));
 	}
 
-	private void onBackClick(View view) {
+	public void onBackClick(View view) {
 		onBackPressed();
 	}
 
@@ -98,26 +105,14 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 				i++;
 			}
 			mParser = info;
-			compositeDisposable.ﺵﺱﻭع();
+			compositeDisposable.clear();
 
-			ufeb5ufe9dufeabufeb1.ufeddu628u640u642_2 compositeDisposable = this.compositeDisposable;
-			int bufferSize = u640ufe8eufed9ufeb9.ufeafufeb5u62aufedd.ﻝبـق;
-			u639u63aufea9u627.ufeafufeb5u62aufedd observable = new u639u63aufea9u627.ufeafufeb5u62aufedd<>(emitter -> emitParsedUrl(url, emitter));
-			u640ufe8eufed9ufeb9.ufeddu62cufeedu642_2 songListType2 = u632u62eufe99ufe9d.ufeddu628u640u642_2.ﻝبـق;
-			if (songListType2 == null) {
-				throw new NullPointerException("scheduler == null");
-			}
-			if (bufferSize <= 0) {
-				throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
-			}
-			u639u63aufea9u627.ufeb5ufeb1ufeedu639 observable2 = new u639u63aufea9u627.ufeb5ufeb1ufeedu639(observable, songListType2, bufferSize);
-			ufea1u63aufeb5u631.ufeafufeb5u62aufedd audioSource = u639u638u62fu627.ufeddu628u640u642_2.ﺯﺵتﻝ;
-			java.util.Objects.requireNonNull(audioSource, "scheduler is null");
-			u640ufe8eufed9ufeb9.ufeafufeb5u62aufedd pipelineFactory = new u639u63aufea9u627.u62bu64au63au647(observable2, audioSource, true);
-
-			ufeabu639u64aufeb5.ufeddu628u640u642_2 account = new ufeabu639u64aufeb5.ufeddu628u640u642_2<>((String pageUrl) -> loadPage(pageUrl));
-			pipelineFactory.ﻝبـق(account);
-			compositeDisposable.ﻝبـق(account);
+			CompositeDisposable compositeDisposable = this.compositeDisposable;
+			Disposable account = Observable.create((ObservableOnSubscribe<String>) emitter -> emitParsedUrl(url, emitter))
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.subscribe(pageUrl -> loadPage(pageUrl));
+			compositeDisposable.add(account);
 		}
 	}
 
@@ -168,7 +163,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 	public void onDestroy() {
 		super.onDestroy();
 		binding.videoview.release();
-		compositeDisposable.ﺵﺱﻭع();
+		compositeDisposable.clear();
 	}
 
 	@Override
@@ -187,12 +182,27 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 		binding.webView.loadUrl(string);
 	}
 
-	private static void emitParsedUrl(String str, u640ufe8eufed9ufeb9.u628ufe99u630u646_2 flowableEmitter) {
-		flowableEmitter.ﻝبـق(FloatUtils.resolveRedirect(str));
+	private static void emitParsedUrl(String str, ObservableEmitter<String> flowableEmitter) {
+		flowableEmitter.onNext(FloatUtils.resolveRedirect(str));
 		flowableEmitter.onComplete();
 	}
 
-	private boolean handleUrl(String url) {
+	public boolean handleUrl(String url) {
+		if (mParser == null) {
+			return false;
+		}
 		return mParser.parse(url, new ShortVideoWebActivity$1(this));
+	}
+
+	public static void setVideoUrl(ShortVideoWebActivity activity, String videoUrl) {
+		activity.video_url = videoUrl;
+	}
+
+	public static String getVideoUrl(ShortVideoWebActivity activity) {
+		return activity.video_url;
+	}
+
+	public static String getCopyText(ShortVideoWebActivity activity) {
+		return activity.video_url;
 	}
 }

@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -22,14 +23,12 @@ import com.app.heitao2026613.R
 import com.app.heitao2026613.base.BaseActivity
 import com.app.heitao2026613.databinding.ActivitySimulateLiuhaiPingBinding
 import com.google.android.material.card.MaterialCardView
-import com.lzf.easyfloat.data.FloatConfig
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.utils.DefaultDisplayHeight
 
-import floatpermission.TaskFragment
-import floatview.ViewHelper
 import app.floating.FloatUtils
-import pair.ValuePair
-import pattern.FloatShowPattern
-import pattern.FloatSidePattern
 import permission.PermissionCallback
 import permission.PermissionRequest
 import permission.PermissionUtils
@@ -53,13 +52,13 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
     )
 
     override fun initActivity(savedInstanceState: Bundle?) {
-        val immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.سيقﻉ(this)
-        immersionBar.ﻍبﺯﺫ(binding.toolbar)
-        immersionBar.ﻝفﻱه(android.R.color.transparent)
-        immersionBar.ﻭﻍﺫﻉ(com.google.android.material.R.color.design_default_color_on_primary)
-        immersionBar.ﺵبهﺩ(0.2f, resources.configuration.uiMode != 33)
-        immersionBar.غﻝزث(0.2f, resources.configuration.uiMode != 33)
-        immersionBar.ﻝجﻭق()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.titleBar(binding.toolbar)
+        immersionBar.statusBarColor(android.R.color.transparent)
+        immersionBar.navigationBarColor(com.google.android.material.R.color.design_default_color_on_primary)
+        immersionBar.statusBarDarkFont(resources.configuration.uiMode != 33, 0.2f)
+        immersionBar.navigationBarDarkIcon(resources.configuration.uiMode != 33, 0.2f)
+        immersionBar.init()
 
         setSupportActionBar(binding.toolbar)
         binding.ctl.title = stringDecrypt("", 1)
@@ -70,8 +69,8 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         binding.button2.setOnClickListener(::onFloatButtonClick)
 
         // SeekBar 1：调整宽度
-        binding.seekbar1.setOnProgressChangeListener(object : DiscreteSeekBar.ufeddu62cufeedu642_2 {
-            override fun ﺯﺵتﻝ(bar: DiscreteSeekBar) {
+        binding.seekbar1.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
+            override fun onStopTrackingTouch(bar: DiscreteSeekBar) {
                 val tag: String = try {
                     val chars = "".toCharArray()
                     val bytes = ByteArray(4)
@@ -92,23 +91,25 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
                     e.printStackTrace()
                     ""
                 }
-                val anchor = ViewHelper.find(tag)
+                val anchor = EasyFloat.getFloatView(tag)
                 if (anchor != null) {
                     TransitionManager.beginDelayedTransition(anchor as ViewGroup, AutoTransition())
 
                     @Suppress("DEPRECATION")
-                    val lp = anchor.findViewById<View>(R.id.anchor_view).layoutParams as LinearLayoutCompat.LayoutParams
-                    lp.width = UiUtils.dpToPx(context, bar.progress)
-                    anchor.findViewById<View>(R.id.anchor_view).layoutParams = lp
+                    val lp = anchor.findViewById<View>(R.id.anchor_view)!!.layoutParams as LinearLayoutCompat.LayoutParams
+                    lp.width = UiUtils.dpToPx(context, bar.progress.toFloat())
+                    anchor.findViewById<View>(R.id.anchor_view)!!.layoutParams = lp
                 }
             }
 
-            override fun ﻝبـق() {}
+            override fun onProgressChanged(bar: DiscreteSeekBar, value: Int, fromUser: Boolean) {}
+
+            override fun onStartTrackingTouch(bar: DiscreteSeekBar) {}
         })
 
         // SeekBar 2：调整高度与圆角
-        binding.seekbar2.setOnProgressChangeListener(object : DiscreteSeekBar.ufeddu62cufeedu642_2 {
-            override fun ﺯﺵتﻝ(bar: DiscreteSeekBar) {
+        binding.seekbar2.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
+            override fun onStopTrackingTouch(bar: DiscreteSeekBar) {
                 val tag: String = try {
                     val chars = "".toCharArray()
                     val bytes = ByteArray(4)
@@ -129,32 +130,34 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
                     e.printStackTrace()
                     ""
                 }
-                val anchor = ViewHelper.find(tag)
+                val anchor = EasyFloat.getFloatView(tag)
                 if (anchor != null) {
                     TransitionManager.beginDelayedTransition(anchor as ViewGroup, AutoTransition())
 
                     @Suppress("DEPRECATION")
-                    val lp = anchor.findViewById<View>(R.id.anchor_view).layoutParams as LinearLayoutCompat.LayoutParams
-                    lp.height = UiUtils.dpToPx(context, bar.progress)
-                    anchor.findViewById<View>(R.id.anchor_view).layoutParams = lp
+                    val lp = anchor.findViewById<View>(R.id.anchor_view)!!.layoutParams as LinearLayoutCompat.LayoutParams
+                    lp.height = UiUtils.dpToPx(context, bar.progress.toFloat())
+                    anchor.findViewById<View>(R.id.anchor_view)!!.layoutParams = lp
 
                     @Suppress("DEPRECATION")
                     UiUtils.setCardCornerRadii(
                         context, anchor.findViewById<MaterialCardView>(R.id.anchor_view),
-                        UiUtils.dpToPx(context, bar.progress) / 2,
-                        UiUtils.dpToPx(context, bar.progress) / 2,
-                        UiUtils.dpToPx(context, bar.progress) / 2,
-                        UiUtils.dpToPx(context, bar.progress) / 2,
+                        bar.progress / 2,
+                        bar.progress / 2,
+                        bar.progress / 2,
+                        bar.progress / 2,
                     )
                 }
             }
 
-            override fun ﻝبـق() {}
+            override fun onProgressChanged(bar: DiscreteSeekBar, value: Int, fromUser: Boolean) {}
+
+            override fun onStartTrackingTouch(bar: DiscreteSeekBar) {}
         })
 
         // SeekBar 3：调整边距
-        binding.seekbar3.setOnProgressChangeListener(object : DiscreteSeekBar.ufeddu62cufeedu642_2 {
-            override fun ﺯﺵتﻝ(bar: DiscreteSeekBar) {
+        binding.seekbar3.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
+            override fun onStopTrackingTouch(bar: DiscreteSeekBar) {
                 val tag: String = try {
                     val chars = "".toCharArray()
                     val bytes = ByteArray(4)
@@ -175,23 +178,25 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
                     e.printStackTrace()
                     ""
                 }
-                val anchor = ViewHelper.find(tag)
+                val anchor = EasyFloat.getFloatView(tag)
                 if (anchor != null) {
                     TransitionManager.beginDelayedTransition(anchor as ViewGroup, AutoTransition())
 
                     @Suppress("DEPRECATION")
-                    val lp = anchor.findViewById<View>(R.id.anchor_view).layoutParams as LinearLayoutCompat.LayoutParams
+                    val lp = anchor.findViewById<View>(R.id.anchor_view)!!.layoutParams as LinearLayoutCompat.LayoutParams
                     lp.setMargins(
-                        UiUtils.dpToPx(context, bar.progress),
-                        UiUtils.dpToPx(context, bar.progress),
-                        UiUtils.dpToPx(context, bar.progress),
-                        UiUtils.dpToPx(context, bar.progress),
+                        UiUtils.dpToPx(context, bar.progress.toFloat()),
+                        UiUtils.dpToPx(context, bar.progress.toFloat()),
+                        UiUtils.dpToPx(context, bar.progress.toFloat()),
+                        UiUtils.dpToPx(context, bar.progress.toFloat()),
                     )
-                    anchor.findViewById<View>(R.id.anchor_view).layoutParams = lp
+                    anchor.findViewById<View>(R.id.anchor_view)!!.layoutParams = lp
                 }
             }
 
-            override fun ﻝبـق() {}
+            override fun onProgressChanged(bar: DiscreteSeekBar, value: Int, fromUser: Boolean) {}
+
+            override fun onStartTrackingTouch(bar: DiscreteSeekBar) {}
         })
 
         // 左边图片选择器
@@ -212,7 +217,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
     /**
      * 返回键事件
      */
-    private fun onNavigationClick(view: View) {
+    fun onNavigationClick(view: View) {
         onBackPressed()
     }
 
@@ -233,9 +238,9 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
             }
         }
         request.request(object : PermissionCallback {
-            override fun onResult(grantedList: ArrayList<String>, allGranted: Boolean) {
+            override fun onGranted(grantedList: ArrayList<String>, allGranted: Boolean) {
                 if (allGranted) {
-                    PermissionRequest.showRationale(
+                    PermissionRequest.startRequest(
                         context,
                         grantedList,
                     )
@@ -264,7 +269,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
                         e.printStackTrace()
                         ""
                     }
-                    ToastUtils.show(this@SimulateLiuHaiPingActivity, message).show()
+                    ToastUtils.makeText(this@SimulateLiuHaiPingActivity, message).show()
                 }
             }
         })
@@ -279,55 +284,30 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
     /**
      * 飘窗按钮点击
      */
-    private fun onFloatButtonClick(view: View) {
+    fun onFloatButtonClick(view: View) {
         // 创建浮窗构建器，当前上下文不是 Activity 时改用记录的 Activity
         val config = if (context is Activity) {
-            ViewHelper.Builder(context)
+            EasyFloat.with(context)
         } else {
             val ref: Reference<*>? = FloatUtils.activityRef
             val activity: Activity? = if (ref == null) null else ref.get() as Activity?
             val activityContext: Context = activity ?: context
-            ViewHelper.Builder(activityContext)
+            EasyFloat.with(activityContext)
         }
 
-        val config0: FloatConfig = config.config
-        config0.setLayoutId(R.layout.float_debug_layout)
-        config0.setInvokeView { invokeView -> onInvokeFloatView(invokeView) }
-        config0.setImmersionStatusBar(true)
-        config0.setShowPattern(FloatShowPattern.ALL_TIME)
-        config0.setSidePattern(FloatSidePattern.RESULT_HORIZONTAL)
-        config0.setFloatTag(stringDecrypt("", 1))
-        config0.setDragEnable(false)
-        config0.setHasEditText(false)
-        config0.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        config0.setOffsetPair(ValuePair(0, 0))
-        config0.setWidthMatch(true)
-        config0.setHeightMatch(false)
-        config0.setFloatAnimator(null)
-        config0.setDisplayHeight(androidx.collection.u628ufe99u630u646_2(6))
-        config0.setCallbacks(SimulateFloatCallbacks())
-
-        if (config0.layoutId != null || config0.layoutView != null) {
-            if (config0.getShowPattern() == FloatShowPattern.CURRENT_ACTIVITY) {
-                config.showCurrent()
-            } else {
-                val context = config.context
-                val isPermissionSuccess = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﻝبـق(context)
-                if (isPermissionSuccess) {
-                    config.showCurrent()
-                } else {
-                    if (context is Activity) {
-                        TaskFragment.target = config
-                        val manager = context.fragmentManager
-                        manager.beginTransaction().add(TaskFragment(0), context.getLocalClassName()).commitAllowingStateLoss()
-                    } else {
-                        config.show("")
-                    }
-                }
-            }
-        } else {
-            config.show("")
-        }
+        config.setLayout(R.layout.float_debug_layout) { invokeView -> onInvokeFloatView(invokeView) }
+        config.setImmersionStatusBar(true)
+        config.setShowPattern(ShowPattern.ALL_TIME)
+        config.setSidePattern(SidePattern.RESULT_HORIZONTAL)
+        config.setTag(stringDecrypt("", 1))
+        config.setDragEnable(false)
+        config.hasEditText(false)
+        config.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)
+        config.setMatchParent(true, false)
+        config.setAnimator(null)
+        config.setDisplayHeight(DefaultDisplayHeight())
+        config.registerCallbacks(SimulateFloatCallbacks())
+        config.show()
 
         // 注册浮窗相关的广播
         val receiverHolder = ReceiverHolder()
@@ -339,54 +319,60 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         filter.addAction(ReceiverHolder.actionOf(""))
         filter.addAction(ReceiverHolder.actionOf(""))
         filter.addAction(ReceiverHolder.actionOf(""))
-        context.registerReceiver(receiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, filter)
+        }
     }
 
     /**
      * 左边图片选择
      */
-    private fun onLeftImageSelected(fileUri: Uri?) {
+    fun onLeftImageSelected(fileUri: Uri?) {
         fileUri?.let {
-            val anchor = ViewHelper.find(stringDecrypt("", 1))
+            val anchor = EasyFloat.getFloatView(stringDecrypt("", 1))
             if (anchor != null) {
                 val bitmap = BitmapFactory.decodeFile(
                     FileUtils.getFilePath(context, it)
                 ).copy(Bitmap.Config.ARGB_8888, true)
-                anchor.findViewById<AppCompatImageView>(R.id.left_cutout).setImageBitmap(bitmap)
+                anchor.findViewById<AppCompatImageView>(R.id.left_cutout)!!.setImageBitmap(bitmap)
             }
         }
-    }
-
-    /**
-     * 左边图片选择器
-     */
-    private fun launchLeftPicker(launcher: ActivityResultLauncher<String>, view: View) {
-        launcher.launch(stringDecrypt("", 1))
     }
 
     /**
      * 右边图片选择
      */
-    private fun onRightImageSelected(fileUri: Uri?) {
+    fun onRightImageSelected(fileUri: Uri?) {
         fileUri?.let {
-            val anchor = ViewHelper.find(stringDecrypt("", 1))
+            val anchor = EasyFloat.getFloatView(stringDecrypt("", 1))
             if (anchor != null) {
                 val bitmap = BitmapFactory.decodeFile(
                     FileUtils.getFilePath(context, it)
                 ).copy(Bitmap.Config.ARGB_8888, true)
-                anchor.findViewById<AppCompatImageView>(R.id.right_cutout).setImageBitmap(bitmap)
+                anchor.findViewById<AppCompatImageView>(R.id.right_cutout)!!.setImageBitmap(bitmap)
             }
         }
     }
 
-    /**
-     * 右边图片选择器
-     */
-    private fun launchRightPicker(launcher: ActivityResultLauncher<String>, view: View) {
-        launcher.launch(stringDecrypt("", 1))
-    }
-
     companion object {
+        /**
+         * 右边图片选择器
+         */
+        @JvmStatic
+        fun launchRightPicker(launcher: ActivityResultLauncher<String>, view: View) {
+            launcher.launch(stringDecrypt("", 1))
+        }
+
+        /**
+         * 左边图片选择器
+         */
+        @JvmStatic
+        fun launchLeftPicker(launcher: ActivityResultLauncher<String>, view: View) {
+            launcher.launch(stringDecrypt("", 1))
+        }
+
         @JvmStatic
         fun stringDecrypt(encoded: String, key: Int): String {
             try {

@@ -1,8 +1,8 @@
 package com.app.heitao2026613.tools
 
-import floatcallback.FloatCallbacks
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 
 /**
  * 浮窗回调，沿用接口的默认实现
  */
-class SimulateFloatCallbacks : FloatCallbacks
+class SimulateFloatCallbacks : OnFloatCallbacks

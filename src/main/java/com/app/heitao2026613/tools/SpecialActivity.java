@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -32,12 +34,12 @@ public class SpecialActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.background);
-        immersionBar.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.background);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
 
         // Toolbar
         setSupportActionBar(binding.toolbar);
@@ -62,7 +64,7 @@ public class SpecialActivity extends AppCompatActivity {
         // 为下拉框设置形状
         float cornerRadius = UiUtils.dpToPx(this, 12.0F);  // 设置圆角半径
         ShapeAppearanceModel.Builder shapeBuilder = new ShapeAppearanceModel().toBuilder();
-        shapeBuilder.بﺙذن(cornerRadius);
+        shapeBuilder.setAllCornerSizes(cornerRadius);
         ShapeAppearanceModel shapeAppearanceModel = shapeBuilder.build();
 
         // 设置背景形状
@@ -84,18 +86,18 @@ public class SpecialActivity extends AppCompatActivity {
         binding.copy.setOnClickListener(view -> handleCopy(view)); // 复制结果到剪贴板
     }
 
-    private void handleBack(View v) {
+    public void handleBack(View v) {
         onBackPressed();  // 返回上一页
     }
 
     // 处理转换文本的点击事件
-    private void handleConvert(View v) {
+    public void handleConvert(View v) {
         // 验证输入
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             ToastUtils.error(this, stringDecrypt("", 33)).show();
             return;
         }
-        androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 
         try {
 
@@ -141,13 +143,13 @@ public class SpecialActivity extends AppCompatActivity {
     }
 
     // 清空输入框内容
-    private void handleClear(View v) {
-        androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+    public void handleClear(View v) {
+        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
         binding.textInputEditText.setText("");  // 清空编辑框内容
     }
 
     // 复制结果到剪贴板
-    private void handleCopy(View v) {
+    public void handleCopy(View v) {
         ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(stringDecrypt("", 33));
         ClipData clip = ClipData.newPlainText(stringDecrypt("", 33), binding.textview.getText().toString());  // 获取结果并复制
         clipboard.setPrimaryClip(clip);

@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.app.heitao2026613.movie.activity.MovieActivity;
 import com.app.heitao2026613.movie.activity.MovieDetailsActivity;
-import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.search.SearchView;
 
 /**
- * Each kind from 0 to 5 fixes the runtime type target must have; any other value treats it as
+ * Each kind 0, 1, 2 and 5 fixes the runtime type target must have; any other value treats it as
  * MovieDetailsActivity. A mismatched target throws ClassCastException only when clicked, not when
  * constructed.
  */
@@ -23,32 +21,24 @@ public final class ToolbarClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        VideoWallpaperPlayerActivity.onCloseClick(
+        VideoWallpaperPlayerActivity.performCloseClick(
             (VideoWallpaperPlayerActivity) target, v);
         break;
       }
       case 1: {
-        WallpaperSearchActivity.goBack((WallpaperSearchActivity) target, v);
+        ((WallpaperSearchActivity) target).goBack(v);
         break;
       }
       case 2: {
-        WebCodeActivity.onBackClicked((WebCodeActivity) target, v);
-        break;
-      }
-      case 3: {
-        MaterialDatePicker.ﻝبـق((MaterialDatePicker) target, v);
-        break;
-      }
-      case 4: {
-        SearchView.غﻝزث((SearchView) target, v);
+        ((WebCodeActivity) target).onBackClicked(v);
         break;
       }
       case 5: {
-        MovieActivity.onBackClick((MovieActivity) target, v);
+        MovieActivity.callBackClick((MovieActivity) target, v);
         break;
       }
       default: {
-        MovieDetailsActivity.handleClick(
+        MovieDetailsActivity.dispatchNavigateBack(
             (MovieDetailsActivity) target, v);
       }
     }

@@ -19,7 +19,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.gyf.immersionbar.ImmersionBar;
 
-import util.StringDecoder;
+import common.StringDecoder;
 
 public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
 
@@ -145,13 +145,13 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.سيقﻉ(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.colorMain);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.colorMain);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), 0.2f);
+        immersionBar.init();
 
         binding.ctl.setTitle(stringDecrypt("", 68));
         binding.ctl.setSubtitle(stringDecrypt("", 68));
@@ -230,16 +230,16 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
     //chip点击跳转
-    private void onChipClick(Chip chip, View v) {
+    public void onChipClick(Chip chip, View v) {
         StringDecoder.openTool(context, String.valueOf(chip.getText()));
     }
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         onBackPressed();
     }
 
 
-    private boolean onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         String title = (String) item.getTitle();
         if (title.equals(stringDecrypt("", 68)))
             startActivity(new Intent(context, SearchToolActivity.class));

@@ -2,6 +2,8 @@ package com.app.heitao2026613.tools;
 
 import android.view.View;
 
+import com.google.android.material.chip.Chip;
+
 public final class ToolsClickListener implements View.OnClickListener {
 	
 	public final ToolsActivity activity;
@@ -16,10 +18,10 @@ public final class ToolsClickListener implements View.OnClickListener {
 	public final void onClick (View view) {
 		switch (action) {
 			case 0:
-				ToolsActivity.onPrimaryClick(activity, view);
+				activity.onBackClick(view);
 				break;
 			default:
-				ToolsActivity.onSecondaryClick(activity, view);
+				activity.onChipClick((Chip) view, view);
 				break;
 		}
 	}

@@ -34,12 +34,12 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding>{
     public void initActivity(Bundle savedInstanceState) {
         // 33 == UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.navigation_bar_color);
-        immersionBar.ﺵبهﺩ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.navigation_bar_color);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 21)));
         binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 21)));
@@ -104,7 +104,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding>{
         });
     }
 
-    private void onBackClick(View v){
+    public void onBackClick(View v){
         onBackPressed();
     }
 

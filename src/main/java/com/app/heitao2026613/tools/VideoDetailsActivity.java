@@ -1,6 +1,7 @@
 package com.app.heitao2026613.tools;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -10,37 +11,34 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.app.heitao2026613.R;
 import com.app.heitao2026613.adapter.VideoDetailsAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ActivityVideoDetailsBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
 import callback.RequestCallback;
-import errors.JsonParseException;
-import html.HtmlParser;
 import http.HttpRequest;
-import options.ImageOptions;
 import playback.PlayerHolder;
-import select.ElementFilter;
-import select.FlowCollector;
-import select.ItemList;
-import select.SelectorParser;
 import toast.ToastUtils;
-import transformations.ImageTransformation;
 import app.util.UiUtils;
-import validation.Checks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import nodes.BangMapType;
-import nodes.Scope;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBinding> {
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -48,21 +46,21 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
-		immersionBar.ﻝفﻱه(android.R.color.transparent);
-		immersionBar.ﻭﻍﺫﻉ(2131035026);
-		immersionBar.ﺵبهﺩ(0.2f, false);
-		immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarColor(android.R.color.transparent);
+		immersionBar.navigationBarColor(2131035026);
+		immersionBar.statusBarDarkFont(false, 0.2f);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 44)));
-		binding.ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
-		binding.ctl.setExpandedTitleTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+		binding.ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, R.color.white));
+		binding.ctl.setExpandedTitleTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white)));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(VideoDetailsActivity.this, v));
 		RequestBuilder<Drawable> imageRequest = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 44)));
-		ImageTransformation transformation = new ImageTransformation(25);
-		androidx.collection.ufeafufeb5u62aufedd.غﻝزث(imageRequest.ﻝبـق((ImageOptions) new ImageOptions().transform(transformation, true)))
-				.ﺵكـﻅ(binding.image);
+		BlurTransformation transformation = new BlurTransformation(25);
+		imageRequest.apply(RequestOptions.bitmapTransform(transformation))
+				.into(binding.image);
 		if (!UiUtils.hasVpnInterface()) {
 			HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
 			request.url = getIntent().getStringExtra(stringDecrypt("", 44));
@@ -94,27 +92,24 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
 					String response = (String) _response;
 					UiUtils.currentDialog.dismiss();
 					try {
-						Scope document = HtmlParser.parse(response);
+						Document document = Jsoup.parse(response);
 						String className = decodeText("");
-						Checks.requireNotEmpty(className);
-						ElementFilter.ClassFilter filter = new ElementFilter.ClassFilter(className);
-						ItemList items = new ItemList();
-						kotlinx.coroutines.flow.u62bu64au63au647.فﻍﺥﻙ(new FlowCollector(document, items, filter), document);
+						Elements items = document.getElementsByClass(className);
 						for (int index = 0; index < items.size() - 2; index++) {
-							BangMapType bangMapType = items.get(index).selectFirst(decodeText(""));
+							Element bangMapType = items.get(index).selectFirst(decodeText(""));
 							if (bangMapType != null) {
 								String tabName = bangMapType.text();
 								TabLayout tabs = binding.tabs;
-								TabLayout.Tab tab = binding.tabs.ﻭﻍﺫﻉ();
-								tab.ﻝبـق(tabName.trim());
-								tabs.ﺯﺵتﻝ(tab, tabs.ﻝجﻭق.isEmpty());
+								TabLayout.Tab tab = binding.tabs.newTab();
+								tab.setText(tabName.trim());
+								tabs.addTab(tab, tabs.getTabCount() == 0);
 								if (index == 0) {
 									loadListmap(VideoDetailsActivity.this, response, tabName.trim(), 0);
 								}
 							}
 						}
-						binding.tabs.ﻝبـق(new TabSwitchListener(this, response));
-					} catch (JsonParseException e) {
+						binding.tabs.addOnTabSelectedListener(new VideoTabSelectedListener(VideoDetailsActivity.this, response));
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -130,21 +125,14 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
 	
 	private void setListmap(String _response, String _className, int _tabIndex) {
 		listmap.clear();
-		Scope document = HtmlParser.parse(_response);
+		Document document = Jsoup.parse(_response);
 		String className = stringDecrypt("", 44);
-		Checks.requireNotEmpty(className);
-		ElementFilter.ClassFilter filter = new ElementFilter.ClassFilter(className);
-		ItemList items = new ItemList();
-		kotlinx.coroutines.flow.u62bu64au63au647.فﻍﺥﻙ(new FlowCollector(document, items, filter), document);
-		BangMapType tabElement = items.get(_tabIndex);
+		Elements items = document.getElementsByClass(className);
+		Element tabElement = items.get(_tabIndex);
 		String query = stringDecrypt("", 44);
-		Checks.requireNotEmpty(query);
-		ElementFilter queryFilter = SelectorParser.parse(query);
-		Checks.requireNotNull(queryFilter);
-		ItemList links = new ItemList();
-		kotlinx.coroutines.flow.u62bu64au63au647.فﻍﺥﻙ(new FlowCollector(tabElement, links, queryFilter), tabElement);
+		Elements links = tabElement.select(query);
 		for (int index = 0; index < links.size(); index++) {
-			BangMapType link = links.get(index).selectFirst(stringDecrypt("", 44));
+			Element link = links.get(index).selectFirst(stringDecrypt("", 44));
 			if (link != null) {
 				String playUrl = link.attr(stringDecrypt("", 44));
 				String playName = link.text();
@@ -156,7 +144,7 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
 		}
 		TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 		BaseAdapter adapter = new VideoDetailsAdapter(listmap);
-		adapter.setOnItemClickListener((view, item, position) -> onItemClick(VideoDetailsActivity.this, view, item, position));
+		adapter.setOnItemClickListener((view, position, item) -> onItemClick(VideoDetailsActivity.this, view, (HashMap) item, position));
 		binding.rv.setItemViewCacheSize(listmap.size());
 		binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 		binding.rv.setAdapter(adapter);
@@ -175,7 +163,7 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
 	}
 	private void handleItemClick(View view, HashMap item, int position) {
 		UiUtils.showLoadingDialog(context);
-		ToastUtils.showToast(context, stringDecrypt("", 44)).show();
+		ToastUtils.makeText(context, stringDecrypt("", 44)).show();
 		HttpRequest request = new HttpRequest();
 		request.url = String.valueOf(item.get(stringDecrypt("", 44)));
 		request.build().enqueue(new RequestCallback(0) {
@@ -206,13 +194,9 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
 				String response = (String) _response;
 				UiUtils.currentDialog.dismiss();
 				
-				Scope document = HtmlParser.parse(response);
+				Document document = Jsoup.parse(response);
 				String tagName = decodeText("");
-				Checks.requireNotEmpty(tagName);
-				String normalizedTag = kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝفﻱه(tagName);
-				ElementFilter.TagFilter filter = new ElementFilter.TagFilter(normalizedTag);
-				ItemList items = new ItemList();
-				kotlinx.coroutines.flow.u62bu64au63au647.فﻍﺥﻙ(new FlowCollector(document, items, filter), document);
+				Elements items = document.getElementsByTag(tagName);
 				for (int index = 0; index < items.size(); index++) {
 					String videoScript = items.get(index).data();
 					Matcher matcher = Pattern.compile(decodeText("")).matcher(videoScript);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.result.TypedCallbackAdapter;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -20,18 +19,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.RequestCallback;
-import checks.Preconditions;
-import dom.BangMapType;
-import dom.JsonElement;
-import errors.JsonParseException;
 import http.HttpRequest;
-import kotlinx.coroutines.flow.FlowUtils;
-import parser.JsonParser;
-import query.Collector;
-import query.Queries;
-import query.ResultList;
 import toast.ToastUtils;
 import app.util.UiUtils;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding> {
 
@@ -48,45 +43,39 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
             return;
         }
         if (!UiUtils.hasVpnInterface()) {
-            HttpRequest request = TypedCallbackAdapter.createRequest(context);
+            HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
             request.url = stringDecrypt("", 13) + binding.textInputEditText.getText() + stringDecrypt("", 13);
             request.execute().enqueue(new RequestCallback(0) {
                         @Override
                         public void onFailure(Exception ex) {
                             ex.printStackTrace();
-                            UiUtils.loadingDialog.dismiss();
+                            UiUtils.currentDialog.dismiss();
                         }
                         @Override
-                        public void onResponse(Object o) {
+                        public void onSuccess(Object o) {
                             String result = (String) o;
-                            UiUtils.loadingDialog.dismiss();
+                            UiUtils.currentDialog.dismiss();
                             listmap.clear();
                             try {
-                                BangMapType e = JsonParser.parse(result);
+                                Document e = Jsoup.parse(result);
                                 String dataQuery = decryptKey("");
-                                Preconditions.checkNotEmpty(dataQuery);
-                                Queries.Selector dataSelector = new Queries.Selector(dataQuery);
-                                ResultList dataList = new ResultList();
-                                FlowUtils.traverse(new Collector(e, dataList, dataSelector), e);
+                                Elements dataList = e.select(dataQuery);
                                 int dataCount = dataList.size();
                                 for (int i = 0; i < dataCount; i++) {
-                                    JsonElement data = (JsonElement) dataList.get(i);
+                                    Element data = dataList.get(i);
                                     String itemQuery = decryptKey("");
-                                    Preconditions.checkNotEmpty(itemQuery);
-                                    Queries.Selector itemSelector = new Queries.Selector(itemQuery);
-                                    ResultList items = new ResultList();
-                                    FlowUtils.traverse(new Collector(data, items, itemSelector), data);
+                                    Elements items = data.select(itemQuery);
                                     int itemCount = items.size();
                                     for (int k = 0; k < itemCount; k++) {
-                                        JsonElement j = ((JsonElement) items.get(k)).findChild(decryptKey(""));
+                                        Element j = items.get(k).selectFirst(decryptKey(""));
                                         if (j != null) {
-                                            String title = j.getString(decryptKey(""));
-                                            String votes = j.getString(decryptKey(""));
-                                            String coverPath = j.getString(decryptKey(""));
+                                            String title = j.attr(decryptKey(""));
+                                            String votes = j.attr(decryptKey(""));
+                                            String coverPath = j.attr(decryptKey(""));
                                             String stat = "";
-                                            JsonElement jj = j.findChild(decryptKey(""));
+                                            Element jj = j.selectFirst(decryptKey(""));
                                             if (jj != null) {
-                                                stat = jj.getText();
+                                                stat = jj.text();
                                             }
                                             HashMap<String, Object> entry = new HashMap<>();
                                             entry.put(decryptKey(""), votes);
@@ -100,9 +89,9 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
                                 }
                                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                 VideoSearchAdapter adapter = new VideoSearchAdapter(listmap);
-                                adapter.setOnItemClickListener(new ListenerDispatcher(8, this));
+                                adapter.setOnItemClickListener(new ListenerDispatcher(8, VideoSearchActivity.this));
                                 binding.rv.setAdapter(adapter);
-                            } catch (JsonParseException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
@@ -155,8 +144,8 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
                 .titleBar(binding.toolbar)
                 .statusBarColor(android.R.color.transparent)
                 .barColor(2131035026)
-                .statusBarDarkFont(0.2f, (getResources().getConfiguration().uiMode != 33))
-                .navigationBarDarkIcon(0.2f, (getResources().getConfiguration().uiMode != 33))
+                .statusBarDarkFont((getResources().getConfiguration().uiMode != 33), 0.2f)
+                .navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33), 0.2f)
                 .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 13));

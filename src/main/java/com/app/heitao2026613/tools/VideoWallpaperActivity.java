@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.MultiCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.app.heitao2026613.ActivityClickDispatcher;
@@ -85,8 +84,8 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
                 .titleBar(binding.toolbar)
                 .statusBarColor(android.R.color.transparent)
                 .barColor(2131035026)
-                .statusBarDarkFont(0.2f, (getResources().getConfiguration().uiMode != 33))
-                .navigationBarDarkIcon(0.2f, (getResources().getConfiguration().uiMode != 33))
+                .statusBarDarkFont((getResources().getConfiguration().uiMode != 33), 0.2f)
+                .navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33), 0.2f)
                 .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 80));
@@ -104,7 +103,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
 
         ActivityResultLauncher<String> launcher = registerForActivityResult(
                 new ActivityResultContracts.GetContent(),
-                new MultiCallback(19, this));
+                new androidx.activity.result.ufeafufeb5u62aufedd(19, this));
 
         Intent intent = new Intent(BroadcastConstants.decrypt(""));
         intent.putExtra(BroadcastConstants.decrypt(""), true);

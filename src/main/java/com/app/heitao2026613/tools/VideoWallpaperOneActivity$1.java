@@ -7,13 +7,13 @@ import com.app.heitao2026613.ListenerDispatcher;
 import com.app.heitao2026613.adapter.WallpaperOneAdapter;
 import com.app.heitao2026613.databinding.ActivityWallpaperOneBinding;
 
-import net.RequestCallback;
+import callback.RequestCallback;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 public final class VideoWallpaperOneActivity$1 extends RequestCallback {
@@ -28,12 +28,12 @@ public final class VideoWallpaperOneActivity$1 extends RequestCallback {
     public final void onSuccess(Object o) {
         String result = (String) o;
         VideoWallpaperOneActivity activity = outer;
-        UiUtils.waitDialog.dismiss();
+        UiUtils.currentDialog.dismiss();
 
         try {
             VideoWallpaperOneActivity.setMap(activity, (HashMap) new JsonParser().fromJson(result, new MapTypeToken().type));
             VideoWallpaperOneActivity.setMap(activity, (HashMap) new JsonParser().fromJson(new JsonParser().toJson(VideoWallpaperOneActivity.getMap(activity).get(decodeString(""))), new SiteMapTypeToken().type));
-            VideoWallpaperOneActivity.setListmap(activity, (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(VideoWallpaperOneActivity.getMap(activity).get(decodeString(""))), new ListOfMapsTokenC().type));
+            VideoWallpaperOneActivity.setListmap(activity, (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(VideoWallpaperOneActivity.getMap(activity).get(decodeString(""))), new ListOfMapsTypeTokenC().type));
             TransitionManager.beginDelayedTransition(((ActivityWallpaperOneBinding) activity.binding).rv, new AutoTransition());
             WallpaperOneAdapter rvadapter = new WallpaperOneAdapter(VideoWallpaperOneActivity.getListmap(activity));
             rvadapter.setOnItemClickListener(new ListenerDispatcher(9, this));
@@ -45,8 +45,8 @@ public final class VideoWallpaperOneActivity$1 extends RequestCallback {
     }
 
     @Override
-    public final void onError(Exception error) {
-        UiUtils.waitDialog.dismiss();
+    public final void onFailure(Exception error) {
+        UiUtils.currentDialog.dismiss();
     }
 
     // Decodes a hex string and undoes the chained XOR applied to its bytes

@@ -41,11 +41,11 @@ public class VideoWallpaperOneActivity extends BaseActivity<ActivityWallpaperOne
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(2131035026);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(2131035026);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 4));
@@ -60,7 +60,7 @@ public class VideoWallpaperOneActivity extends BaseActivity<ActivityWallpaperOne
         }
     }
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         onBackPressed();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityPlayerBinding;
+import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
 import xyz.doikki.videocontroller.StandardVideoController;
@@ -32,7 +33,7 @@ public class VideoWallpaperPlayerActivity extends BaseActivity<ActivityPlayerBin
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج();
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
         immersionBar.init();
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.startFullScreen();
@@ -105,7 +106,7 @@ public class VideoWallpaperPlayerActivity extends BaseActivity<ActivityPlayerBin
         binding.videoView.release();
     }
 
-    private void onCloseClick(View view) {
+    public void onCloseClick(View view) {
         finish();
     }
 }

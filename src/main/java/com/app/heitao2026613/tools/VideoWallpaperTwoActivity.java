@@ -9,9 +9,9 @@ import androidx.transition.TransitionManager;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.UiUtils;
 
 import com.app.heitao2026613.R;
@@ -19,8 +19,8 @@ import com.app.heitao2026613.adapter.WallpaperTwoAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ActivityVideoWallpaperTwoBinding;
-import com.app.heitao2026613.fragment.CallbackDispatcher;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.app.heitao2026613.fragment.ItemClickListener2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,13 +35,13 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2.سيقﻉ(this)
-                .ﻍبﺯﺫ(binding.toolbar)
-                .ﻝفﻱه(android.R.color.transparent)
-                .ﻭﻍﺫﻉ(R.color.statusbar)
-                .ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.statusbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f)
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 92)));
         binding.ctl.setSubtitle(stringDecrypt("", 92));
@@ -84,12 +84,12 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
                     String body = (String) response;
                     UiUtils.currentDialog.dismiss();
                     try {
-                        map = new JsonParser().fromJson(body, new WallpaperMapType().type);
-                        map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptLocal(""))), new WallpaperDataType().type);
-                        listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptLocal(""))), new WallpaperListType().type);
+                        map = new JsonParser().fromJson(body, new MapTypeToken().type);
+                        map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptLocal(""))), new MapTypeTokenD().type);
+                        listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptLocal(""))), new ThemeListType().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new CallbackDispatcher(8, this));
+                        adapter.setOnItemClickListener(new ItemClickListener2(8, VideoWallpaperTwoActivity.this));
                         adapter.setOnLongItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(5, this));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonParseException e) {
@@ -98,7 +98,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
                 }
 
                 @Override
-                public final void onError(Exception error) {
+                public final void onFailure(Exception error) {
                     UiUtils.currentDialog.dismiss();
                 }
             });
@@ -106,11 +106,11 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
         binding.srl.setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void backClick(View view) {
+    public void backClick(View view) {
         onBackPressed();
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if(!UiUtils.hasVpnInterface()) {
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
@@ -151,14 +151,16 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
                         listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptLocal(""))), new ThemeListType().type);
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                     } catch (JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public final void onError(Exception error) {
+                public final void onFailure(Exception error) {
+                    // The page that failed is asked for again on the next load.
+                    pageOffset -= 30;
                     binding.srl.finishLoadMore(false);
                 }
             });

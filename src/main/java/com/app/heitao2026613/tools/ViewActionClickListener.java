@@ -1,7 +1,7 @@
 package com.app.heitao2026613.tools;
 
 import android.content.Context;
-import android.text.method.PasswordTransformationMethod;
+import android.content.Intent;
 import android.view.View;
 
 import com.app.heitao2026613.DownActivity;
@@ -22,36 +22,15 @@ public final class ViewActionClickListener implements View.OnClickListener {
         // ClassCastException.
         switch (this.action) {
             case 0:
-                WallpaperTwoActivity.onBackClicked((WallpaperTwoActivity) this.target, view);
-                return;
-            case 1:
-                // Toggles password visibility while keeping the cursor position.
-                widget.DictionaryActivityHolder holder = (widget.DictionaryActivityHolder) this.target;
-                // Without an edit text the whole toggle, including refresh, is skipped.
-                if (holder.editText != null) {
-                    // Read before swapping the transformation method, since changing it can move
-                    // the cursor.
-                    int cursorPosition = holder.editText.getSelectionEnd();
-                    if (holder.editText != null && holder.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        holder.editText.setTransformationMethod(null);
-                    } else {
-                        holder.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd returns -1 when there is no selection, so only a real
-                    // position is restored.
-                    if (cursorPosition >= 0) {
-                        holder.editText.setSelection(cursorPosition);
-                    }
-                    holder.refresh();
-                }
+                ((WallpaperTwoActivity) this.target).onBackClicked(view);
                 return;
             case 2:
-                MovieSearchActivity.onSearchClick((MovieSearchActivity) this.target, view);
+                MovieSearchActivity.dispatchNavigateBack((MovieSearchActivity) this.target, view);
                 return;
             // Any action other than 0 to 2 treats the target as a Context and passes it along with
             // DownActivity.class.
             default:
-                android.support.v4.media.ufeb5ufeb1ufeedu639.غﻝزث((Context) this.target, DownActivity.class);
+                ((Context) this.target).startActivity(new Intent((Context) this.target, DownActivity.class));
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.app.heitao2026613.tools;
 
 import java.util.HashMap;
 
-import typetoken.MapTypeToken;
+import reflect.MapTypeToken;
 
 /**
  * Subclassing fixes the captured type at HashMap<String, Object>.

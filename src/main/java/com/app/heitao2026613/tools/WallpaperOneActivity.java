@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 import app.util.UiUtils;
 
@@ -20,7 +20,7 @@ import com.app.heitao2026613.R;
 import com.app.heitao2026613.adapter.WallpaperOneAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityWallpaperOneBinding;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,13 +32,13 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2.سيقﻉ(this)
-                .ﻍبﺯﺫ(binding.toolbar)
-                .ﻝفﻱه(android.R.color.transparent)
-                .ﻭﻍﺫﻉ(R.color.statusbar)
-                .ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+        ImmersionBar.with(this)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.statusbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f)
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 48));
         binding.ctl.setSubtitle(stringDecrypt("", 48));
@@ -85,7 +85,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
                         listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptLocal(""))), new ShareListType().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         WallpaperOneAdapter mAdapter = new WallpaperOneAdapter(listmap);
-                        mAdapter.setOnItemClickListener(new ListenerDispatcher(10, this));
+                        mAdapter.setOnItemClickListener(new ListenerDispatcher(10, WallpaperOneActivity.this));
                         binding.rv.setAdapter(mAdapter);
                     } catch (JsonParseException e) {
                         e.printStackTrace();
@@ -93,14 +93,14 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
                 }
 
                 @Override
-                public final void onError(Exception error) {
+                public final void onFailure(Exception error) {
                     UiUtils.currentDialog.dismiss();
                 }
             });
         }
     }
 
-    private void backClick(View view) {
+    public void backClick(View view) {
         onBackPressed();
     }
 

@@ -13,15 +13,15 @@ import com.app.heitao2026613.adapter.WallpaperTwoAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ActivityWallpaperSearchBinding;
-import com.app.heitao2026613.fragment.CallbackDispatcher;
+import com.app.heitao2026613.fragment.ItemClickListener2;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.UiUtils;
-import network.HttpRequest;
+import http.HttpRequest;
 import toast.ToastUtils;
 import callback.RequestCallback;
-import api.ApiResponse;
-import json.JsonConvertException;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.google.gson.JsonParseException;
 import json.JsonConverter;
 
 import java.util.ArrayList;
@@ -42,12 +42,12 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ(binding.toolbar);
-        immersionBar.ﻝفﻱه(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ(R.color.colorPrimaryDark);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.colorPrimaryDark);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 59));
@@ -60,11 +60,11 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         binding.srl.setOnLoadMoreListener(this::loadMore);
     }
 
-    private void goBack(View v) {
+    public void goBack(View v) {
         onBackPressed();
     }
 
-    private void search(View v) {
+    public void search(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             ToastUtils.makeText(context, stringDecrypt("", 59)).show();
         }
@@ -96,9 +96,9 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new CallbackDispatcher(9, this));
+                        adapter.setOnItemClickListener(new ItemClickListener2(9, WallpaperSearchActivity.this));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonConvertException e) {
+                    } catch (JsonParseException e) {
                         e.printStackTrace();
                     }
 
@@ -114,7 +114,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     }
 
 
-    private void loadMore(final ApiResponse refreshLayout) {
+    public void loadMore(final RefreshLayout refreshLayout) {
         if (UiUtils.hasVpnInterface()) {
         } else {
             pageOffset += 30;
@@ -140,8 +140,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                    } catch (JsonConvertException e) {
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                    } catch (JsonParseException e) {
                         e.printStackTrace();
                     }
 
@@ -150,6 +150,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 @Override
                 public final void onFailure(Exception e)
                 {
+                    // The page that failed is asked for again on the next load.
+                    pageOffset -= 30;
                     binding.srl.finishLoadMore(false);
                 }
             });

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.result.Activity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -19,8 +18,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import http.HttpRequest;
 import callback.RequestCallback;
 import json.JsonParser;
-import json.JsonParseException;
-import api.ApiResponse;
+import com.google.gson.JsonParseException;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
@@ -34,18 +33,20 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 	
-	private void onBackClicked(View v) {
+	public void onBackClicked(View v) {
 		onBackPressed();
 	}
 	
-	private void loadMoreData(ApiResponse apiResponse) {
+	public void loadMoreData(RefreshLayout apiResponse) {
 		if(!UiUtils.hasVpnInterface()){
 			offset = offset+30;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 24) + getIntent().getStringExtra(stringDecrypt("", 24))+ stringDecrypt("", 24)+ offset +stringDecrypt("",24);
 			request.call().enqueue(new RequestCallback(0) {
 				@Override
-				public void onError(Exception error) {
+				public void onFailure(Exception error) {
+					// The page that failed is asked for again on the next load.
+					offset -= 30;
 					binding.srl.finishLoadMore(false);
 				}
 				
@@ -63,7 +64,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 						
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
 					} catch (JsonParseException e) {
 						e.printStackTrace();
 					}
@@ -150,8 +151,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 		immersionBar.titleBar(binding.toolbar);
 		immersionBar.statusBarColor(android.R.color.transparent);
 		immersionBar.navigationBarColor(R.color.bg);
-		immersionBar.statusBarDarkFont((float) (0.2), getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL) );
-		immersionBar.navigationBarDarkIcon((float) (0.2), getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL) );
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), (float) (0.2));
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), (float) (0.2));
 		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 24)));
@@ -159,12 +160,12 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 		binding.rv.setItemViewCacheSize(9999);
 		
 		if(!UiUtils.hasVpnInterface()){
-			HttpRequest request = Activity.createFactory(context);
+			HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
 			request.url = stringDecrypt("", 24) + getIntent().getStringExtra(stringDecrypt("", 24))+ stringDecrypt("", 24)+ offset +stringDecrypt("",24);
 			request.call().enqueue(new RequestCallback(0) {
 				
 				@Override
-				public void onError(Exception error) {
+				public void onFailure(Exception error) {
 					UiUtils.currentDialog.dismiss();
 				}
 				
@@ -183,7 +184,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 						
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallpaperTwoAdapter adapttt_wall = new WallpaperTwoAdapter(listmap);
-						adapttt_wall.setOnItemClickListener(new ListenerDispatcher(11, this));
+						adapttt_wall.setOnItemClickListener(new ListenerDispatcher(11, WallpaperTwoActivity.this));
 						
 						binding.rv.setAdapter(adapttt_wall);
 					} catch (JsonParseException e) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import androidx.activity.result.Activity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -22,21 +21,21 @@ import app.util.UiUtils;
 
 public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 	
-	private void onBackClicked(View v) {
+	public void onBackClicked(View v) {
 		onBackPressed();
 	}
 	
-	private void onSubmitClicked(View v) {
+	public void onSubmitClicked(View v) {
 		if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			ToastUtils.makeText(context, stringDecrypt("", 39)).show();
 		}
 		else {
-			HttpRequest request = Activity.createFactory(context);
+			HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
 			request.url = String.valueOf(binding.textInputEditText.getText());
 			request.header(stringDecrypt("", 39), WebSettings.getDefaultUserAgent(context));
 			request.call().enqueue(new RequestCallback(0) {
 				@Override
-				public void onError(Exception error) {
+				public void onFailure(Exception error) {
 					UiUtils.currentDialog.dismiss();
 				}
 				
@@ -85,8 +84,8 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 		immersionBar.titleBar(binding.toolbar);
 		immersionBar.statusBarColor(android.R.color.transparent);
 		immersionBar.navigationBarColor(R.color.bg);
-		immersionBar.statusBarDarkFont((float) (0.2), getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL) );
-		immersionBar.navigationBarDarkIcon((float) (0.2), getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL) );
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), (float) (0.2));
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), (float) (0.2));
 		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 39));

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.ufed5ufe8fufeadufe8e_2;
 import androidx.fragment.app.Fragment;
 
 import com.app.heitao2026613.adapter.ViewPager2Adapter;
@@ -23,9 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import dispatch.ClickDispatcher;
-
-import util.ProgressDialogHelper;
+import app.util.UiUtils;
 
 public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     private List<Fragment> fragments = new ArrayList<>();
@@ -33,25 +30,25 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.سيقﻉ(this);
-        immersionBar.ﻕﺏﺭﺎ();
-        immersionBar.ﻍبﺯﺫ(binding.appbar);
-        immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.appbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 36));
         binding.toolbar.setNavigationOnClickListener(new ToolbarClickListener(5,this));
 
-        binding.fab.setOnClickListener(new ClickDispatcher(1,this));
+        binding.fab.setOnClickListener(v -> callSearchClick(this, v));
         titles.add(stringDecrypt("",36));
         titles.add(stringDecrypt("",36));
         titles.add(stringDecrypt("",36));
         titles.add(stringDecrypt("",36));
         titles.add(stringDecrypt("",36));
         titles.add(stringDecrypt("",36));
-        Executors.newSingleThreadExecutor().execute(new androidx.core.view.ufed9ufeabu62au643(10,this));
+        Executors.newSingleThreadExecutor().execute(() -> callLoadFragments(this));
     }
 
     private void onBackClick(View view) {
@@ -74,12 +71,12 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     private void loadFragments() {
         for (int i = 0; i < titles.size(); i++) {
             Bundle args = new Bundle();
-            args.putString(stringDecrypt("",36), ProgressDialogHelper.substringBetween(titles.get(i), stringDecrypt("",36), ""));
+            args.putString(stringDecrypt("",36), UiUtils.substringBetween(titles.get(i), stringDecrypt("",36), ""));
             Fragment fragment = new MovieFragment();
             fragment.setArguments(args);
             fragments.add(fragment);
         }
-        runOnUiThread(new ufed5ufe8fufeadufe8e_2(6,this));
+        runOnUiThread(() -> callSetupViewPager(this));
     }
 
     private void setupViewPager() {
@@ -87,11 +84,11 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(adapter);
         new TabLayoutMediator(binding.tab, binding.viewPager,  new ListenerDispatcher(18,this))
-                .ﻝبـق();
+                .attach();
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(ProgressDialogHelper.substringBetween(titles.get(position), "", stringDecrypt("",36)));
+        tab.setText(UiUtils.substringBetween(titles.get(position), "", stringDecrypt("",36)));
     }
 
     // Decodes a hex string, then undoes a chained XOR derived from the key.

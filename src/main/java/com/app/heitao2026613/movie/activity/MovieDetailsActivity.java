@@ -15,7 +15,6 @@ import androidx.core.text.HtmlCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.heitao2026613.ClickDispatcher2;
 import com.app.heitao2026613.DialogClickListener;
 import com.app.heitao2026613.DialogShowListener;
 import com.app.heitao2026613.MultiCallbackListener;
@@ -25,16 +24,16 @@ import com.app.heitao2026613.movie.adapter.MovieButtonAdapter;
 import com.app.heitao2026613.tools.PlayerActivity;
 import com.app.heitao2026613.tools.ToolbarClickListener;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.ufec1u648ufee1u636_2;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.google.android.material.internal.ViewUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.SongMapType;
 import app.util.UiUtils;
 import app.util.WindowInsetsPaddingListener;
 
@@ -44,19 +43,19 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 	
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
-		ufe99u644ufea9u62c_2 immersionBar = ufe99u644ufea9u62c_2.سيقﻉ(this);
-		immersionBar.ﻕﺏﺭﺎ();
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
-		immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.init();
 		
 		binding.toolbar.setTitle(stringDecrypt("",72));
 		setSupportActionBar(binding.toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolbar.setNavigationOnClickListener(new ToolbarClickListener(6, this));
-		ufec1u648ufee1u636_2.بﺙذن(binding.rv,
+		ViewUtils.doOnApplyWindowInsets(binding.rv,
 		    new WindowInsetsPaddingListener(15, binding.rv)
 		);
 		binding.rv.setItemViewCacheSize(9999);
@@ -68,13 +67,13 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 				binding.layout.setVisibility(View.VISIBLE);
 			}
 		});
-		androidx.collection.ufeafufeb5u62aufedd.غﻝزث((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context)
+		((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context)
 		    .load(getIntent().getStringExtra(stringDecrypt("",72)))
-		    .ﺙلﺩج())
-		    .ﺹﻅﻍز())
+		    .fitCenter())
+		    .centerCrop())
 		    .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
-		    .priority(Priority.IMMEDIATE))
-		    .ﺵكـﻅ(binding.image);
+		    .priority(Priority.IMMEDIATE)).transition(DrawableTransitionOptions.withCrossFade())
+		    .into(binding.image);
 		binding.name.setText(getIntent().getStringExtra(stringDecrypt("",72)));
 		binding.content.setText(HtmlCompat.fromHtml(getIntent().getStringExtra(stringDecrypt("",72)).replace(stringDecrypt("",72), ""),HtmlCompat.FROM_HTML_MODE_COMPACT));
 		binding.remarks.setText(getIntent().getStringExtra(stringDecrypt("",72)));
@@ -112,7 +111,6 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 			inte.setAction(stringDecrypt("",72));
 			inte.setDataAndType(Uri.parse(String.valueOf(_data.get(stringDecrypt("",72)))),stringDecrypt("",72));
 			startActivity(inte);
-			startActivity(inte);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -135,9 +133,9 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 					    _dialog,
 					    _data,
 					    1));
-		btn2.setOnClickListener(new ClickDispatcher2(3, this, _data));
-		btn3.setOnClickListener(new SongMapType(
-		    this, _dialog, _data, 0));
+		btn2.setOnClickListener(v -> dispatchOpenExternal(this, _data, v));
+		btn3.setOnClickListener(v -> dispatchCopyLink(
+		    this, _dialog, _data, v));
 	}
 	
 

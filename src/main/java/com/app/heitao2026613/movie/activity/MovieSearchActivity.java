@@ -8,12 +8,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.collection.ufeddu628u640u642_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.transition.TransitionManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.heitao2026613.ActionRouter;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.adapter.ViewPager2Adapter;
 import com.app.heitao2026613.base.BaseActivity;
@@ -21,7 +20,7 @@ import com.app.heitao2026613.databinding.ActivitySearchMovieBinding;
 import com.app.heitao2026613.movie.adapter.MovieButtonAdapter;
 import com.app.heitao2026613.movie.fragment.MovieSearchFragment;
 import com.app.heitao2026613.tools.ViewActionClickListener;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,12 +37,12 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
 
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
-		ufe99u644ufea9u62c_2 immersionBar = ufe99u644ufea9u62c_2.سيقﻉ(this);
-		immersionBar.ﻕﺏﺭﺎ();
-		immersionBar.ﻍبﺯﺫ(binding.toolbar);
-		immersionBar.ﺵبهﺩ(0.2f, getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(0.2f, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -69,10 +68,10 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
 			listmap.add(map);
 		}
 		adapter = new MovieButtonAdapter(listmap);
-		adapter.setOnItemClickListener(new ActionRouter(13, this));
+		adapter.setOnItemClickListener((view, position, item) -> dispatchSelectTab(this, view, item, position));
 		adapter.setSelection((int)0);
 		LinearLayoutManager flLayoutManager = new LinearLayoutManager(context);
-		ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 		binding.flRv.setLayoutManager(flLayoutManager);
 		binding.flRv.setAdapter(adapter);
 		search(getIntent().getStringExtra(stringDecrypt("",73)));

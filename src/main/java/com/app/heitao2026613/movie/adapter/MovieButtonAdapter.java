@@ -12,7 +12,6 @@ import com.app.heitao2026613.databinding.ItemMovieButtonFlBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
 import app.util.UiUtils;
 
 public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -60,9 +59,9 @@ public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.text.setGravity(Gravity.CENTER);
         UiUtils.setCardCornerRadii(context, binding.getRoot(), 0, 22, 0, 22);
         if (selected == position) {
-            binding.getRoot().setCardBackgroundColor(ThemeColors.resolveColor(context, 2130903388, 2131035047));
+            binding.getRoot().setCardBackgroundColor(UiUtils.getColor(context, 2130903388, 2131035047));
         } else {
-            binding.getRoot().setCardBackgroundColor(ThemeColors.resolveColor(context, android.R.attr.colorBackground, 2131035026));
+            binding.getRoot().setCardBackgroundColor(UiUtils.getColor(context, android.R.attr.colorBackground, 2131035026));
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemMovieOneBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.Target;
 
@@ -59,6 +60,6 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.text.setText(String.valueOf(data.get(stringDecrypt("", 101))));
         binding.position.setText(String.valueOf(data.get(stringDecrypt("", 101))));
 
-        androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 101)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(binding.image);
+        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 101)))).fitCenter().override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(binding.image);
     }
 }

@@ -11,7 +11,7 @@ import com.app.heitao2026613.movie.adapter.MovieItemAdapter;
 import java.util.HashMap;
 
 import callback.RequestCallback;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 public final class MovieFragment$2 extends RequestCallback {
@@ -51,7 +51,7 @@ public final class MovieFragment$2 extends RequestCallback {
     }
 
     @Override
-    public final void onError(Exception lastError) {
+    public final void onFailure(Exception lastError) {
         lastError.printStackTrace();
         this.val$binding .srl.finishRefresh(false);
     }

@@ -5,10 +5,10 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.heitao2026613.FragmentActionRouter;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentMovieBinding;
 import com.app.heitao2026613.fragment.FragmentCallbackDispatcher;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,8 +16,7 @@ import java.util.Objects;
 
 import http.HttpRequest;
 import callback.RequestCallback;
-import api.ApiResponse;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
@@ -43,7 +42,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         movieFragment.morelistmap = arrayList;
     }
 
-    public static void refreshFirstPage(MovieFragment movieFragment, FragmentMovieBinding fragmentMovieBinding, ApiResponse apiResponse) {
+    public static void refreshFirstPage(MovieFragment movieFragment, FragmentMovieBinding fragmentMovieBinding, RefreshLayout apiResponse) {
         movieFragment.doRefreshFirstPage(fragmentMovieBinding, apiResponse);
     }
 
@@ -51,11 +50,11 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         return movieFragment.morelistmap;
     }
 
-    public static void loadNextPage(MovieFragment movieFragment, FragmentMovieBinding fragmentMovieBinding, ApiResponse apiResponse) {
+    public static void loadNextPage(MovieFragment movieFragment, FragmentMovieBinding fragmentMovieBinding, RefreshLayout apiResponse) {
         movieFragment.doLoadNextPage(fragmentMovieBinding, apiResponse);
     }
 
-    private void doRefreshFirstPage(final FragmentMovieBinding binding, ApiResponse refreshLayout) {
+    private void doRefreshFirstPage(final FragmentMovieBinding binding, RefreshLayout refreshLayout) {
        ye=0;
         HttpRequest httpRequest=new HttpRequest();
         httpRequest.url=url.replace(stringDecrypt("", 2),String.valueOf(ye));
@@ -63,7 +62,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         httpRequest.execute().enqueue(new MovieFragment$2(this, binding));
     }
 
-    private void doLoadNextPage(final FragmentMovieBinding binding, ApiResponse old) {
+    private void doLoadNextPage(final FragmentMovieBinding binding, RefreshLayout old) {
         ye=ye+30;
         HttpRequest httpRequest=new HttpRequest();
         httpRequest.url=url.replace(stringDecrypt("", 2),String.valueOf(ye));
@@ -87,14 +86,14 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                             decryptKey()
                     )), new ListOfMapTypeTokenD().type);
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch ( NullPointerException | JsonParseException e){
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 binding.getRoot().finishLoadMore(false);
             }
         });
@@ -110,7 +109,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         if (getArguments() != null) {
             url= getArguments().getString(stringDecrypt("", 2));
         }
-        binding.srl.setOnRefreshListener(new FragmentActionRouter(5,MovieFragment.this,binding));
+        binding.srl.setOnRefreshListener(refreshLayout -> refreshFirstPage(MovieFragment.this, binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(new FragmentCallbackDispatcher(5,MovieFragment.this,binding));
         binding.srl.autoRefresh(0);
     }

@@ -2,7 +2,7 @@ package com.app.heitao2026613.movie.fragment;
 
 import java.util.HashMap;
 
-import token.MapTypeToken;
+import reflect.MapTypeToken;
 
 public final class MovieMapToken extends MapTypeToken<HashMap<String, Object>> {
 }

@@ -9,7 +9,8 @@ import com.app.heitao2026613.MultiDispatchListener;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentMovieBinding;
 import com.app.heitao2026613.fragment.BindingActionDispatcher;
-import com.google.android.material.internal.ufec1u648ufee1u636_2;
+import com.google.android.material.internal.ViewUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,8 +19,7 @@ import java.util.Objects;
 import app.util.WindowInsetsPaddingListener;
 import http.HttpRequest;
 import callback.RequestCallback;
-import api.ApiResponse;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
 
 public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
@@ -50,7 +50,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         movieSearchFragment.listmap = arrayList;
     }
 
-    public static void refreshFirstPage(MovieSearchFragment movieSearchFragment, FragmentMovieBinding fragmentMovieBinding, ApiResponse old) {
+    public static void refreshFirstPage(MovieSearchFragment movieSearchFragment, FragmentMovieBinding fragmentMovieBinding, RefreshLayout old) {
         movieSearchFragment.doRefreshFirstPage(fragmentMovieBinding, old);
     }
 
@@ -58,7 +58,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         return movieSearchFragment.morelistmap;
     }
 
-    public static void loadNextPage(MovieSearchFragment movieSearchFragment, FragmentMovieBinding fragmentMovieBinding, ApiResponse old) {
+    public static void loadNextPage(MovieSearchFragment movieSearchFragment, FragmentMovieBinding fragmentMovieBinding, RefreshLayout old) {
         movieSearchFragment.doLoadNextPage(fragmentMovieBinding, old);
     }
 
@@ -66,14 +66,14 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         movieSearchFragment.morelistmap = arrayList;
     }
 
-    private void doRefreshFirstPage(final FragmentMovieBinding binding, ApiResponse old) {
+    private void doRefreshFirstPage(final FragmentMovieBinding binding, RefreshLayout old) {
         ye=1;
         HttpRequest httpRequest=new HttpRequest();
         httpRequest.url=url+stringDecrypt("", 68)+string+stringDecrypt("", 68)+ye;
         httpRequest.execute().enqueue(new MovieSearchFragment$2(this, binding));
     }
 
-    private void doLoadNextPage(final FragmentMovieBinding binding, ApiResponse old) {
+    private void doLoadNextPage(final FragmentMovieBinding binding, RefreshLayout old) {
         ye++;
         HttpRequest httpRequest=new HttpRequest();
         httpRequest.url=url+stringDecrypt("", 68)+string+stringDecrypt("", 68)+ye;
@@ -97,7 +97,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                             decryptKey()
                     )) , new ListOfMapTypeTokenA().type);
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -105,7 +105,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 binding.getRoot().finishLoadMore(false);
                 ye--;
             }
@@ -128,7 +128,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             url= getArguments().getString(stringDecrypt("", 68));
             string=getArguments().getString(stringDecrypt("", 68));
         }
-        ufec1u648ufee1u636_2.بﺙذن(binding.rv, new WindowInsetsPaddingListener(15,binding.rv));
+        ViewUtils.doOnApplyWindowInsets(binding.rv, new WindowInsetsPaddingListener(15,binding.rv));
         binding.srl.setOnRefreshListener(new MultiDispatchListener(8,MovieSearchFragment.this,binding));
         binding.srl.setOnLoadMoreListener(new BindingActionDispatcher(3,MovieSearchFragment.this,binding));
         binding.srl.autoRefresh(0);

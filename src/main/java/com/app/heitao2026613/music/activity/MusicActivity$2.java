@@ -7,8 +7,6 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
-import androidx.activity.result.ufeb5ufeb1ufeedu639;
-import androidx.constraintlayout.motion.widget.ufeddu628u640u642_2;
 
 import com.app.heitao2026613.ActionClickListener2;
 import com.app.heitao2026613.ClickDispatcher5;
@@ -16,13 +14,14 @@ import com.app.heitao2026613.MusicClickListener;
 import com.app.heitao2026613.databinding.ActivityMusicBinding;
 import com.app.heitao2026613.fragment.PlayerControlClickListener;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.slider.BaseSlider;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.slider.Slider;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import me.wcy.lrcview.LrcView;
 
 import app.util.UiUtils;
-
-import cache.CacheStrategy;
-
-import request.ImageRequestOptions;
 
 import listener.ClearCacheTask;
 import listener.PlayClickListener;
@@ -71,12 +70,13 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         if (playbackState == null) return;
         // Values 0 and 2 stop the progress updater and show one icon; 3 starts it and shows the
         // other; any other value changes nothing.
-        switch(playbackState.ﺙلﺩج) {
+        switch(playbackState.getState()) {
             case 0:
                 MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getProgressUpdater(activity));
                 ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(2131165630);
                 ((ActivityMusicBinding) activity.binding).playFab.setImageResource(2131165630);
                 break;
+            case 1:
             case 2:
                 MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getProgressUpdater(activity));
                 ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(2131165630);
@@ -94,10 +94,10 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
     public final void onMetadataChanged(MediaMetadataCompat metadata) {
         // Null metadata leaves every view as it was.
         if (metadata == null) return;
-        ((ActivityMusicBinding) activity.binding).songName.setText(metadata.ﻍبﺯﺫ(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e505d4b4b4e5f")));
-        ((ActivityMusicBinding) activity.binding).singerName.setText(metadata.ﻍبﺯﺫ(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e505a5041404b4b4e5f")));
-        ((ActivityMusicBinding) activity.binding).sheetName.setText(metadata.ﻍبﺯﺫ(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e505d4b4b4e5f")));
-        ((ActivityMusicBinding) activity.binding).sheetSubname.setText(metadata.ﻍبﺯﺫ(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e505a5041404b4b4e5f")));
+        ((ActivityMusicBinding) activity.binding).songName.setText(metadata.getString(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e505d4b4b4e5f")));
+        ((ActivityMusicBinding) activity.binding).singerName.setText(metadata.getString(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e505a5041404b4b4e5f")));
+        ((ActivityMusicBinding) activity.binding).sheetName.setText(metadata.getString(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e505d4b4b4e5f")));
+        ((ActivityMusicBinding) activity.binding).sheetSubname.setText(metadata.getString(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e505a5041404b4b4e5f")));
         ((ActivityMusicBinding) activity.binding).sheetIcon.setImageBitmap(metadata.getBitmap(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e50405c5a57")));
 
 
@@ -108,8 +108,8 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
                     metadata.getBitmap(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e50405c5a57"))
             );
             View view=activity.lrcFragment.lrcView;
-            String value=metadata.ﻍبﺯﺫ(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e504d574046474d4f524b5057"));
-            ufeddu628u640u642_2 runnable=new ufeddu628u640u642_2(3,view,value);
+            String value=metadata.getString(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e504d574046474d4f524b5057"));
+            Runnable runnable=() -> ((LrcView) view).loadLrc(value);
             // On the main thread the lyrics update runs at once; otherwise it is posted to the
             // view's queue.
             boolean isMainThread = Looper.myLooper() == Looper.getMainLooper();
@@ -131,14 +131,14 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
                 .asBitmap()
                 .load(
                         metadata.getBitmap(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c5b4c554a5b4e50405c5a57"))
-                ).apply(new ImageRequestOptions()
-                        .diskCacheStrategy(CacheStrategy.DEFAULT))
-                .apply(new ImageRequestOptions()
-                        .transform(new transform.ImageTransformation(1), true))
+                ).apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .apply(new RequestOptions()
+                        .transform(new BlurTransformation(1), true))
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(com.bumptech.glide.Priority.IMMEDIATE);
         // The loaded bitmap ends up in imageBack through MusicActivity$2$1_.
-        requestBuilder.ﺕفات(new MusicActivity$2$1_(this, ((ActivityMusicBinding) activity.binding).imageBack), requestBuilder);
+        requestBuilder.into(new MusicActivity$2$1_(this, ((ActivityMusicBinding) activity.binding).imageBack));
 
         ((ActivityMusicBinding) activity.binding).sheetPlayButton.setOnClickListener(new PlayClickListener());
         ((ActivityMusicBinding) activity.binding).playFab.setOnClickListener(new PlayerControlClickListener(1));
@@ -154,16 +154,19 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             ((ActivityMusicBinding) activity.binding).seekbar.setValue(0F);
             ((ActivityMusicBinding) activity.binding).seekbar.setValueTo(metadata.getLong(
                     decryptString("48595c404b505b1c155e575b5e19155e474353534343193c475145434b5057")));
-            ((ActivityMusicBinding) activity.binding).seekbar.setLabelFormatter(new ufeb5ufeb1ufeedu639(0x11));
+            ((ActivityMusicBinding) activity.binding).seekbar.setLabelFormatter(value -> UiUtils.formatDuration((long) value));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
         ((ActivityMusicBinding) activity.binding).max.setText(UiUtils.formatDuration((int) metadata.getLong(decryptString("48595c404b505b1c155e575b5e19155e474353534343193c475145434b5057"))));
 
-        BaseSlider seekbar = ((ActivityMusicBinding) activity.binding).seekbar;
+        Slider seekbar = ((ActivityMusicBinding) activity.binding).seekbar;
         SeekBarListener seekBarListener = new SeekBarListener(this);
-        seekbar.ﻕﺏﺭﺎ.add(seekBarListener);
+        // Only this song's listeners stay on the seekbar.
+        seekbar.clearOnChangeListeners();
+        seekbar.clearOnSliderTouchListeners();
+        seekbar.addOnChangeListener(seekBarListener);
 
-        ((ActivityMusicBinding) activity.binding).seekbar.ﺯﺵتﻝ(new MusicActivity$2$1(this));
+        ((ActivityMusicBinding) activity.binding).seekbar.addOnSliderTouchListener(new MusicActivity$2$1(this));
     }
 }

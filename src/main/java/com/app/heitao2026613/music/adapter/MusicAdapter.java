@@ -11,6 +11,7 @@ import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemMusicKwBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.Target;
 
@@ -48,10 +49,10 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (item.containsKey(stringDecrypt("", 10))) {
             mb.name.setText(String.valueOf(item.get(stringDecrypt("", 10))));
             mb.content.setText(String.valueOf(item.get(stringDecrypt("", 10))));
-            androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 10)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+            Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 10)))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(mb.image);
             if (item.containsKey(stringDecrypt("", 10))) {
                 mb.iconCard.setVisibility(View.VISIBLE);
-                androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 10)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 10)))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(mb.image);
             } else {
                 mb.iconCard.setVisibility(View.GONE);
             }
@@ -60,17 +61,17 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             mb.content.setText(String.valueOf(item.get(stringDecrypt("", 10))));
             if (!item.containsKey(stringDecrypt("", 10)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 10))))) {
                 if (!item.containsKey(stringDecrypt("", 10)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 10))))) {
-                    androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(R.drawable.icon_music_bang).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                    Glide.with(context).load(R.drawable.icon_music_bang).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(mb.image);
                 } else if (String.valueOf(item.get(stringDecrypt("", 10))).contains(stringDecrypt("", 10))) {
-                    androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(stringDecrypt("", 10) + String.valueOf(item.get(stringDecrypt("", 10))).replace(stringDecrypt("", 10), stringDecrypt("", 10))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                    Glide.with(context).load(stringDecrypt("", 10) + String.valueOf(item.get(stringDecrypt("", 10))).replace(stringDecrypt("", 10), stringDecrypt("", 10))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(mb.image);
                 } else {
-                    androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(stringDecrypt("", 10) + item.get(stringDecrypt("", 10))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                    Glide.with(context).load(stringDecrypt("", 10) + item.get(stringDecrypt("", 10))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(mb.image);
                 }
             } else if (String.valueOf(item.get(stringDecrypt("", 10))).contains(stringDecrypt("", 10))) {
-                androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(stringDecrypt("", 10) + String.valueOf(item.get(stringDecrypt("", 10))).replace(stringDecrypt("", 10), stringDecrypt("", 10))).ﺙلﺩج()
-                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                Glide.with(context).load(stringDecrypt("", 10) + String.valueOf(item.get(stringDecrypt("", 10))).replace(stringDecrypt("", 10), stringDecrypt("", 10))).fitCenter()
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(mb.image);
             } else {
-                androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(stringDecrypt("", 10) + item.get(stringDecrypt("", 10))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+                Glide.with(context).load(stringDecrypt("", 10) + item.get(stringDecrypt("", 10))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(mb.image);
             }
         }
 

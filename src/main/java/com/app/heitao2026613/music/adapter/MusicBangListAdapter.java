@@ -17,7 +17,6 @@ import com.app.heitao2026613.music.fragment.MusicListFragment$3;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import action.MusicActions;
 import app.util.UiUtils;
 
 public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -124,7 +123,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     private void requestMoreData(HashMap item, int pos, View view) {
         // 监听器由 MusicListFragment 提供，从中取回所在的页面
-        MusicListFragment fragment = ((MusicListFragment$3) ((ListenerDispatcher) onMoreClickListener).callback).this$0;
-        MusicActions.requestData(fragment.context, String.valueOf(item.get(MusicListFragment$3.decrypt(""))), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
+        MusicListFragment fragment = ((MusicListFragment$3) ((ListenerDispatcher) onMoreClickListener).target).outer;
+        UiUtils.requestData(fragment.context, String.valueOf(item.get(MusicListFragment$3.stringDecrypt(""))), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
     }
 }

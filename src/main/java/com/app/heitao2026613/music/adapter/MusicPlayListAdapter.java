@@ -1,6 +1,5 @@
 package com.app.heitao2026613.music.adapter;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -11,18 +10,16 @@ import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemMusicHeaderBinding;
 import com.app.heitao2026613.databinding.ItemMusicSonglistBinding;
 import com.app.heitao2026613.music.activity.MusicActivity;
-import com.app.heitao2026613.music.activity.MusicPlayerActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.RequestCallback;
 import format.CountFormatter;
 import http.HttpRequest;
-import json.JsonParser;
 
 public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -54,35 +51,14 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 48);
             request.addHeader(stringDecrypt("", 48), WebSettings.getDefaultUserAgent(context));
-            request.execute().enqueue(new RequestCallback(0) {
-
-                @Override
-                public void onSuccess(Object data) {
-                    String json = (String) data;
-                    HashMap<String, ArrayList<HashMap<String, Object>>> respObj = (HashMap<String, ArrayList<HashMap<String, Object>>>) new JsonParser().fromJson(json, new SongMapType().type);
-                    ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>> mainList = (ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>>) new JsonParser().fromJson(new JsonParser().toJson(respObj.get(decryptKey(""))), new SongListTypeToken().type);
-                    ArrayList<HashMap<String, Object>> subList = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(mainList.get(0).get(decryptKey(""))), new StringObjectMapType().type);
-                    MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(subList);
-                    adapter.setOnItemClickListener((itemView, subItem, subPosition1) -> {
-                        Intent intent = new Intent(context, MusicPlayerActivity.class);
-                        intent.putExtra("position", subPosition1);
-                        context.startActivity(intent);
-                    });
-                    mb.rv.setItemViewCacheSize(99);
-                    mb.rv.setAdapter(adapter);
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                }
-            });
+            request.execute().enqueue(new MusicPlayListAdapter$1(this, mb));
 
         } else {
             ItemMusicSonglistBinding mb = (ItemMusicSonglistBinding) binding;
 
             mb.name.setText(String.valueOf(item.get(stringDecrypt("", 48))));
             mb.listencnt.setText(CountFormatter.formatCount(Integer.parseInt(String.valueOf(item.get(stringDecrypt("", 48))))));
-            androidx.collection.ufeafufeb5u62aufedd.غﻝزث(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 48)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(mb.image);
+            Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 48)))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade()).into(mb.image);
         }
     }
 
@@ -122,7 +98,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     // 请求回调中读取响应字段所用的解密，密钥与常量固定
-    private static String decryptKey(String str) {
+    static String decryptKey(String str) {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();

@@ -7,27 +7,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.heitao2026613.ActionRouter;
-import com.app.heitao2026613.ListenerDispatcher;
-import com.app.heitao2026613.MultiCallbackListener;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentMusicListBinding;
-import com.app.heitao2026613.fragment.CallbackDispatcher;
 import com.app.heitao2026613.fragment.FragmentCallbackDispatcher;
+import com.app.heitao2026613.fragment.ItemClickListener2;
 import com.app.heitao2026613.music.adapter.MusicAdapter;
-import com.app.heitao2026613.music.adapter.MusicBangListAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
 import app.util.UiUtils;
-import api.ApiResponse;
 import http.HttpRequest;
 import callback.RequestCallback;
 import json.JsonParser;
-import json.JsonParseException;
-import json.TypeToken;
+import com.google.gson.JsonParseException;
+import util.reflect.TypeToken;
 
 public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
@@ -43,11 +39,11 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         return musicListFragment.listmap;
     }
 
-    public static void runSearchSong(MusicListFragment musicListFragment, String str, ApiResponse apiResponse) {
+    public static void runSearchSong(MusicListFragment musicListFragment, String str, RefreshLayout apiResponse) {
         musicListFragment.searchSongBody(str, apiResponse);
     }
 
-    private void searchSongBody(String str, ApiResponse callBack) {
+    private void searchSongBody(String str, RefreshLayout callBack) {
         page++;
         HttpRequest apiRequest = new HttpRequest();
         StringBuilder sb = new StringBuilder();
@@ -56,7 +52,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         sb.append(stringDecrypt("", 45));
         sb.append(str);
         sb.append(stringDecrypt("", 45));
-        apiRequest.body = sb.toString();
+        apiRequest.url = sb.toString();
         RequestCallback apiCallback = new RequestCallback(0) {
             @Override
             public final void onSuccess(Object data) {
@@ -69,7 +65,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     }.type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     getListmap(MusicListFragment.this).addAll(temp);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(getListmap(MusicListFragment.this).size() - temp.size(), temp.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(getListmap(MusicListFragment.this).size() - temp.size(), temp.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -142,55 +138,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         sb.append(stringDecrypt("", 45));
         sb.append(songName);
         sb.append(stringDecrypt("", 45));
-        apiRequest.body = sb.toString();
-        RequestCallback apiCallback = new RequestCallback(0) {
-            @Override
-            public final void onSuccess(Object data) {
-                String response = (String) data;
-                UiUtils.currentDialog.dismiss();
-                try {
-                    HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                    }.type);
-                    ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                    }.type);
-                    setListmap(MusicListFragment.this,temp);
-                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    MusicAdapter adapter = new MusicAdapter(getListmap(MusicListFragment.this));
-                    adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(24, this));
-                    adapter.setOnMoreClickListener(new MultiCallbackListener(18, this));
-                    binding.rv.setAdapter(adapter);
-                } catch (JsonParseException | NullPointerException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public final void onFailure(Exception e) {
-                UiUtils.currentDialog.dismiss();
-            }
-
-            public static String stringDecrypt(String str) {
-                try {
-                    int length = str.length() / 2;
-                    char[] charArray = str.toCharArray();
-                    byte[] bytes = new byte[length];
-                    for (int i = 0; i < length; i++) {
-                        bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
-                    }
-                    byte previous = (byte) (0x6c ^ bytes[0]);
-                    bytes[0] = previous;
-                    for (int i = 1; i < length; i++) {
-                        byte current = (byte) (previous ^ bytes[i] ^ ((byte) 29));
-                        bytes[i] = current;
-                        previous = current;
-                    }
-                    return new String(bytes, "");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return "";
-            }
-        };
+        apiRequest.url = sb.toString();
+        RequestCallback apiCallback = new MusicListCallback(this);
         apiRequest.getCall().enqueue(apiCallback);
         binding.srl.setEnableLoadMore(true);
         binding.srl.setOnLoadMoreListener(new FragmentCallbackDispatcher(4, this, songName));
@@ -203,58 +152,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         sb.append(stringDecrypt("", 45));
         sb.append(url);
         sb.append(stringDecrypt("", 45));
-        apiRequest.body = sb.toString();
-        RequestCallback apiCallback = new RequestCallback(0) {
-            @Override
-            @SuppressLint("SimpleDateFormat")
-            public final void onSuccess(Object data) {
-                String response = (String) data;
-                UiUtils.currentDialog.dismiss();
-                try {
-                    HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                    }.type);
-                    map = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<HashMap<String, Object>>() {
-                    }.type);
-                    ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                    }.type);
-                    setListmap(MusicListFragment.this,temp);
-                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    MusicAdapter adapter = new MusicAdapter(getListmap(MusicListFragment.this));
-                    adapter.setOnItemClickListener(new CallbackDispatcher(17, this));
-                    adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13, this));
-                    binding.rv.setAdapter(adapter);
-                } catch (JsonParseException | NullPointerException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public final void onFailure(Exception e) {
-                UiUtils.currentDialog.dismiss();
-            }
-
-            public static String stringDecrypt(String str) {
-                try {
-                    int length = str.length() / 2;
-                    char[] charArray = str.toCharArray();
-                    byte[] bytes = new byte[length];
-                    for (int i = 0; i < length; i++) {
-                        bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
-                    }
-                    byte previous = (byte) (0x5c ^ bytes[0]);
-                    bytes[0] = previous;
-                    for (int i = 1; i < length; i++) {
-                        byte current = (byte) (previous ^ bytes[i] ^ ((byte) 123));
-                        bytes[i] = current;
-                        previous = current;
-                    }
-                    return new String(bytes, "");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return "";
-            }
-        };
+        apiRequest.url = sb.toString();
+        RequestCallback apiCallback = new Inner(this);
         apiRequest.getCall().enqueue(apiCallback);
         binding.srl.setEnableLoadMore(false);
 
@@ -267,59 +166,71 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         sb.append(stringDecrypt("", 45));
         sb.append(url);
         sb.append(stringDecrypt("", 45));
-        apiRequest.body = sb.toString();
-        RequestCallback apiCallback = new RequestCallback(0) {
-            @Override
-            @SuppressLint("SimpleDateFormat")
-            public final void onSuccess(Object data) {
-                String response = (String) data;
-                UiUtils.currentDialog.dismiss();
-                try {
-                    HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                    }.type);
-                    ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                    }.type);
-                    setListmap(MusicListFragment.this,temp);
-                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    MusicBangListAdapter adapter = new MusicBangListAdapter(getListmap(MusicListFragment.this));
-                    adapter.setOnItemClickListener(new ActionRouter(15, this));
-                    adapter.setOnMoreClickListener(new ListenerDispatcher(20, this));
-                    binding.rv.setAdapter(adapter);
-                } catch (JsonParseException | NullPointerException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public final void onFailure(Exception e) {
-                UiUtils.currentDialog.dismiss();
-            }
-
-            public static String stringDecrypt(String str) {
-                try {
-                    int length = str.length() / 2;
-                    char[] charArray = str.toCharArray();
-                    byte[] bytes = new byte[length];
-                    for (int i = 0; i < length; i++) {
-                        bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
-                    }
-                    byte previous = (byte) (0x74 ^ bytes[0]);
-                    bytes[0] = previous;
-                    for (int i = 1; i < length; i++) {
-                        byte current = (byte) (previous ^ bytes[i] ^ ((byte) 120));
-                        bytes[i] = current;
-                        previous = current;
-                    }
-                    return new String(bytes, "");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return "";
-            }
-        };
+        apiRequest.url = sb.toString();
+        RequestCallback apiCallback = new MusicListFragment$3(this);
         apiRequest.getCall().enqueue(apiCallback);
         binding.srl.setEnableLoadMore(false);
 
+    }
+
+    /** The callback of {@link #getMusicList}: shows the songs of a playlist. */
+    public static class Inner extends RequestCallback {
+        public final MusicListFragment outer;
+
+        public Inner(MusicListFragment outer) {
+            super(0);
+            this.outer = outer;
+        }
+
+        @Override
+        @SuppressLint("SimpleDateFormat")
+        public void onSuccess(Object data) {
+            String response = (String) data;
+            UiUtils.currentDialog.dismiss();
+            try {
+                HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                }.type);
+                map = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<HashMap<String, Object>>() {
+                }.type);
+                ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                }.type);
+                setListmap(outer,temp);
+                TransitionManager.beginDelayedTransition(outer.binding.rv, new AutoTransition());
+                MusicAdapter adapter = new MusicAdapter(getListmap(outer));
+                adapter.setOnItemClickListener(new ItemClickListener2(17, this));
+                adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13, this));
+                outer.binding.rv.setAdapter(adapter);
+            } catch (JsonParseException | NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            UiUtils.currentDialog.dismiss();
+        }
+
+        public static String stringDecrypt(String str) {
+            try {
+                int length = str.length() / 2;
+                char[] charArray = str.toCharArray();
+                byte[] bytes = new byte[length];
+                for (int i = 0; i < length; i++) {
+                    bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
+                }
+                byte previous = (byte) (0x5c ^ bytes[0]);
+                bytes[0] = previous;
+                for (int i = 1; i < length; i++) {
+                    byte current = (byte) (previous ^ bytes[i] ^ ((byte) 123));
+                    bytes[i] = current;
+                    previous = current;
+                }
+                return new String(bytes, "");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return "";
+        }
     }
 
     @Override

@@ -20,9 +20,9 @@ import java.util.HashMap;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import json.JsonParser;
-import json.TypeToken;
+import util.reflect.TypeToken;
 import app.util.UiUtils;
 
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
@@ -94,7 +94,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
                     binding.viewPager.setUserInputEnabled(false);
 
                     MovieButtonAdapter itemRecyclerViewAdapter = new MovieButtonAdapter(arrayList2);
-                    itemRecyclerViewAdapter.setOnItemClickListener((position, itemView) -> {
+                    itemRecyclerViewAdapter.setOnItemClickListener((itemView, position, item) -> {
                         itemRecyclerViewAdapter.setSelection(position);
                         binding.viewPager.setCurrentItem(position, false);
                     });
@@ -109,7 +109,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 UiUtils.currentDialog.dismiss();
             }
         });

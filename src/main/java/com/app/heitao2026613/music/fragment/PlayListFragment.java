@@ -3,22 +3,18 @@ package com.app.heitao2026613.music.fragment;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import androidx.core.view.inputmethod.ItemClickDispatcher;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.heitao2026613.MultiDispatchListener;
-import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentPlaylistBinding;
 import com.app.heitao2026613.fragment.BindingActionDispatcher;
-import com.app.heitao2026613.music.adapter.PlayListAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import callback.RequestCallback;
-import network.HttpRequest;
-import refresh.RefreshController;
+import http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,83 +45,32 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
 
     // Entry points used by the refresh / load-more listeners
-    public static void refresh(PlayListFragment fragment, FragmentPlaylistBinding binding, RefreshController refreshLayout) {
+    public static void refresh(PlayListFragment fragment, FragmentPlaylistBinding binding, RefreshLayout refreshLayout) {
         fragment.doRefresh(binding, refreshLayout);
     }
 
-    public static void loadMore(PlayListFragment fragment, FragmentPlaylistBinding binding, RefreshController refreshLayout) {
+    public static void loadMore(PlayListFragment fragment, FragmentPlaylistBinding binding, RefreshLayout refreshLayout) {
         fragment.doLoadMore(binding, refreshLayout);
     }
 
-    private void doRefresh(FragmentPlaylistBinding binding, RefreshController refreshLayout) {
+    public static void setListmap(PlayListFragment fragment, ArrayList<HashMap<String, Object>> list) {
+        fragment.listmap = list;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(PlayListFragment fragment) {
+        return fragment.listmap;
+    }
+
+    private void doRefresh(FragmentPlaylistBinding binding, RefreshLayout refreshLayout) {
         page = 1;
 
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("",51) + page + stringDecrypt("",51) + id;
         request.addHeader(stringDecrypt("",51), WebSettings.getDefaultUserAgent(requireContext()));
-        request.send().enqueue(new RequestCallback(0) {
-            @Override
-            public final void onSuccess(Object obj) {
-                String resp = (String) obj;
-                binding.srl.finishRefresh(true);
-
-                HashMap<String, Object> map = new com.google.gson.Gson()
-                        .fromJson(resp, new ResponseMapType2().getType());
-                HashMap<String, Object> map1 = new com.google.gson.Gson()
-                        .fromJson(new com.google.gson.Gson().toJson(map.get(decryptString(""))), new PathConstants().getType());
-                ArrayList<HashMap<String, Object>> list = new com.google.gson.Gson()
-                        .fromJson(new com.google.gson.Gson().toJson(map1.get(decryptString(""))), new DictionaryActivityHolder().getType());
-
-                listmap = list;
-
-                TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-
-                GridLayoutManager manager = new GridLayoutManager(context, 2);
-                binding.rv.setLayoutManager(manager);
-
-                BaseAdapter<HashMap<String, Object>> adapter = new PlayListAdapter(listmap);
-                adapter.setOnItemClickListener(new ItemClickDispatcher(14, this));
-                binding.rv.setAdapter(adapter);
-            }
-
-            @Override
-            public final void onFailure(Exception e) {
-                binding.srl.finishRefresh(false);
-            }
-
-            // Hex-decodes the input and undoes the chained XOR with a fixed key
-            public static String decryptString(String hexData) {
-                try {
-                    int length = hexData.length() / 2;
-                    char[] hexChars = hexData.toCharArray();
-                    byte[] unhexed = new byte[length];
-
-                    for (int i = 0; i < length; i++) {
-                        int index = i * 2;
-                        byte highNibble = (byte) (getIndexOfChar(hexChars[index]) << 4);
-                        byte lowNibble = (byte) getIndexOfChar(hexChars[index + 1]);
-                        unhexed[i] = (byte) (highNibble | lowNibble);
-                    }
-
-                    byte key = (byte) 119;
-                    byte prevByte = (byte) (unhexed[0] ^ 0x06);
-                    unhexed[0] = prevByte;
-
-                    for (int i = 1; i < length; i++) {
-                        prevByte = (byte) (prevByte ^ unhexed[i] ^ key);
-                        unhexed[i] = prevByte;
-                    }
-
-                    return new String(unhexed, "");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return "";
-                }
-            }
-        });
+        request.send().enqueue(new PlayListFragment$2(this, binding));
     }
 
-    private void doLoadMore(FragmentPlaylistBinding binding, RefreshController refreshLayout) {
+    private void doLoadMore(FragmentPlaylistBinding binding, RefreshLayout refreshLayout) {
         page += 30;
 
         HttpRequest request = new HttpRequest();
@@ -149,7 +94,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
 
                 listmap.addAll(listmap1);
                 binding.rv.setItemViewCacheSize(listmap.size());
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
             }
 
             @Override
@@ -219,7 +164,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         }
     }
 
-    private static int getIndexOfChar(char c) {
+    static int getIndexOfChar(char c) {
         String charIndex = "";
         return charIndex.indexOf(c);
     }

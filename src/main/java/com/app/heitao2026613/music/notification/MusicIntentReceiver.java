@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import playback.SongMapType;
+import musicplayer.PlaybackConnection;
 
 public class MusicIntentReceiver extends BroadcastReceiver
 {
@@ -46,19 +46,19 @@ public class MusicIntentReceiver extends BroadcastReceiver
                 return;
             int keyCode = keyEvent.getKeyCode();
             if (keyCode == 126) {
-                SongMapType.getInstance().connection.getController().play();
+                PlaybackConnection.getInstance().controller.getTransportControls().play();
             }
             else if (keyCode == 127) {
-                SongMapType.getInstance().connection.getController().transportControls.pause();
+                PlaybackConnection.getInstance().controller.getTransportControls().pause();
             }
             else if (keyCode == 87) {
-                SongMapType.getInstance().connection.getController().transportControls.skipToNext();
+                PlaybackConnection.getInstance().controller.getTransportControls().skipToNext();
             }
             else if (keyCode == 88) {
-                SongMapType.getInstance().connection.getController().transportControls.skipToPrevious();
+                PlaybackConnection.getInstance().controller.getTransportControls().skipToPrevious();
             }
             else if (keyCode == 86) {
-                SongMapType.getInstance().connection.getController().transportControls.stop();
+                PlaybackConnection.getInstance().controller.getTransportControls().stop();
 
             }
         }

@@ -1,0 +1,73 @@
+package com.app.heitao2026613.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.heitao2026613.R;
+import com.app.heitao2026613.base.BaseAdapter;
+import com.app.heitao2026613.databinding.ItemDownBinding;
+import com.arialyy.aria.core.common.AbsEntity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows of the download list (DownActivity): file name, progress and state of each Aria task,
+ * updated from the task callbacks.
+ */
+public class DownAdapter extends BaseAdapter<AbsEntity> {
+
+    public DownAdapter(List<AbsEntity> data) {
+        super((ArrayList<AbsEntity>) data);
+    }
+
+    @Override
+    public int getItemViewType(int position, AbsEntity item) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemDownBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, AbsEntity item, int position, int viewType, ArrayList<AbsEntity> list) {
+        ItemDownBinding binding = (ItemDownBinding) viewBinding;
+        binding.name.setText(item.getKey() == null ? "" : new File(item.getKey()).getName());
+        binding.progress.setProgress(item.getPercent());
+        String[] states = viewBinding.getRoot().getResources().getStringArray(R.array.down_states);
+        int state = item.getState();
+        String text = state >= 0 && state < states.length ? states[state] : "";
+        binding.state.setText(text + "  " + item.getPercent() + "%"
+                + (item.getConvertSpeed() == null ? "" : "  " + item.getConvertSpeed())
+                + (item.getConvertFileSize() == null ? "" : "  " + item.getConvertFileSize()));
+    }
+
+    // A task's state changed: its row is redrawn, or a task started elsewhere is put on top.
+    public void updateState(AbsEntity entity) {
+        int index = indexOf(entity);
+        if (index < 0) {
+            getData().add(0, entity);
+            notifyItemInserted(0);
+        } else {
+            getData().set(index, entity);
+            notifyItemChanged(index);
+        }
+    }
+
+    public void setProgress(AbsEntity entity) {
+        updateState(entity);
+    }
+
+    private int indexOf(AbsEntity entity) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getKey() != null && getData().get(i).getKey().equals(entity.getKey())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

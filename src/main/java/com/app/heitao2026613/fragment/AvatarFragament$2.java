@@ -1,0 +1,37 @@
+package com.app.heitao2026613.fragment;
+
+import callback.RequestCallback;
+
+/**
+ * The first-page request of {@link AvatarFragament}; its avatar list's clicks reach the fragment
+ * through it.
+ */
+public abstract class AvatarFragament$2 extends RequestCallback {
+    public final AvatarFragament this$0;
+
+    public AvatarFragament$2(AvatarFragament fragment) {
+        super(0);
+        this.this$0 = fragment;
+    }
+
+    // Decodes a hex string and undoes the chained XOR of the hidden strings.
+    public static String decryptString(String encrypted) {
+        try {
+            int length = encrypted.length() / 2;
+            char[] chars = encrypted.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                bytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | "".indexOf(chars[i * 2 + 1]));
+            }
+            byte key = (byte) 0x47;
+            bytes[0] = (byte) (bytes[0] ^ 0x21);
+            for (int i = 1; i < length; i++) {
+                bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ key);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.heitao2026613.fragment;
+
+import callback.HttpRequestTimeoutCallBack;
+
+/**
+ * The play request of a song in {@link MusicOneFragment}; the player sheet's listeners reach the
+ * fragment through it.
+ */
+public abstract class MusicOneFragment$3 extends HttpRequestTimeoutCallBack {
+    public final MusicOneFragment this$0;
+
+    public MusicOneFragment$3(MusicOneFragment fragment) {
+        super(0);
+        this.this$0 = fragment;
+    }
+}

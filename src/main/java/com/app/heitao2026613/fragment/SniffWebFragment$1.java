@@ -1,0 +1,15 @@
+package com.app.heitao2026613.fragment;
+
+import com.just.agentweb.WebViewClient;
+
+/**
+ * The page client of {@link SniffWebFragment}; the probes of the resources its page loads reach the
+ * fragment through it.
+ */
+public abstract class SniffWebFragment$1 extends WebViewClient {
+    public final SniffWebFragment this$0;
+
+    public SniffWebFragment$1(SniffWebFragment fragment) {
+        this.this$0 = fragment;
+    }
+}

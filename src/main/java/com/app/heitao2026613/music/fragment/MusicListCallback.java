@@ -1,0 +1,75 @@
+package com.app.heitao2026613.music.fragment;
+
+import android.annotation.SuppressLint;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.heitao2026613.MultiCallbackListener;
+import com.app.heitao2026613.music.adapter.MusicAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.util.UiUtils;
+import callback.RequestCallback;
+import com.google.gson.JsonParseException;
+import json.JsonParser;
+import util.reflect.TypeToken;
+
+/** The callback of {@link MusicListFragment#SearchSong}: shows the songs found. */
+public class MusicListCallback extends RequestCallback {
+    public final MusicListFragment outer;
+
+    public MusicListCallback(MusicListFragment fragment) {
+        super(0);
+        this.outer = fragment;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        String response = (String) data;
+        UiUtils.currentDialog.dismiss();
+        try {
+            HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+            }.type);
+            ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.type);
+            MusicListFragment.setListmap(outer,temp);
+            TransitionManager.beginDelayedTransition(outer.binding.rv, new AutoTransition());
+            MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(outer));
+            adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(24, this));
+            adapter.setOnMoreClickListener(new MultiCallbackListener(18, this));
+            outer.binding.rv.setAdapter(adapter);
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        UiUtils.currentDialog.dismiss();
+    }
+
+    public static String stringDecrypt(String str) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
+            }
+            byte previous = (byte) (0x6c ^ bytes[0]);
+            bytes[0] = previous;
+            for (int i = 1; i < length; i++) {
+                byte current = (byte) (previous ^ bytes[i] ^ ((byte) 29));
+                bytes[i] = current;
+                previous = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

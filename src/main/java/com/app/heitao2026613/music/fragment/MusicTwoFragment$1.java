@@ -1,0 +1,73 @@
+package com.app.heitao2026613.music.fragment;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.heitao2026613.base.BaseAdapter;
+import com.app.heitao2026613.music.adapter.MusicPlayListAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.util.UiUtils;
+import callback.RequestCallback;
+import json.JsonParser;
+import util.reflect.TypeToken;
+
+/** The callback of the playlist page's request: shows the charts header and the playlists. */
+public final class MusicTwoFragment$1 extends RequestCallback {
+    public final MusicTwoFragment this$0;
+
+    public MusicTwoFragment$1(MusicTwoFragment fragment) {
+        super(0);
+        this.this$0 = fragment;
+    }
+
+    // Decodes a hex string with a chained XOR
+    public static String decryptText(String str) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i2 = 0; i2 < length; i2++) {
+                bytes[i2] = (byte) (("".indexOf(charArray[i2 * 2]) << 4) | "".indexOf(charArray[(i2 * 2) + 1]));
+            }
+            byte key = (byte) 0;
+            byte last = (byte) (bytes[0] ^ 0x7b);
+            bytes[0] = last;
+            for (int i3 = 1; i3 < length; i3++) {
+                last = (byte) (last ^ bytes[i3] ^ key);
+                bytes[i3] = last;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        String content = (String) o;
+        UiUtils.currentDialog.dismiss();
+        JsonParser parser = new JsonParser();
+        HashMap<String, Object> map = (HashMap<String, Object>) parser.fromJson(content, new TypeToken<HashMap<String, Object>>() {}.type);
+        HashMap<String, Object> map2 = (HashMap<String, Object>) parser.fromJson(new JsonParser().toJson(map.get(decryptText(""))), new TypeToken<HashMap<String, Object>>() {}.type);
+        ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) parser.fromJson(new JsonParser().toJson(map2.get(decryptText(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+        TransitionManager.beginDelayedTransition(this$0.binding.rv, new AutoTransition());
+        data.add(0, null);
+        BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListAdapter(data);
+        adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(15, this));
+        GridLayoutManager layoutManager = new GridLayoutManager(this$0.context, 3);
+        layoutManager.setSpanSizeLookup(new SpanSizeLookup());
+        layoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);
+        this$0.binding.rv.setLayoutManager(layoutManager);
+        this$0.binding.rv.setAdapter(adapter);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        UiUtils.currentDialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package com.app.heitao2026613.tools;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.heitao2026613.R;
+
+import toast.ToastUtils;
+
+/**
+ * A dialog button that copies the dialog's text (kind 0: the text dialog of UiUtils, the download
+ * link of BrowserHideActivity) and closes the dialog. Kind 1, the edit dialog's confirm button,
+ * which no screen opens, only closes it.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final AlertDialog dialog;
+    public final Object arg;
+
+    public DialogActionListener(AlertDialog dialog, Context context, String text) {
+        this(context, dialog, text, 0);
+    }
+
+    public DialogActionListener(Object owner, AlertDialog dialog, Object arg, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.dialog = dialog;
+        this.arg = arg;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 0) {
+            Context context = (Context) owner;
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(String.valueOf(arg), String.valueOf(arg)));
+            ToastUtils.success(context, context.getString(R.string.copied)).show();
+        }
+        dialog.dismiss();
+    }
+}

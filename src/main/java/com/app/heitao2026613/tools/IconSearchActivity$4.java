@@ -1,0 +1,13 @@
+package com.app.heitao2026613.tools;
+
+import callback.RequestCallback;
+
+/** The search callback of {@link IconSearchActivity}, named for the list's click handler. */
+public abstract class IconSearchActivity$4 extends RequestCallback {
+    public final IconSearchActivity this$0;
+
+    public IconSearchActivity$4(IconSearchActivity activity) {
+        super(0);
+        this$0 = activity;
+    }
+}

@@ -1,0 +1,5 @@
+package json;
+
+/** {@link JsonParser} under the name some screens use. */
+public class JsonConverter extends JsonParser {
+}

@@ -1,0 +1,5 @@
+package request;
+
+/** {@link http.FormRequest} under the name some screens use. */
+public class ParamRequestBuilder extends http.FormRequest {
+}

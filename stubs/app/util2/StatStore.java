@@ -1,0 +1,5 @@
+/* Stand-in for Baidu Mobile Stat (analytics, not served): the SDK's event store. It only lets the app's stat code run. */
+package app.util2;
+
+public final class StatStore {
+}

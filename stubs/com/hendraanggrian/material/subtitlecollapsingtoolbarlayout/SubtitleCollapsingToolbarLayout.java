@@ -5,20 +5,30 @@ package com.hendraanggrian.material.subtitlecollapsingtoolbarlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public class SubtitleCollapsingToolbarLayout extends CollapsingToolbarLayout {
+    private CharSequence subtitle;
 
     public SubtitleCollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setSubtitle(CharSequence text) {
+    public void setSubtitle(CharSequence subtitle) {
+        this.subtitle = subtitle;
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof Toolbar) ((Toolbar) getChildAt(i)).setSubtitle(text);
+            View child = getChildAt(i);
+            if (child instanceof Toolbar) {
+                ((Toolbar) child).setSubtitle(subtitle);
+            }
         }
+    }
+
+    public CharSequence getSubtitle() {
+        return subtitle;
     }
 }

@@ -63,8 +63,8 @@ import json.JsonParser;
 
 import toast.ToastUtils;
 
-import playlist.PlayerManager;
-import playlist.PlaylistHolder;
+import musicplayer.PlaybackConnection;
+import musicplayer.PlaylistManager;
 
 // One callback object for many call sites: the int given to the constructor selects the branch, the Object is what that branch works on.
 public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, com.google.android.material.slider.LabelFormatter, TabLayoutMediator.TabConfigurationStrategy, TranslationRequest.TaskListener {
@@ -242,14 +242,14 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefr
                     arrayList.add(new MediaBrowserCompat.MediaItem(mediaMetadataCompat.getDescription(), 2));
                 }
                 // The holder's playlist is replaced wholesale on each click.
-                PlaylistHolder.getInstance().playlist = arrayList;
+                PlaylistManager.getInstance().queue = arrayList;
                 MusicActivity.playList = MusicListFragment.getListmap(musicListCallback.outer);
                 // The clicked position is valid as an index only because the playlist above was
                 // built from the same list, one item per row, in order.
-                PlaylistHolder.getInstance().currentIndex = i;
+                PlaylistManager.getInstance().currentIndex = i;
                 // play() is called only after the playlist, the static list and the index are all
                 // assigned.
-                PlayerManager.getInstance().player.getController().play();
+                PlaybackConnection.getInstance().controller.getTransportControls().play();
                 return;
             default:
                 MovieFragment$2 movieSearchCallback = (MovieFragment$2) this.ﻝجﻭق;

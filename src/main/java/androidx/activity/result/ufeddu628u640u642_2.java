@@ -52,7 +52,7 @@ public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigura
             case 3:
                 // The slider's float is truncated toward zero before formatting, so 12.9 is passed
                 // as 12.
-                return ((MusicOneFragment$3) target).this$0.formatTime((int) f);
+                return ((MusicOneFragment$3) target).outer.formatTime((int) f);
             default:
                 return MusicQqActivity.formatProgressLabel((MusicQqActivity) target, f);
         }
@@ -87,10 +87,10 @@ public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigura
             case 8:
                 IconSearchActivity$2 iconSearchActivity$2 = (IconSearchActivity$2) target;
                 HashMap hashMap = (HashMap) obj;
-                IconSearchActivity.showExportDialog(iconSearchActivity$2.this$0, hashMap);
+                IconSearchActivity.showExportDialog(iconSearchActivity$2.outer, hashMap);
                 return;
             case 10:
-                ((SearchToolActivity) target).onToolItemClick(view, (HashMap) obj, i);
+                SearchToolActivity.onToolItemClick((SearchToolActivity) target, view, (HashMap) obj, i);
                 return;
             case 13:
                 MusicPlayListAdapter$1 musicPlayListAdapter$1 = (MusicPlayListAdapter$1) target;

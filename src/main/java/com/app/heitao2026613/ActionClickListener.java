@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                RandomBeautiesActivity.onDialogClick((RandomBeautiesActivity) first, (AlertDialog) second, v);
+                ((RandomBeautiesActivity) first).openVideo((AlertDialog) second, v);
                 return;
             default:
                 VideoParseBrowserActivity self = (VideoParseBrowserActivity) first;

@@ -21,6 +21,7 @@ import com.app.heitao2026613.tools.PictureTextActivity;
 import com.app.heitao2026613.tools.PictureWaterActivity;
 import com.app.heitao2026613.tools.QqPrivilegeActivity;
 import com.app.heitao2026613.tools.RubbishActivity;
+import com.app.heitao2026613.tools.ToolsActivity;
 import com.app.heitao2026613.tools.VideoSearchActivity;
 import com.app.heitao2026613.tools.VideoWallpaperActivity;
 import com.arialyy.aria.core.Aria;
@@ -66,7 +67,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 MusicKgActivity.onPlayClick((MusicKgActivity) this.target, v);
                 break;
             case 5:
-                RandomBeautiesActivity.onRefreshClick((RandomBeautiesActivity) this.target, v);
+                ((RandomBeautiesActivity) this.target).getVideo();
                 break;
             case 8:
                 // In this case the target is a download callback, not a view owner. The activity
@@ -89,7 +90,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 FourFragment.onFourthItemClick((FourFragment) this.target, v);
                 break;
             case 10:
-                ((HomeToolsFragment) this.target).onToolsClick(v);
+                HomeToolsFragment.openTools((HomeToolsFragment) this.target, v);
                 break;
             case 11:
                 ((OneFragment) this.target).openSearchPage(v);
@@ -138,6 +139,9 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 break;
             case 26:
                 RubbishActivity.dispatchQueryClick((RubbishActivity) this.target, v);
+                break;
+            case 27:
+                ToolsActivity.onToolClick((ToolsActivity) this.target, v);
                 break;
             case 28:
                 VideoSearchActivity.callGoBack((VideoSearchActivity) this.target, v);

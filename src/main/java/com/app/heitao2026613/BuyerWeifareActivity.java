@@ -210,7 +210,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
             UiUtils.currentDialog.dismiss();
         }
     }
-    private void onImageSaved(String path1, String path, Uri uri) {
+    public void onImageSaved(String path1, String path, Uri uri) {
         // 发送广播
         Intent mediaScanIntent = new Intent(stringDecrypt("", 118));
         Uri contentUri = uri;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.util.FileUtils;
 
+import com.app.heitao2026613.fragment.HomeToolsFragment;
 import com.app.heitao2026613.tools.AbbreviationActivity;
 import com.app.heitao2026613.tools.Base64Activity;
 import com.app.heitao2026613.tools.DateCalculatorActivity;
@@ -22,8 +23,8 @@ import com.app.heitao2026613.tools.PictureNineActivity;
 import com.app.heitao2026613.tools.PictureUrlActivity;
 import com.app.heitao2026613.tools.Rc4Activity;
 import com.app.heitao2026613.tools.SearchToolActivity;
-import com.app.heitao2026613.tools.SimulateLiuHaiPingActivity;
 import com.app.heitao2026613.tools.SpecialActivity;
+import com.app.heitao2026613.tools.ToolsActivity;
 import com.arialyy.aria.core.Aria;
 
 import java.text.SimpleDateFormat;
@@ -80,13 +81,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((LanzouFolderActivity) target).onBackClick(v);
                 break;
             case 4:
-                RandomBeautiesActivity.handleClick((RandomBeautiesActivity) target, v);
+                ((RandomBeautiesActivity) target).onBackPressed();
                 break;
             case 6:
                 VideoParseActivity.dispatchInitActivity0((VideoParseActivity) target, v);
                 break;
             case 7:
                 ((VideoParseBrowserActivity) target).onBackPressed();
+                break;
+            case 8:
+                HomeToolsFragment.handleClick((HomeToolsFragment) target, v);
                 break;
             case 9:
                 ((com.google.android.material.bottomsheet.BottomSheetDialog) target).dismiss();
@@ -145,15 +149,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Rc4Activity.dispatchBackClick((Rc4Activity) target, v);
                 break;
             case 25:
-                ((SearchToolActivity) target).onBackClick(v);
-                break;
-            case 26:
-                SimulateLiuHaiPingActivity.handleClick((SimulateLiuHaiPingActivity) target, v);
+                SearchToolActivity.handleClick((SearchToolActivity) target, v);
                 break;
             case 27:
                 ((SpecialActivity) target).handleClear(v);
                 break;
             default:
+                ToolsActivity.handleClick((ToolsActivity) target, v);
                 break;
         }
     }

@@ -28,6 +28,7 @@ import com.app.heitao2026613.tools.PictureWaterActivity;
 import com.app.heitao2026613.tools.Rc4Activity;
 import com.app.heitao2026613.tools.SimulateLiuHaiPingActivity;
 import com.app.heitao2026613.tools.SpecialActivity;
+import com.app.heitao2026613.tools.ToolsActivity;
 import com.app.heitao2026613.tools.VideoWallpaperActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -91,7 +92,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 FourFragment.onTaskStartClick((FourFragment) target, view);
                 return;
             case 7:
-                ((HomeToolsFragment) target).onGameSearchClick(view);
+                HomeToolsFragment.openGameSearch((HomeToolsFragment) target, view);
                 return;
             case 8:
                 // Unlike its neighbours, this branch takes the bottom sheet dialog itself as the
@@ -160,10 +161,13 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 Rc4Activity.dispatchRc4Click((Rc4Activity) target, view);
                 return;
             case 26:
-                SimulateLiuHaiPingActivity.onFloatButtonClick((SimulateLiuHaiPingActivity) target, view);
+                ((SimulateLiuHaiPingActivity) target).onFloatButtonClick(view);
                 return;
             case 27:
                 ((SpecialActivity) target).handleConvert(view);
+                return;
+            case 28:
+                ToolsActivity.handleClick((ToolsActivity) target, view);
                 return;
             default:
                 // Catches id 29 and every unlisted id, so a wrong id shows up as a

@@ -22,6 +22,7 @@ import com.app.heitao2026613.tools.PlayerActivity
 import com.app.heitao2026613.tools.Rc4Activity
 import com.app.heitao2026613.tools.ShortVideoWebActivity
 import com.app.heitao2026613.tools.`ShortVideoWebActivity$1`
+import com.app.heitao2026613.tools.ToolsActivity
 import com.app.heitao2026613.tools.TranslationActivity
 import com.arialyy.aria.core.Aria
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -122,6 +123,7 @@ class ClickDispatcher5(@JvmField val kind: Int, @JvmField val target: Any?) : Vi
                 // As in kind 1, the download screen is opened only after the task is created.
                 activity.startActivity(Intent(activity.context, DownActivity::class.java))
             }
+            25 -> ToolsActivity.handleClick(target as ToolsActivity, view)
             26 -> TranslationActivity.handleClick(target as TranslationActivity, view)
             else -> Toast.makeText(
                 (target as `MusicActivity$2`).activity.context,

@@ -27,7 +27,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 1 -> RandomBeautiesActivity.onDialogClick((RandomBeautiesActivity) target, (AlertDialog) extra, view);
+            case 1 -> ((RandomBeautiesActivity) target).downloadVideo((AlertDialog) extra, view);
             case 2 -> {
                 final var context = ((Context) target);
                 final var dialog = ((AlertDialog) extra);

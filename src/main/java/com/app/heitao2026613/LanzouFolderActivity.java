@@ -275,7 +275,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		}
 	}
 
-	private void loadMore(final RefreshLayout refreshLayout) {
+	void loadMore(final RefreshLayout refreshLayout) {
 		try {
 			pg = String.valueOf(Integer.parseInt(pg) + 1);
 			// 创建请求对象

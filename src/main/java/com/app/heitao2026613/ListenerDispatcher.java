@@ -138,7 +138,7 @@ public final class ListenerDispatcher
                     // same timestamp produce the same path, which ignoreFilePathOccupy lets
                     // through.
                     String str = AvatarFragament$2.decryptString("03476f65612b") + new SimpleDateFormat(AvatarFragament$2.decryptString("0263062363233d63")).format(new Date()) + AvatarFragament$2.decryptString("643d7d6a");
-                    AvatarFragament avatarFragament = owner.this$0;
+                    AvatarFragament avatarFragament = owner.outer;
                     // The source URL is also stored as the extend field, so the download record
                     // keeps the link it came from.
                     Aria.download(avatarFragament.context).load(String.valueOf(hashMap.get(AvatarFragament$2.decryptString("3e7f7e7b6c")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap.get(AvatarFragament$2.decryptString("3e7f7e7b6c")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarFragament$2.decryptString("65") + avatarFragament.getString(2131820600) + AvatarFragament$2.decryptString("65a91d463a0d6dcb") + str).create();
@@ -148,7 +148,7 @@ public final class ListenerDispatcher
                 {
                     HistoryActivity$1 owner = (HistoryActivity$1) this.target;
                     HashMap hashMap = (HashMap) obj;
-                    HistoryActivity historyActivity = owner.this$0;
+                    HistoryActivity historyActivity = owner.outer;
                     // The dialog text comes from the activity's list at position i, not from obj.
                     // A missing key becomes the text "null" before trim.
                     UiUtils.showConfirmDialog(historyActivity, HistoryActivity$1.decryptString("f0385709396b362642010555"), String.valueOf(((HashMap) HistoryActivity.getListmap(historyActivity).get(i)).get(HistoryActivity$1.decryptString("736a"))).trim());
@@ -158,7 +158,7 @@ public final class ListenerDispatcher
                 {
                     IconSearchActivity$4 owner = (IconSearchActivity$4) this.target;
                     HashMap hashMap = (HashMap) obj;
-                    IconSearchActivity.showExportDialog(owner.this$0, hashMap);
+                    IconSearchActivity.showExportDialog(owner.outer, hashMap);
                     break;
                 }
             case 8:

@@ -172,7 +172,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
-		binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+		binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(4, this));
 		
 		try {
 			api = String.valueOf(StartActivity.random_beauties_api.get((int) (0)).get(stringDecrypt("", 85)));
@@ -185,13 +185,13 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 		controller.addControlComponent(new ErrorView(this));
 		controller.addControlComponent(new PrepareView(this));
 		binding.videoview.setVideoController(controller);
-		binding.button1.setOnClickListener(new ToolClickListener(3, this));
-		binding.button2.setOnClickListener(v -> saveVideo());
+		binding.button1.setOnClickListener(new ActivityClickDispatcher(5, this));
+		binding.button2.setOnClickListener(new ToolClickListener(3, this));
 		getVideo();
 	
 	}
 	
-	private void saveVideo() {
+	void saveVideo() {
 		MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this)
 					.setPositiveButton(stringDecrypt("", 85), null
 					).setNegativeButton(stringDecrypt("", 85), null
@@ -203,36 +203,42 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 			View share = dialog2.getButton(DialogInterface.BUTTON_POSITIVE);
 			View download = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
 			View btn_neutral = dialog2.getButton(DialogInterface.BUTTON_NEUTRAL);
-			share.setOnClickListener(v -> {
-				dialog2.dismiss();
-				Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
-						.setExtendField(stringDecrypt("", 85))
-						.setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 85)
-						+ getString(2131820600) + stringDecrypt("", 85)
-						+ new SimpleDateFormat(stringDecrypt("", 85)).format(new Date())
-						+ stringDecrypt("", 85)).create();
-				startActivity(new Intent(context, DownActivity.class));
-			});
-			download.setOnClickListener(v -> {
-				dialog2.dismiss();
-				Uri uri = Uri.parse(url);
-				Intent intent = new Intent();
-				intent.setAction(stringDecrypt("", 85));
-				intent.setData(uri);
-				startActivity(intent);
-			});
-			btn_neutral.setOnClickListener(v -> {
-				dialog2.dismiss();
-				((ClipboardManager) context.getSystemService(stringDecrypt("", 85)))
-						.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 85),
-						url));
-				Toast.makeText(context, stringDecrypt("", 85), 0).show();
-			});
+			share.setOnClickListener(new DispatchClickListener(1, this, dialog2));
+			download.setOnClickListener(new ActionClickListener(0, this, dialog2));
+			btn_neutral.setOnClickListener(v -> copyVideoUrl(dialog2, v));
 		});
 		dialog2.show();
 		WindowManager.LayoutParams layoutParams = dialog2.getWindow().getAttributes();
 		layoutParams.width = getResources().getDisplayMetrics().widthPixels / 10 * 9;
 		dialog2.getWindow().setAttributes(layoutParams);
+	}
+	
+	void downloadVideo(AlertDialog dialog2, View v) {
+		dialog2.dismiss();
+		Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
+				.setExtendField(stringDecrypt("", 85))
+				.setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 85)
+				+ getString(2131820600) + stringDecrypt("", 85)
+				+ new SimpleDateFormat(stringDecrypt("", 85)).format(new Date())
+				+ stringDecrypt("", 85)).create();
+		startActivity(new Intent(context, DownActivity.class));
+	}
+	
+	void openVideo(AlertDialog dialog2, View v) {
+		dialog2.dismiss();
+		Uri uri = Uri.parse(url);
+		Intent intent = new Intent();
+		intent.setAction(stringDecrypt("", 85));
+		intent.setData(uri);
+		startActivity(intent);
+	}
+	
+	private void copyVideoUrl(AlertDialog dialog2, View v) {
+		dialog2.dismiss();
+		((ClipboardManager) context.getSystemService(stringDecrypt("", 85)))
+				.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 85),
+				url));
+		Toast.makeText(context, stringDecrypt("", 85), 0).show();
 	}
 	
 	// Decodes an encoded string constant

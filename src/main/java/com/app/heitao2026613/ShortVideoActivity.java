@@ -110,12 +110,16 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
   void submitSearch(View view) {
     if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
+      try {
       getVideoUrl(api,
           String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76))),
           (HashMap) new JsonConverter().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76))), new ShortVideoActivity$4().type),
           (HashMap) new JsonConverter().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76)))
               .replace(stringDecrypt("", 76), FloatUtils.INSTANCE.findFirstMatch(String.valueOf(binding.textInputEditText.getText()))), new ShortVideoActivity$1().type),
           String.valueOf(binding.textInputEditText.getText()), false);
+      } catch (IndexOutOfBoundsException e) {
+        e.printStackTrace();
+      }
       return;
     }
     binding.textInputLayout.setErrorEnabled(true);
@@ -221,7 +225,73 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
       }
       RequestCall call = new RequestCall();
       call.request = request;
-      call.execute(new ShortVideoDownloadListener(this));
+      call.execute(new ShortVideoDownloadListener(this) {
+        private String decryptString(String encryptedHex) {
+          try {
+            int len = encryptedHex.length() / 2;
+            byte[] bytes = new byte[len];
+            char[] chars = encryptedHex.toCharArray();
+            for (int i = 0; i < len; i++) {
+              bytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | ("".indexOf(chars[i * 2 + 1])));
+            }
+            byte k = (byte) 63;
+            bytes[0] ^= (byte) 0xa;
+            for (int i = 1; i < len; i++) {
+              bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ k);
+            }
+            return new String(bytes, "");
+          } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+          }
+        }
+
+        @Override
+        @SuppressLint("SimpleDateFormat")
+        public final void onSuccess(Object result) {
+          final String response = (String) result;
+          ShortVideoActivity activity = ShortVideoActivity.this;
+          UiUtils.currentDialog.dismiss();
+          try {
+
+            if (response.contains(decryptString(""))) {
+              String separator;
+              if (response.contains(decryptString(""))) {
+                separator = decryptString("");
+              } else {
+                separator = decryptString("");
+              }
+              Context context = activity.context;
+              String[] parts = UiUtils.substringBetween(response, separator, "").split(separator);
+              for (int i = 0; i < (int) (parts.length); i++) {
+                videoUrl = FloatUtils.INSTANCE.findFirstMatch(separator + parts[(int) (i)].replace(decryptString(""), ""));
+                if (separator.equals(decryptString(""))) {
+                  Context context1 = activity.context;
+                  videoUrl = separator + UiUtils.substringBetween(response, separator, decryptString(""));
+                }
+                new Thread(new androidx.core.widget.ufeafufeb5u62aufedd(3, this)).start();
+              }
+
+            } else {
+              TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+              activity.binding.linear.setVisibility(View.INVISIBLE);
+              Toast.makeText(activity.context, decryptString(""), Toast.LENGTH_SHORT).show();
+            }
+
+          } catch (Exception e) {
+            e.printStackTrace();
+            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+            activity.binding.linear.setVisibility(View.INVISIBLE);
+            Toast.makeText(activity.context, decryptString(""), Toast.LENGTH_SHORT).show();
+          }
+
+        }
+
+        @Override
+        public final void onFailure(Exception e) {
+          UiUtils.currentDialog.dismiss();
+        }
+      });
     } else {
       if (apiName.equals(stringDecrypt("", 76))) {
         UrlRequestBuilder urlRequest = new UrlRequestBuilder();

@@ -59,7 +59,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ((RandomBeautiesActivity) this.outer).getVideo();
+                ((RandomBeautiesActivity) this.outer).saveVideo();
                 break;
             }
             case 4: {
@@ -90,7 +90,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                ((com.app.heitao2026613.fragment.HomeToolsFragment) this.outer).onVideoSearchClick(view);
+                HomeToolsFragment.openVideoSearch((com.app.heitao2026613.fragment.HomeToolsFragment) this.outer, view);
                 break;
             }
             case 11: {
@@ -154,7 +154,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             }
             case 26: {
-                ((com.app.heitao2026613.tools.ToolsActivity) this.outer).onBackClick(view);
+                ToolsActivity.onToolClick((com.app.heitao2026613.tools.ToolsActivity) this.outer, view);
                 break;
             }
             case 27: {

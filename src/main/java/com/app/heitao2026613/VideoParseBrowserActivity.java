@@ -1,10 +1,5 @@
 package com.app.heitao2026613;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -12,11 +7,11 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Toast;
 
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityVideoParseBrowserBinding;
-import com.app.heitao2026613.tools.PlayerActivity;
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -25,8 +20,8 @@ import parser.SongMapType;
 /**
  * Sniffing browser opened from a movie row of {@link VideoParseActivity}: it shows the movie site
  * and keeps the last media address a page requests. The parse button offers that address (or,
- * when the page requested none, the parse API's link for the page) to play, open with another app,
- * or copy.
+ * when the page requested none, the parse API's link for the page) in a dialog: play, open with
+ * another app, or copy.
  */
 public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBrowserBinding> {
     private String mediaUrl;
@@ -39,7 +34,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(7, this));
         WebSettings settings = binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -76,36 +71,15 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
             }
             url = api + binding.webView.getUrl();
         }
-        final String link = url;
-        new MaterialAlertDialogBuilder(this)
-                .setTitle(link)
-                .setItems(new String[]{"Play", "Open with", "Copy"}, (dialog, which) -> {
-                    if (which == 0) play(link);
-                    if (which == 1) openWith(link);
-                    if (which == 2) copy(link);
-                })
-                .show();
-    }
-
-    private void play(String link) {
-        // PlayerActivity reads the address and the title under its own keys.
-        Intent intent = new Intent(this, PlayerActivity.class);
-        intent.putExtra(PlayerActivity.stringDecrypt("", 70), link);
-        startActivity(intent);
-    }
-
-    private void openWith(String link) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void copy(String link) {
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("link", link));
-        Toast.makeText(this, "Copied", Toast.LENGTH_SHORT).show();
+        AlertDialog dialog = new MaterialAlertDialogBuilder(this)
+                .setTitle(url)
+                .setPositiveButton("Play", null)
+                .setNegativeButton("Open with", null)
+                .setNeutralButton("Copy", null)
+                .create();
+        // Play, open with and copy are wired when the dialog shows.
+        dialog.setOnShowListener(new DialogShowListener2(this, dialog, url));
+        dialog.show();
     }
 
     @Override

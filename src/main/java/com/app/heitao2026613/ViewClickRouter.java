@@ -156,7 +156,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((SpecialActivity) target).handleCopy(view);
                 return;
             case 23:
-                ((ToolsActivity) target).onOneClick(view);
+                ToolsActivity.onToolClick((ToolsActivity) target, view);
                 return;
             case 24:
                 ((VideoActivity) target).onBackClick(view);

@@ -5,11 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.heitao2026613.R;
+import com.app.heitao2026613.fragment.HomeToolsFragment;
+import com.app.heitao2026613.fragment.HomeToolsFragment$2;
+import com.app.heitao2026613.fragment.HoroscopeItemListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
@@ -54,7 +58,18 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
                 .into(imageview);
         materialcardview1.setOnClickListener(v -> {
             if (mOnItemClickListener != null && _position != -1) {
-                mOnItemClickListener.onItemClick(v, _position);
+                HoroscopeItemListener listener = (HoroscopeItemListener) mOnItemClickListener;
+                HomeToolsFragment$2 callback = listener.owner;
+                AppCompatDialog dialog = listener.dialog;
+                ArrayList list = listener.list;
+                dialog.dismiss();
+                HomeToolsFragment fragment = callback.outer;
+                // Remember the chosen item, then show it in the fragment
+                fragment.context.getSharedPreferences(HomeToolsFragment$2.decrypt(""), 0).edit()
+                        .putString(HomeToolsFragment$2.decrypt(""),
+                                String.valueOf(((HashMap) list.get(_position)).get(HomeToolsFragment$2.decrypt("")))).apply();
+                HomeToolsFragment.onItemSelected(fragment,
+                        String.valueOf(((HashMap) list.get(_position)).get(HomeToolsFragment$2.decrypt(""))));
             }
         });
     }
@@ -74,9 +89,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
         }
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
+    public interface OnItemClickListener {}
     // Decodes a hex string whose bytes are chained together with XOR.
     public static String stringDecrypt(String encrypted, int lastType) {
         String result = ""; 

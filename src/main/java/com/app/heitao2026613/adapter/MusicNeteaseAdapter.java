@@ -98,7 +98,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
                         UiUtils.showLoadingDialog(activity.context);
 
                     HttpRequestBuilder mRequestBuilder = new HttpRequestBuilder();
-                        mRequestBuilder.url = MusicNeteaseActivity.baseUrl(activity)+MusicNeteaseActivity$3.decode("")+MusicNeteaseActivity.getPath(activity)+MusicNeteaseActivity$3.decode("")+item.get(MusicNeteaseActivity$3.decode(""))+MusicNeteaseActivity$3.decode("")+""+MusicNeteaseActivity$3.decode("")+MusicNeteaseActivity.getKeys(activity)[MusicNeteaseActivity.getKeyIndex(activity)];
+                        mRequestBuilder.url = MusicNeteaseActivity.baseUrl(activity)+MusicNeteaseActivity$3.stringDecrypt("")+MusicNeteaseActivity.getPath(activity)+MusicNeteaseActivity$3.stringDecrypt("")+item.get(MusicNeteaseActivity$3.stringDecrypt(""))+MusicNeteaseActivity$3.stringDecrypt("")+""+MusicNeteaseActivity$3.stringDecrypt("")+MusicNeteaseActivity.getKeys(activity)[MusicNeteaseActivity.getKeyIndex(activity)];
                         mRequestBuilder.build().enqueue(new NeteaseSearchCallback(moreView));
             }
         });

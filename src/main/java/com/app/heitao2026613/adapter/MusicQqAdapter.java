@@ -102,7 +102,7 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
                 //显示等待框
                 UiUtils.showLoadingDialog(activity.context);
                 HttpRequest httpRequest = new HttpRequest();
-                httpRequest.url = MusicQqActivity.getBaseUrl(activity) + MusicQqActivity$3.decodeString("") + "" + MusicQqActivity$3.decodeString("") + item.get(MusicQqActivity$3.decodeString(""));
+                httpRequest.url = MusicQqActivity.getBaseUrl(activity) + MusicQqActivity$3.stringDecrypt("") + "" + MusicQqActivity$3.stringDecrypt("") + item.get(MusicQqActivity$3.stringDecrypt(""));
                 httpRequest.newCall().enqueue(new QqMusicDecodeCallback(callback));
             }
         });

@@ -46,7 +46,7 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     // Runs on a worker thread; the frame is applied on the UI thread
-    private void loadThumbnail(HashMap alBean, ItemVideoSniffBinding binding) {
+    public void loadThumbnail(HashMap alBean, ItemVideoSniffBinding binding) {
         Bitmap bitmap = UiUtils.getVideoFrame(String.valueOf(alBean.get(stringDecrypt("", 1))));
         ((Activity)context).runOnUiThread(() -> applyBitmap(binding, bitmap));
     }

@@ -18,7 +18,7 @@ import com.app.heitao2026613.databinding.FragmentAppListBinding;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import data.SongMapType;
+import json.JsonUtils;
 import listener.BadgeListener;
 import app.util.TimeFormatter;
 
@@ -39,9 +39,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private BadgeListener badgeListener;
    public AppListFragment(HashMap<String, Object> config, int position, BadgeListener badgeListener) {
        this.position = position;
-       this.config= SongMapType.toSongList(config.get(stringDecrypt("",45)));
-       app_top=SongMapType.toSongList(this.config.get(position).get(stringDecrypt("",45)));
-       app=SongMapType.toSongList(this.config.get(position).get(stringDecrypt("",45)));
+       this.config= JsonUtils.toList(config.get(stringDecrypt("",45)));
+       app_top=JsonUtils.toList(this.config.get(position).get(stringDecrypt("",45)));
+       app=JsonUtils.toList(this.config.get(position).get(stringDecrypt("",45)));
        this.badgeListener = badgeListener;
     }
 
@@ -94,7 +94,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     public void showAppList(FragmentAppListBinding binding) {
                 list.clear();
-                list = SongMapType.toSongList(config.get(position).get(stringDecrypt("",45)));
+                list = JsonUtils.toList(config.get(position).get(stringDecrypt("",45)));
                 binding.srl.finishRefresh(true);
                 if (badgeListener != null) {
                     // 统计需要显示角标的条目数
@@ -164,7 +164,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         intent.putExtra(stringDecrypt("",45), String.valueOf(config.get(position).get(stringDecrypt("",45))));
                         intent.putExtra(stringDecrypt("",45), String.valueOf(map.get(stringDecrypt("",45))));
                         intent.putExtra(stringDecrypt("",45), String.valueOf(config.get(position).get(stringDecrypt("",45))));
-                        intent.putExtra(stringDecrypt("",45), SongMapType.toSongList(map.get(stringDecrypt("",45))));
+                        intent.putExtra(stringDecrypt("",45), JsonUtils.toList(map.get(stringDecrypt("",45))));
                         intent.putExtra(stringDecrypt("",45), new Gson().toJson(list));
                         intent.putExtra(stringDecrypt("",45), position);
                         startActivity(intent);

@@ -7,11 +7,11 @@ import callback.RequestCallback;
  * through it.
  */
 public abstract class AvatarFragament$2 extends RequestCallback {
-    public final AvatarFragament this$0;
+    public final AvatarFragament outer;
 
     public AvatarFragament$2(AvatarFragament fragment) {
         super(0);
-        this.this$0 = fragment;
+        this.outer = fragment;
     }
 
     // Decodes a hex string and undoes the chained XOR of the hidden strings.

@@ -2,6 +2,7 @@ package com.app.heitao2026613.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.heitao2026613.ClickDispatcher4;
 import com.app.heitao2026613.R;
+import com.app.heitao2026613.SearchActivity;
 import com.app.heitao2026613.StartActivity;
 import com.app.heitao2026613.ViewClickRouter;
 import com.app.heitao2026613.base.BaseFragment;
@@ -20,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 
-import convert.MapConverter;
+import json.JsonUtils;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
@@ -79,8 +81,8 @@ public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
     public void onInitView(@Nullable Bundle savedInstanceState, FragmentFiveBinding views, FragmentActivity activity) {
         ImmersionBar.setTitleBar(getActivity(), ImmersionBar.getStatusBarHeight(getActivity()), views.appBarLayout);
 
-        gameConfig = MapConverter.toMap(StartActivity.pageConfig.get(stringDecrypt("", 83)));
-        urlList = MapConverter.toListMap(gameConfig.get(stringDecrypt("", 83)));
+        gameConfig = JsonUtils.toMap(StartActivity.pageConfig.get(stringDecrypt("", 83)));
+        urlList = JsonUtils.toList(gameConfig.get(stringDecrypt("", 83)));
 
         views.title.setText(String.valueOf(gameConfig.get(stringDecrypt("", 83))));
         views.subtitle.setText(String.valueOf(gameConfig.get(stringDecrypt("", 83))));
@@ -111,6 +113,7 @@ public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
 
         views.refreshCard.setOnClickListener(new ClickDispatcher4(5, this));
         views.iconCard.setOnClickListener(new ViewClickRouter(5, this));
+        views.searchCard.setOnClickListener(v -> startActivity(new Intent(context, SearchActivity.class)));
     }
 
     private void reloadWebPage(View v) {

@@ -63,6 +63,6 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
     @Override
     public void onItemClick(View view, int i, Object obj) {
         // The item object is cast to HashMap, and the position is passed after it, not before.
-        ((ToolFragment) this.owner).dispatchItemClick((FragmentActivity) this.arg, view, (HashMap) obj, i);
+        ToolFragment.dispatchItemClick((ToolFragment) this.owner, (FragmentActivity) this.arg, view, (HashMap) obj, i);
     }
 }

@@ -18,8 +18,8 @@ public final class HomeToolsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Mode 0 opens the horoscope. Every other value, not only 1, opens wallpaper one.
         switch (mode) {
-            case 0 -> fragment.onHoroscopeClick(v);
-            default -> fragment.onWallpaperClick(v);
+            case 0 -> HomeToolsFragment.openHoroscope(fragment, v);
+            default -> HomeToolsFragment.openWallpaperOne(fragment, v);
         }
     }
 }

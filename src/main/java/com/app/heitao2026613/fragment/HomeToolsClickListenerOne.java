@@ -19,10 +19,10 @@ public final class HomeToolsClickListenerOne implements View.OnClickListener {
         // Kind 0 opens the video wallpaper screen; every other value, not only 1, opens IPTV.
         switch (kind) {
             case 0: 
-                this.fragment.onVideoWallpaperClick(view);
+                HomeToolsFragment.openVideoWallpaper(this.fragment, view);
                 return;
             default: 
-                this.fragment.onIptvClick(view);
+                HomeToolsFragment.openIptv(this.fragment, view);
                 return;
         }
     }

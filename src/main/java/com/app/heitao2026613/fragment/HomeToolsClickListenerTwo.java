@@ -19,10 +19,10 @@ public final class HomeToolsClickListenerTwo implements View.OnClickListener {
         // Kind 0 opens the hidden browser; every other value opens short video.
         switch (kind) {
             case 0: 
-                this.fragment.onBrowserHideClick(view);
+                HomeToolsFragment.openBrowserHide(this.fragment, view);
                 return;
             default: 
-                this.fragment.onShortVideoClick(view);
+                HomeToolsFragment.openShortVideo(this.fragment, view);
                 return;
         }
     }

@@ -7,11 +7,11 @@ import callback.RequestCallback;
  * reaches the fragment through it.
  */
 public abstract class HomeToolsFragment$2 extends RequestCallback {
-    public final HomeToolsFragment this$0;
+    public final HomeToolsFragment outer;
 
     public HomeToolsFragment$2(HomeToolsFragment fragment) {
         super(0);
-        this.this$0 = fragment;
+        this.outer = fragment;
     }
 
     // Decodes a hex string and undoes the chained XOR of the hidden strings.

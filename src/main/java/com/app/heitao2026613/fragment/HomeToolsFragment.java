@@ -68,7 +68,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         }
     }
 
-    public void onHoroscopeClick(View v) {
+    private void onHoroscopeClick(View v) {
         UiUtils.showLoadingDialog(requireContext());
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("",99);
@@ -107,49 +107,49 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         });
     }
 
-    public static void onNoOpClick(View v) {
+    private static void onNoOpClick(View v) {
     }
-    public void onBrowserHideClick(View v)
+    private void onBrowserHideClick(View v)
     {
         Intent intent =  new Intent(v.getContext(), BrowserHideActivity.class);
         intent.putExtra(stringDecrypt("",99), stringDecrypt("",99));
         startActivity(intent);
     }
-    public void onWallpaperClick(View v)
+    private void onWallpaperClick(View v)
     {
         Intent intent =  new Intent(context, WallpaperOneActivity.class);
         startActivity(intent);
     }
-    public void onShortVideoClick(View v)
+    private void onShortVideoClick(View v)
     {
         startActivity( new Intent(context, ShortVideoActivity.class) );
     }
-    public void onToolsClick(View v)
+    private void onToolsClick(View v)
     {
         Intent intent =  new Intent(context, ToolsActivity.class);
         startActivity(intent);
     }
-    public void onVideoSearchClick(View v)
+    private void onVideoSearchClick(View v)
     {
         Intent intent =  new Intent(context, VideoSearchActivity.class);
         startActivity(intent);
     }
-    public void onAvatarClick(View v)
+    private void onAvatarClick(View v)
     {
         Intent intent =  new Intent(context, AvatarActivity.class);
         startActivity(intent);
     }
-    public void onGameSearchClick(View v)
+    private void onGameSearchClick(View v)
     {
         Intent intent =  new Intent(context, GameSearchActivity.class);
         startActivity(intent);
     }
-    public void onVideoWallpaperClick(View v)
+    private void onVideoWallpaperClick(View v)
     {
         Intent intent =  new Intent(context, VideoWallpaperOneActivity.class);
         startActivity(intent);
     }
-    public void onIptvClick(View v)
+    private void onIptvClick(View v)
     {
         Intent intent =  new Intent(context, IptvActivity.class);
         startActivity(intent);
@@ -255,7 +255,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         }
     }
 
-    public void horoscope(String Sign)
+    private void horoscope(String Sign)
     {
         HttpRequest request = new HttpRequest();
         request.url = Sign;
@@ -301,4 +301,18 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
             }
         });
     }
+
+    // The handlers under the names the app's click dispatchers call them by.
+    public static void openHoroscope(HomeToolsFragment fragment, View v) { fragment.onHoroscopeClick(v); }
+    public static void openWallpaperOne(HomeToolsFragment fragment, View v) { fragment.onWallpaperClick(v); }
+    public static void openVideoWallpaper(HomeToolsFragment fragment, View v) { fragment.onVideoWallpaperClick(v); }
+    public static void openIptv(HomeToolsFragment fragment, View v) { fragment.onIptvClick(v); }
+    public static void openBrowserHide(HomeToolsFragment fragment, View v) { fragment.onBrowserHideClick(v); }
+    public static void openShortVideo(HomeToolsFragment fragment, View v) { fragment.onShortVideoClick(v); }
+    public static void openVideoSearch(HomeToolsFragment fragment, View v) { fragment.onVideoSearchClick(v); }
+    public static void openGameSearch(HomeToolsFragment fragment, View v) { fragment.onGameSearchClick(v); }
+    public static void openTools(HomeToolsFragment fragment, View v) { fragment.onToolsClick(v); }
+    public static void handleClick(HomeToolsFragment fragment, View v) { fragment.onAvatarClick(v); }
+    public static void doNothing(View v) { onNoOpClick(v); }
+    public static void onItemSelected(HomeToolsFragment fragment, String sign) { fragment.horoscope(sign); }
 }

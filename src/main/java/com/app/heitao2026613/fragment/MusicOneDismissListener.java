@@ -12,7 +12,7 @@ public final class MusicOneDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        owner.this$0.mediaPlayer.reset();
-        owner.this$0.handler.removeCallbacks(owner.this$0.runnable);
+        owner.outer.mediaPlayer.reset();
+        owner.outer.handler.removeCallbacks(owner.outer.runnable);
     }
 }

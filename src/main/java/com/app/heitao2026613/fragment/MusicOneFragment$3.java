@@ -7,10 +7,10 @@ import callback.HttpRequestTimeoutCallBack;
  * fragment through it.
  */
 public abstract class MusicOneFragment$3 extends HttpRequestTimeoutCallBack {
-    public final MusicOneFragment this$0;
+    public final MusicOneFragment outer;
 
     public MusicOneFragment$3(MusicOneFragment fragment) {
         super(0);
-        this.this$0 = fragment;
+        this.outer = fragment;
     }
 }

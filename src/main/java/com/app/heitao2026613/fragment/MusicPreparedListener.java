@@ -43,7 +43,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
             case 0 -> {
                 MusicOneFragment$3 callback = (MusicOneFragment$3) this.owner;
                 mp.start();
-                MusicOneFragment fragment = callback.this$0;
+                MusicOneFragment fragment = callback.outer;
                 // The seek bar range comes from getDuration in milliseconds, which is only
                 // meaningful once the player is prepared.
                 fragment.seekBar.setValueTo(mp.getDuration());

@@ -21,12 +21,12 @@ public final class MusicSeekListener implements Slider.OnSliderTouchListener {
 
     @Override
     public void onStartTrackingTouch(@NonNull Slider slider) {
-        owner.this$0.is = false;
+        owner.outer.is = false;
     }
 
     @Override
     public void onStopTrackingTouch(@NonNull Slider slider) {
         player.seekTo((int) slider.getValue());
-        owner.this$0.is = true;
+        owner.outer.is = true;
     }
 }

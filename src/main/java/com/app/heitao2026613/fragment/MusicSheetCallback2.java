@@ -32,7 +32,7 @@ public final class MusicSheetCallback2 extends BottomSheetBehavior.BottomSheetCa
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) dialogVar.line.getLayoutParams();
         // Width in dp is 40 × (offset + 1). Offset -1 (hidden) gives 0, 0 (collapsed) gives 40,
         // and 1 (expanded) gives 80.
-        layoutParams.width = UiUtils.dpToPx(owner.this$0.context, (slideOffset + 1.0f) * 40.0f);
+        layoutParams.width = UiUtils.dpToPx(owner.outer.context, (slideOffset + 1.0f) * 40.0f);
         dialogVar.line.setLayoutParams(layoutParams);
     }
 }

@@ -155,7 +155,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     /** The first-page request; a song row's click reaches the fragment through it. */
-    abstract class Inner3 extends RequestCallback {
+    public abstract class Inner3 extends RequestCallback {
         public final MusicTwoFragment outer = MusicTwoFragment.this;
 
         Inner3() {

@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import config.ConfigUtils;
+import json.JsonUtils;
 import model.SongMapType;
 import app.util.FileUtils;
 import app.util.UiUtils;
@@ -50,9 +50,9 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
 
         View[] v = {binding.appBarLayout};
         ImmersionBar.setTitleBar(getActivity(), ImmersionBar.getStatusBarHeight(getActivity()), v);
-        homeConfig = ConfigUtils.parseMap(StartActivity.pageConfig.get(stringDecrypt("", 0x3c)));
-        banner = ConfigUtils.parseList(homeConfig.get(stringDecrypt("", 0x3c)));
-        homeTools = ConfigUtils.parseList(homeConfig.get(stringDecrypt("", 0x3c)));
+        homeConfig = JsonUtils.toMap(StartActivity.pageConfig.get(stringDecrypt("", 0x3c)));
+        banner = JsonUtils.toList(homeConfig.get(stringDecrypt("", 0x3c)));
+        homeTools = JsonUtils.toList(homeConfig.get(stringDecrypt("", 0x3c)));
         binding.title.setText(String.valueOf(homeConfig.get(stringDecrypt("", 0x3c))));
         binding.subtitle.setText(String.valueOf(homeConfig.get(stringDecrypt("", 0x3c))));
         binding.text.setText(String.valueOf(homeConfig.get(stringDecrypt("", 0x3c))));

@@ -15,7 +15,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         // Kind 0 delegates to the tools fragment. Any other kind plays or pauses the current item.
         switch (this.kind) {
             case 0:
-                HomeToolsFragment.onNoOpClick(view);
+                HomeToolsFragment.doNothing(view);
                 return;
             default:
                 // The fab toggles the music service's playback: a stopped (0) or paused (2) item

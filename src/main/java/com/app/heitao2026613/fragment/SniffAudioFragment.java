@@ -96,7 +96,11 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
         audioSniffAdapter = new AudioSniffAdapter(listmap);
-        audioSniffAdapter.setOnItemClickListener((v, _position, _data) -> {
+        audioSniffAdapter.setOnItemClickListener((v, _position, _data) -> showPlayerDialog(v, _data, _position));
+        binding.rv.setAdapter(audioSniffAdapter);
+    }
+
+    public void showPlayerDialog(View v, HashMap<String, Object> _data, int _position) {
             try {
                 DialogMusicPlayBinding inflate = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                 BottomSheetDialog dialog = new BottomSheetDialog(context, 2131886371);
@@ -170,7 +174,5 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
             } catch (JsonParseException | NullPointerException e) {
                 e.printStackTrace();
             }
-        });
-        binding.rv.setAdapter(audioSniffAdapter);
     }
 }

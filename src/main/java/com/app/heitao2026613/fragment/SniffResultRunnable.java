@@ -30,7 +30,7 @@ public final class SniffResultRunnable implements Runnable {
                 SniffWebFragment$1$1 sniffCallback = (SniffWebFragment$1$1) this.owner;
                 String[] strArr = (String[]) this.values;
                 String str = (String) this.args;
-                SniffWebFragment sniffWebFragment = sniffCallback.val$listener.this$0;
+                SniffWebFragment sniffWebFragment = sniffCallback.val$listener.outer;
                 try {
                     // The first entry picks the target list by substring test, and the tests run
                     // in order, so the first match wins. Both indices 0 and 1 are read, so the

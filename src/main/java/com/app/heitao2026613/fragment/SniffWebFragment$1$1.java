@@ -19,7 +19,7 @@ public final class SniffWebFragment$1$1 extends RequestCallback {
     @Override
     public void onSuccess(Object object) {
         String[] result = (String[]) object;
-        val$listener.this$0.context.runOnUiThread(new SniffResultRunnable(this, result, val$url, 0));
+        val$listener.outer.context.runOnUiThread(new SniffResultRunnable(this, result, val$url, 0));
     }
 
     @Override

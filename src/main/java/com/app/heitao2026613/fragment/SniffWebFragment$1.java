@@ -7,9 +7,9 @@ import com.just.agentweb.WebViewClient;
  * fragment through it.
  */
 public abstract class SniffWebFragment$1 extends WebViewClient {
-    public final SniffWebFragment this$0;
+    public final SniffWebFragment outer;
 
     public SniffWebFragment$1(SniffWebFragment fragment) {
-        this.this$0 = fragment;
+        this.outer = fragment;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import convert.ObjectConverter;
+import json.JsonUtils;
 import json.JsonMapper;
 import reflect.TypeHolder;
 import app.util.UiUtils;
@@ -114,8 +114,8 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         View[] views = new View[] {binding.appBarLayout};
         com.gyf.immersionbar.ImmersionBar.setTitleBar(getActivity(), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity()), views);
 
-        fkConfig = ObjectConverter.toMap(StartActivity.pageConfig.get(stringDecrypt("",88)));
-        classs = ObjectConverter.toListMap(fkConfig.get(stringDecrypt("",88)));
+        fkConfig = JsonUtils.toMap(StartActivity.pageConfig.get(stringDecrypt("",88)));
+        classs = JsonUtils.toList(fkConfig.get(stringDecrypt("",88)));
         binding.title.setText(String.valueOf(fkConfig.get(stringDecrypt("",88))));
         binding.subtitle.setText(String.valueOf(fkConfig.get(stringDecrypt("",88))));
 

@@ -161,4 +161,8 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
     public void lazyLoad() {
 
     }
+
+    public static void dispatchItemClick(ToolFragment fragment, FragmentActivity activity, View view, HashMap map, int position) {
+        fragment.dispatchItemClick(activity, view, map, position);
+    }
 }

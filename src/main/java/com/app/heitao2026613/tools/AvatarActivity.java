@@ -126,7 +126,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 							binding.tabs, binding.viewpager,
 							new ItemClickListener2(1, tabTitles));
 					mediator.attach();
-				} catch (json.JsonParseException E) {
+				} catch (com.google.gson.JsonParseException E) {
 					E.printStackTrace();
 				}
 			}

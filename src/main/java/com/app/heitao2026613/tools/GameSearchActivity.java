@@ -21,9 +21,12 @@ import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.function.Consumer;
 
 public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> {
    private KWebView webView;
+   // parses a result page; runs off the main thread (see onSearchSubmit)
+   private Consumer<String> resultParser;
 
    private HashMap<String, Object> map = (new HashMap<>());
    private ArrayList<HashMap<String, Object>> listmap = (new ArrayList<>());
@@ -48,8 +51,28 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
       webView = new KWebView(this);
       binding.rv.setItemViewCacheSize(9999);
       webView.setHtmlCallback(this::onSearchSubmit);
+      resultParser = htmlSource -> {
+         try {
+            listmap.clear();
+            for(String item:UiUtils.substringBetween(UiUtils.substringBetween(htmlSource, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).split(stringDecrypt("", 83))) {
+               HashMap<String, Object> map = (new HashMap<>());
+               map.put(stringDecrypt("", 83), UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)));
+               map.put(stringDecrypt("", 83), UiUtils.substringBetween(UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).replace(stringDecrypt("", 83), stringDecrypt("", 83)));
+               map.put(stringDecrypt("", 83), UiUtils.substringBetween(UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)));
+               listmap.add(map);
+            }
+            runOnUiThread(() -> {
+               TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+               BaseAdapter adapter = new GameSearchAdapter(listmap);
+               adapter.setOnItemClickListener((view, position, item) -> onResultItemClick(this, view, (HashMap) item, position));
+               binding.rv.setAdapter(adapter);
+            });
+         } catch(Exception exc){
+            exc.printStackTrace();
+         }
+      };
 
-      binding.textInputLayout.setEndIconOnClickListener(this::submitSearch);
+      binding.textInputLayout.setEndIconOnClickListener(v -> handleClick(this, v));
    } // end of initActivity
 
    private boolean onSearchSubmit(String query) {
@@ -58,53 +81,24 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
       return true;
    }
 
-   private void parseResult(String htmlSource) {
-      try {
-         listmap.clear();
-         for(String item:UiUtils.substringBetween(UiUtils.substringBetween(htmlSource, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).split(stringDecrypt("", 83))) {
-            HashMap<String, Object> map = (new HashMap<>());
-            map.put(stringDecrypt("", 83), UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)));
-            map.put(stringDecrypt("", 83), UiUtils.substringBetween(UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).replace(stringDecrypt("", 83), stringDecrypt("", 83)));
-            map.put(stringDecrypt("", 83), UiUtils.substringBetween(UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)));
-            listmap.add(map);
-         }
-         runOnUiThread(() -> {
-            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-            BaseAdapter adapter = new GameSearchAdapter(listmap);
-            adapter.setOnItemClickListener((view, position, item) -> openResult(view, position));
-            binding.rv.setAdapter(adapter);
-         });
-      } catch(Exception exc){
-         exc.printStackTrace();
-      }
-   }
-
-   private void openResult(View view, int position) {
-      Intent intent = (new Intent());
-      intent.putExtra(stringDecrypt("", 83), stringDecrypt("", 83) + listmap.get(position).get(stringDecrypt("", 83)));
-      intent.setClass(context, GameBrowserActivity.class);
-      startActivity(intent);
-   }
-
-   private void submitSearch(View v) {
-      if(TextUtils.isEmpty(binding.textInputEditText.getText())) {
-         ToastUtils.makeText(context, stringDecrypt("", 83)).show();
-         return;
-      }
-      UiUtils.showLoadingDialog(context);
-      webView.loadUrl(stringDecrypt("", 83) + binding.textInputEditText.getText());
-   }
-
    public static void parseSearchResult(GameSearchActivity activity, String html) {
-      activity.parseResult(html);
+      activity.resultParser.accept(html);
    }
 
    public static void onResultItemClick(GameSearchActivity activity, View view, HashMap item, int position) {
-      activity.openResult(view, position);
+      Intent intent = (new Intent());
+      intent.putExtra(stringDecrypt("", 83), stringDecrypt("", 83) + activity.listmap.get(position).get(stringDecrypt("", 83)));
+      intent.setClass(activity.context, GameBrowserActivity.class);
+      activity.startActivity(intent);
    }
 
    public static void handleClick(GameSearchActivity activity, View v) {
-      activity.submitSearch(v);
+      if(TextUtils.isEmpty(activity.binding.textInputEditText.getText())) {
+         ToastUtils.makeText(activity.context, stringDecrypt("", 83)).show();
+         return;
+      }
+      UiUtils.showLoadingDialog(activity.context);
+      activity.webView.loadUrl(stringDecrypt("", 83) + activity.binding.textInputEditText.getText());
    }
 
    public static void onBackClick(GameSearchActivity activity, View v) {

@@ -7,11 +7,12 @@ import callback.RequestCallback;
  * the screen and its decoder.
  */
 public abstract class HistoryActivity$1 extends RequestCallback {
-    public final HistoryActivity this$0;
+    // not this$0: javac gives that name to the outer screen of the anonymous subclasses
+    public final HistoryActivity outer;
 
     public HistoryActivity$1(HistoryActivity activity) {
         super(0);
-        this$0 = activity;
+        outer = activity;
     }
 
     // Decodes a hex string and undoes a running XOR chain.

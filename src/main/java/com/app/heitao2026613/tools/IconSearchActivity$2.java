@@ -4,10 +4,10 @@ import callback.RequestCallback;
 
 /** The refresh callback of {@link IconSearchActivity}, named for the list's click handler. */
 public abstract class IconSearchActivity$2 extends RequestCallback {
-    public final IconSearchActivity this$0;
+    public final IconSearchActivity outer;
 
     public IconSearchActivity$2(IconSearchActivity activity) {
         super(0);
-        this$0 = activity;
+        outer = activity;
     }
 }

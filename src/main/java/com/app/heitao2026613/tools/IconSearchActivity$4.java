@@ -4,10 +4,10 @@ import callback.RequestCallback;
 
 /** The search callback of {@link IconSearchActivity}, named for the list's click handler. */
 public abstract class IconSearchActivity$4 extends RequestCallback {
-    public final IconSearchActivity this$0;
+    public final IconSearchActivity outer;
 
     public IconSearchActivity$4(IconSearchActivity activity) {
         super(0);
-        this$0 = activity;
+        outer = activity;
     }
 }

@@ -355,7 +355,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                         }
                     }
                     try {
-                        SVG svg=SVG.fromString(parts[0]+sb1);
+                        SVG svg=SVG.getFromString(parts[0]+sb1);
                         binding.icon.setSVG(svg);
                     } catch (SVGParseException e) {
                         e.printStackTrace();
@@ -406,7 +406,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         alertDialog.getWindow().setWindowAnimations(R.style.MyDialogFadeAnimation);
         setSvgcode(IconSearchActivity.this,String.valueOf(map.get(stringDecrypt("",117))));
         try {
-            SVG svg=SVG.fromString(String.valueOf(map.get(stringDecrypt("",117))));
+            SVG svg=SVG.getFromString(String.valueOf(map.get(stringDecrypt("",117))));
             binding1.icon.setSVG(svg);
         } catch (SVGParseException e) {
             e.printStackTrace();
@@ -417,11 +417,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         binding1.button2.setOnClickListener(v -> {
             alertDialog.dismiss();
             try {
-                PictureDrawable pictureDrawable=binding1.checkbox.isChecked()?new PictureDrawable(SVG.fromString(svgcode).renderToPicture(
+                PictureDrawable pictureDrawable=binding1.checkbox.isChecked()?new PictureDrawable(SVG.getFromString(svgcode).renderToPicture(
                         Integer.parseInt(String.valueOf(binding1.size.getText())),
                         Integer.parseInt(String.valueOf(binding1.size.getText())),
                         null
-                )):new PictureDrawable(SVG.fromString(String.valueOf(map.get(stringDecrypt("",117)))).renderToPicture(
+                )):new PictureDrawable(SVG.getFromString(String.valueOf(map.get(stringDecrypt("",117)))).renderToPicture(
                         Integer.parseInt(String.valueOf(binding1.size.getText())),
                         Integer.parseInt(String.valueOf(binding1.size.getText())),
                         null

@@ -21,7 +21,7 @@ public final class LauncherClickListener2
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        PictureGreyActivity.onLaunchClick(launcher, v);
+        PictureGreyActivity.launchImagePicker(launcher, v);
         break;
       }
       default: {

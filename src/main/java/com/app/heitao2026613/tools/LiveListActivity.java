@@ -85,6 +85,10 @@ public class LiveListActivity extends BaseActivity<ActivityLiveListBinding> {
 									UiUtils.currentDialog.dismiss();
 								}
 
+								public static String hexXorDecode(String hex) {
+									try { int L = hex.length() / 2, k = 77; byte[] b = new byte[L]; char[] tk = hex.toCharArray(); for (int i = 0; i < L; i++) { char hi = tk[i * 2], lo = tk[i * 2 + 1]; b[i] = (byte)(("".indexOf(hi) << 4) | "".indexOf(lo)); }
+									b[0] ^= 8; for (int i = 1; i < L; i++) b[i] ^= b[i-1] ^ k; return new String(b, ""); } catch (Exception e) { e.printStackTrace(); return ""; } }
+
 								}
 					);
 		}

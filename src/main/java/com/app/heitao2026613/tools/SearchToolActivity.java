@@ -101,11 +101,11 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 		});
 	}
 
-	public void onBackClick(View view) {
+	private void onBackClick(View view) {
 		onBackPressed();
 	}
 
-	public void onToolItemClick(View view, HashMap map, int index) {
+	private void onToolItemClick(View view, HashMap map, int index) {
 		StringDecoder.openTool(context, String.valueOf(map.get(stringDecrypt("", 117))));
 	}
 
@@ -153,4 +153,8 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 			toolAdapter.refreshData(arrayList);
 		}
 	}
+
+	// The handlers under the names the app's dispatchers call them by.
+	public static void handleClick(SearchToolActivity activity, View view) { activity.onBackClick(view); }
+	public static void onToolItemClick(SearchToolActivity activity, View view, HashMap map, int index) { activity.onToolItemClick(view, map, index); }
 }

@@ -230,19 +230,25 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
     //chip点击跳转
-    public void onChipClick(Chip chip, View v) {
+    private void onChipClick(Chip chip, View v) {
         StringDecoder.openTool(context, String.valueOf(chip.getText()));
     }
 
-    public void onBackClick(View v) {
+    private void onBackClick(View v) {
         onBackPressed();
     }
 
 
-    public boolean onMenuItemClick(MenuItem item) {
+    private boolean onMenuItemClick(MenuItem item) {
         String title = (String) item.getTitle();
         if (title.equals(stringDecrypt("", 68)))
             startActivity(new Intent(context, SearchToolActivity.class));
         return false;
     }
+
+    // The handlers under the names the app's click dispatchers call them by.
+    public static void handleClick(ToolsActivity activity, View v) { activity.onBackClick(v); }
+    public static void onToolClick(ToolsActivity activity, View v) { activity.onChipClick((Chip) v, v); }
+    public static void onPrimaryClick(ToolsActivity activity, View v) { activity.onBackClick(v); }
+    public static void onSecondaryClick(ToolsActivity activity, View v) { activity.onChipClick((Chip) v, v); }
 }

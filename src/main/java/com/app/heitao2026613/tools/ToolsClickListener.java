@@ -2,8 +2,6 @@ package com.app.heitao2026613.tools;
 
 import android.view.View;
 
-import com.google.android.material.chip.Chip;
-
 public final class ToolsClickListener implements View.OnClickListener {
 	
 	public final ToolsActivity activity;
@@ -18,10 +16,10 @@ public final class ToolsClickListener implements View.OnClickListener {
 	public final void onClick (View view) {
 		switch (action) {
 			case 0:
-				activity.onBackClick(view);
+				ToolsActivity.onPrimaryClick(activity, view);
 				break;
 			default:
-				activity.onChipClick((Chip) view, view);
+				ToolsActivity.onSecondaryClick(activity, view);
 				break;
 		}
 	}

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.app.heitao2026613.R;
 
+import app.util.UiUtils;
+
 /**
  * 描述：自定义View指南针.
  */
@@ -36,26 +38,26 @@ public class CompassView extends View {
     public Canvas currentCanvas;
 
     //圆环半径
-    public final int outerRadius = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 113);
+    public final int outerRadius = UiUtils.dpToPx(getContext(), 113);
 
     //方向盘半径
-    public final int dialRadius = outerRadius + com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 34.0f);
+    public final int dialRadius = outerRadius + UiUtils.dpToPx(getContext(), 34.0f);
 
     //粗线条
-    public final int thickStrokeWidth = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 2.0f);
+    public final int thickStrokeWidth = UiUtils.dpToPx(getContext(), 2.0f);
 
     //细线条
-    public final int hairlineWidth = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 1.0f);
+    public final int hairlineWidth = UiUtils.dpToPx(getContext(), 1.0f);
 
     //刻度长度
-    public final int tickLength = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 11f);
-    public final int minorStrokeWidth = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 1.1f);
-    public final int tickStrokeWidth = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 1.3f);
+    public final int tickLength = UiUtils.dpToPx(getContext(), 11f);
+    public final int minorStrokeWidth = UiUtils.dpToPx(getContext(), 1.1f);
+    public final int tickStrokeWidth = UiUtils.dpToPx(getContext(), 1.3f);
     //三角形宽度
-    public final int triangleWidth = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 19.0f);
-    public final int triangleWidthAlt = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 22.0f);
+    public final int triangleWidth = UiUtils.dpToPx(getContext(), 19.0f);
+    public final int triangleWidthAlt = UiUtils.dpToPx(getContext(), 22.0f);
     //刻度偏移量
-    public final int tickOffset = com.jaredrummler.android.colorpicker.ufe99u644ufea9u62c_2.ﺵﺱﻭع(getContext(), 6.0f);
+    public final int tickOffset = UiUtils.dpToPx(getContext(), 6.0f);
 
     public final Rect textBounds = new Rect();
 

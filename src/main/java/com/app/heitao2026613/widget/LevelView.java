@@ -145,6 +145,7 @@ public class LevelView extends View {
 
         // Let the width & height be the same
         final int minDimension = Math.min(MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.UNSPECIFIED));
+        setMeasuredDimension(minDimension, minDimension);
         // Set the center of the circles
         final float centerX = minDimension / 2;
         final float centerY = minDimension / 2;

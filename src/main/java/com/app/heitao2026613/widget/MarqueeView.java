@@ -27,4 +27,35 @@ public class MarqueeView extends MarqueeTextView {
     public void setContent(String content) {
         setText(content);
     }
+
+    private int speed;
+    private int offset;
+    private final Runnable step = new Runnable() {
+        @Override
+        public void run() {
+            offset += speed;
+            if (offset > getPaint().measureText(String.valueOf(getText()))) {
+                offset = -getWidth();
+            }
+            scrollTo(offset, 0);
+            postDelayed(this, 16);
+        }
+    };
+
+    /** Scrolls the text itself, {@code speed} pixels a frame, instead of the system marquee. */
+    public void setTextSpeed(int speed) {
+        this.speed = speed;
+        removeCallbacks(step);
+        if (speed > 0) {
+            setEllipsize(null);
+            setHorizontallyScrolling(true);
+            post(step);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(step);
+        super.onDetachedFromWindow();
+    }
 }

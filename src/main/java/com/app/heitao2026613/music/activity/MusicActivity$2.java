@@ -134,7 +134,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
                 ).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .apply(new RequestOptions()
-                        .transform(new BlurTransformation(1), true))
+                        .transform(new BlurTransformation(1)))
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(com.bumptech.glide.Priority.IMMEDIATE);
         // The loaded bitmap ends up in imageBack through MusicActivity$2$1_.

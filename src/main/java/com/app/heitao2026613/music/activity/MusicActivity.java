@@ -68,7 +68,6 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         musicListFragment = new MusicListFragment();
         List<Fragment> pages = Arrays.asList(musicListFragment, new MusicTwoFragment(), new PlayListAllFragment());
         titles.addAll(Arrays.asList(getString(R.string.media_tab_songs), getString(R.string.media_tab_playlists), getString(R.string.media_tab_tags)));
-        binding.viewPager.setOffscreenPageLimit(pages.size());
         binding.viewPager.setAdapter(new ViewPager2Adapter(this, pages));
         new TabLayoutMediator(binding.tab, binding.viewPager, new MultiCallbackListener(0, this)).attach();
 
@@ -137,6 +136,8 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 binding.seekbar.setValue(Math.max(binding.seekbar.getValueFrom(), Math.min(position, binding.seekbar.getValueTo())));
             }
         }
+        // One pending update at a time, however often playing is reported.
+        handler.removeCallbacks(progressUpdater);
         handler.postDelayed(progressUpdater, 1000);
     }
 

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import network.RequestCallback;
 

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import types.MapTypeToken;
 
 /**
  * Carries the same HashMap<String, Object> type argument as StringObjectMap.

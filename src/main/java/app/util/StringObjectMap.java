@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import types.MapTypeToken;
 
 /**
  * The concrete type argument stays in the generic superclass, where it can be read at runtime.

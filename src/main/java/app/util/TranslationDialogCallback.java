@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import network.RequestCallback;
 

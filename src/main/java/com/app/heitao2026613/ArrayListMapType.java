@@ -3,7 +3,7 @@ package com.app.heitao2026613;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import typetoken.MapTypeToken;
 
 /**
  * Type token for a list of string-keyed maps.

@@ -64,7 +64,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
     private void initData() {
         getVideoUrl(String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))), String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))), (HashMap) new JsonParser().fromJson(String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))), new MapTypeToken<HashMap<String, String>>() {
-        }.type), (HashMap) new JsonParser().fromJson(String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))).replace(stringDecrypt("", 58), FloatUtils.INSTANCE.findFirstMatch(getIntent().getStringExtra(stringDecrypt("", 58)))), new MapTypeToken<HashMap<String, String>>() {
+        }.type), (HashMap) new JsonParser().fromJson(String.valueOf(StartActivity.atlas_api.get(getIntent().getIntExtra(stringDecrypt("", 58), 0)).get(stringDecrypt("", 58))).replace(stringDecrypt("", 58), FloatUtils.findFirstMatch(getIntent().getStringExtra(stringDecrypt("", 58)))), new MapTypeToken<HashMap<String, String>>() {
         }.type), getIntent().getStringExtra(stringDecrypt("", 58)));
     }
 
@@ -74,14 +74,98 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             httpRequest.headers = hashMap;
             httpRequest.params = hashMap2;
             httpRequest.url = new StringBuilder(api).append(FloatUtils.INSTANCE.findFirstMatch(path)).toString();
-            httpRequest.build().enqueue(new AtlasActivity$1(this));
+            httpRequest.build().enqueue(new RequestCallback(0) {
+                @Override
+                public void onSuccess(Object o) {
+                    String result = (String) o;
+                    try {
+                        if (result.contains(decryptString(""))) {
+                            TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+                            binding.rv.setVisibility(View.VISIBLE);
+                            binding.fab.setVisibility(View.VISIBLE);
+                            String url = UiUtils.substringBetween(result, decryptString(""), "");
+                            for (String s : url.split(decryptString(""))) {
+                                Executors.newCachedThreadPool().execute(new RunnableRouter(0, new AtlasActivity$1(AtlasActivity.this), s));
+                            }
+                            binding.fab.setOnClickListener(new ClickDispatcher(0, new AtlasActivity$1(AtlasActivity.this)));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception result) {
+                }
+
+                String decryptString(String encoded) {
+                    try {
+                        byte[] bytes = new byte[encoded.length() / 2];
+                        char[] chars = encoded.toCharArray();
+                        for (int i = 0; i < bytes.length; i++) {
+                            bytes[i] = (byte) ((("".indexOf(chars[(i * 2)]) << 4) | "".indexOf(chars[((i * 2) + 1)])));
+                        }
+                        byte key = (byte) 104;
+                        bytes[0] = (byte) (bytes[0] ^ 0x14);
+                        for (int i2 = 1; i2 < bytes.length; i2++) {
+                            bytes[i2] = (byte) (bytes[i2] ^ (bytes[i2 - 1] ^ key));
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+            });
         }
         if (platform.equals(stringDecrypt("", 58))) {
             StringObjectMapType request = new StringObjectMapType();
             request.headers = hashMap;
             request.params = hashMap2;
             request.url = api;
-            request.execute().enqueue(new AtlasActivity$3(this));
+            request.execute().enqueue(new RequestCallback(0) {
+                @Override
+                public void onSuccess(Object o) {
+                    String result = (String) o;
+                    try {
+                        if (result.contains(decryptString(""))) {
+                            TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+                            binding.rv.setVisibility(View.VISIBLE);
+                            binding.fab.setVisibility(View.VISIBLE);
+                            String url = UiUtils.substringBetween(result, decryptString(""), "");
+                            for (String s : url.split(decryptString(""))) {
+                                Executors.newCachedThreadPool().execute(new DispatchRunnable(0, new AtlasActivity$3(AtlasActivity.this), s));
+                            }
+                            binding.fab.setOnClickListener(new ClickDispatcher5(1, new AtlasActivity$3(AtlasActivity.this)));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception result) {
+                }
+
+                String decryptString(String encoded) {
+                    try {
+                        byte[] bytes = new byte[encoded.length() / 2];
+                        char[] chars = encoded.toCharArray();
+                        for (int i = 0; i < bytes.length; i++) {
+                            bytes[i] = (byte) ((("".indexOf(chars[(i * 2)]) << 4) | "".indexOf(chars[((i * 2) + 1)])));
+                        }
+                        byte key = (byte) 87;
+                        bytes[0] = (byte) (bytes[0] ^ 0x22);
+                        for (int i2 = 1; i2 < bytes.length; i2++) {
+                            bytes[i2] = (byte) (bytes[i2] ^ (bytes[i2 - 1] ^ key));
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+            });
         }
     }
 

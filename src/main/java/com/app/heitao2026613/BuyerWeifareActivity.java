@@ -26,7 +26,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import callback.RequestCallback;
 import util.reflect.TypeToken;

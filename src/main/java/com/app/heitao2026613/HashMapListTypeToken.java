@@ -1,6 +1,6 @@
 package com.app.heitao2026613;
 
-import reflect.MapTypeToken;
+import maptoken.MapTypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;

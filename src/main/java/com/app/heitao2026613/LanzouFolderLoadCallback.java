@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import network.RequestCallback;
 

@@ -147,9 +147,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (TextUtils.isEmpty(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))))) {
                 dialogInformBinding.button3.setVisibility(View.GONE);
             }
-            dialogInformBinding.button1.setOnClickListener(new MainActivityClickListener(this, bottomSheetDialog, 0));
-            dialogInformBinding.button2.setOnClickListener(new MainSheetClickDispatcher(this, bottomSheetDialog, 0));
-            dialogInformBinding.button3.setOnClickListener(new MainSheetClickListener(this, bottomSheetDialog, 0));
+            dialogInformBinding.button1.setOnClickListener(v -> onNoticeButton1Click(bottomSheetDialog, v));
+            dialogInformBinding.button2.setOnClickListener(v -> onNoticeButton2Click(bottomSheetDialog, v));
+            dialogInformBinding.button3.setOnClickListener(v -> onNoticeButton3Click(bottomSheetDialog, v));
             // Integer.MIN_VALUE keeps the image at its original size
             Glide.with(context).load(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(dialogInformBinding.image);
         }
@@ -177,9 +177,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (TextUtils.isEmpty(String.valueOf(StartActivity.updateConfig.get(stringDecrypt("", 48))))) {
                 dialogInformBinding.button3.setVisibility(View.GONE);
             }
-            dialogInformBinding.button1.setOnClickListener(new MainActivityClickListener(this, bottomSheetDialog, 1));
-            dialogInformBinding.button2.setOnClickListener(new MainSheetClickDispatcher(this, bottomSheetDialog, 1));
-            dialogInformBinding.button3.setOnClickListener(new MainSheetClickListener(this, bottomSheetDialog, 1));
+            dialogInformBinding.button1.setOnClickListener(v -> onUpdateButton1Click(bottomSheetDialog, v));
+            dialogInformBinding.button2.setOnClickListener(v -> onUpdateButton2Click(bottomSheetDialog, v));
+            dialogInformBinding.button3.setOnClickListener(v -> onUpdateButton3Click(bottomSheetDialog, v));
         }
     }
 

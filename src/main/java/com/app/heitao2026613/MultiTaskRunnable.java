@@ -67,7 +67,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Every occurrence of the second token is removed from videoAccessor. The base
                     // token is then prepended, and findFirstMatch resolves the combined string to
                     // the URL that is played.
-                    String resolvedToken = FloatUtils.INSTANCE.findFirstMatch(
+                    String resolvedToken = FloatUtils.findFirstMatch(
                             baseToken + videoAccessor.replace(
                                     ShortVideoParseCallback.decryptString("42"),
                                     ""

@@ -61,7 +61,7 @@ public final class MusicClickListener implements View.OnClickListener {
                     String urlToken = ShortVideoLoadCallback.decryptString("102d3135");
                     ClipData clipData = ClipData.newPlainText(
                             clipboardToken,
-                            FloatUtils.INSTANCE.findFirstMatch(urlToken + videoAccessor)
+                            FloatUtils.findFirstMatch(urlToken + videoAccessor)
                     );
                     clipboardManager.setPrimaryClip(clipData);
                     String copiedToken = ShortVideoLoadCallback.decryptString("9d7018595c0f615f29445e24");

@@ -30,7 +30,7 @@ public final class RunnableRouter implements Runnable {
                 // The arg must be a non-null String, since replace is called on it.
                 String path = (String) arg;
                 HttpRequest request = new HttpRequest();
-                request.url = FloatUtils.INSTANCE.findFirstMatch(AtlasActivity$1.decryptString("7c74686c")
+                request.url = FloatUtils.findFirstMatch(AtlasActivity$1.decryptString("7c74686c")
                         + path.replace(AtlasActivity$1.decryptString("48"), ""));
                 // The request is enqueued, so run returns before any response arrives.
                 // AtlasUrlCallback gets both the listener and the original path.

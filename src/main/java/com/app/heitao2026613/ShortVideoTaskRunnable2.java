@@ -71,7 +71,7 @@ public final class ShortVideoTaskRunnable2 implements Runnable {
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) inner.binding).getRoot(), new AutoTransition());
                     ((ActivityShortVideoBinding) inner.binding).linear.setVisibility(0);
                     Toast.makeText(inner.context, ShortVideoLoadCallback.decryptString("907e3574493f475f29445e24"), 0).show();
-                    ((ActivityShortVideoBinding) inner.binding).videoview.setUrl(FloatUtils.INSTANCE.findFirstMatch(ShortVideoLoadCallback.decryptString("102d3135") + videoId.replace(ShortVideoLoadCallback.decryptString("24"), "")));
+                    ((ActivityShortVideoBinding) inner.binding).videoview.setUrl(FloatUtils.findFirstMatch(ShortVideoLoadCallback.decryptString("102d3135") + videoId.replace(ShortVideoLoadCallback.decryptString("24"), "")));
                     ((ActivityShortVideoBinding) inner.binding).videoview.start();
                     ((ActivityShortVideoBinding) inner.binding).button1.setOnClickListener(new MusicClickListener(0, callback, videoId));
                     ((ActivityShortVideoBinding) inner.binding).button2.setOnClickListener(new ActionClickListener3(1, callback, videoId));

@@ -39,7 +39,7 @@ public final class SniffTaskRunnable implements Runnable {
                 // prints the stack trace, and nothing is added.
                 try {
                     HashMap map = new HashMap<>();
-                    map.put(UrlListCallback.decodeString("7f263f"), FloatUtils.INSTANCE.findFirstMatch(
+                    map.put(UrlListCallback.decodeString("7f263f"), FloatUtils.findFirstMatch(
                             UrlListCallback.decodeString("623d2125") + code.replace(UrlListCallback.decodeString("56"), "")));
                     map.put(UrlListCallback.decodeString("7e2c2834"), meta[0]);
                     map.put(UrlListCallback.decodeString("793b323e"), meta[1]);

@@ -15,7 +15,7 @@ import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentAvatarBinding;
 
 import callback.RequestCallback;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import http.HttpRequest;

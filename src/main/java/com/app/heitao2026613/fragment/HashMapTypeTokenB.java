@@ -2,7 +2,7 @@ package com.app.heitao2026613.fragment;
 
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import json.MapTypeToken;
 
 /**
  * 类型标记：HashMap<String, Object>

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import callback.RequestCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

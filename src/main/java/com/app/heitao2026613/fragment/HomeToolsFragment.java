@@ -34,7 +34,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import app.util.UiUtils;
 

@@ -3,7 +3,7 @@ package com.app.heitao2026613.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import json.MapTypeToken;
 
 /**
  * Type token for {@code ArrayList<HashMap<String, Object>>}.

@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * The subclass keeps the full generic list type, which erasure would drop.
  */
-public final class ListOfMapTypeToken extends reflect.MapTypeToken<ArrayList<HashMap<String, Object>>> {
+public final class ListOfMapTypeToken extends reflection.TypeCapture<ArrayList<HashMap<String, Object>>> {
 }

@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * The subclass keeps the full generic list-of-maps type at runtime.
  */
-public final class ListOfMapTypeTokenTwo extends reflect.MapTypeToken<ArrayList<HashMap<String, Object>>> {
+public final class ListOfMapTypeTokenTwo extends reflection.TypeCapture<ArrayList<HashMap<String, Object>>> {
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * The subclass keeps the generic map type, which erasure would drop.
  */
-public final class MapTypeToken extends reflect.MapTypeToken<HashMap<String, Object>> {
+public final class MapTypeToken extends reflection.TypeCapture<HashMap<String, Object>> {
 }

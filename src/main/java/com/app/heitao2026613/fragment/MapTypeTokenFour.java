@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * The subclass keeps the generic map type for runtime conversion.
  */
-public final class MapTypeTokenFour extends reflect.MapTypeToken<HashMap<String, Object>> {
+public final class MapTypeTokenFour extends reflection.TypeCapture<HashMap<String, Object>> {
 }

@@ -2,7 +2,7 @@ package com.app.heitao2026613.fragment;
 
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import json.MapTypeToken;
 
 /**
  * Type token for {@code HashMap<String, Object>}.

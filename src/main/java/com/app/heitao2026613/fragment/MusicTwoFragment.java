@@ -25,7 +25,7 @@ import java.util.Objects;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import callback.RequestCallback;
 import http.ApiRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {

@@ -149,7 +149,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         }
     }
 
-    public void openHomeTool(View view, HashMap mmap, int position) {
+    private void openHomeTool(View view, HashMap mmap, int position) {
         if (String.valueOf(mmap.get(stringDecrypt("", 0x3c))).equals(stringDecrypt("", 0x3c))) {
             Intent intent = new Intent(view.getContext(), BrowserActivity.class);
             intent.putExtra(stringDecrypt("", 0x3c), String.valueOf(mmap.get(stringDecrypt("", 0x3c))));

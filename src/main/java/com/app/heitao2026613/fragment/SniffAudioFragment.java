@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import app.util.UiUtils;
 
 import com.app.heitao2026613.adapter.AudioSniffAdapter;

@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {

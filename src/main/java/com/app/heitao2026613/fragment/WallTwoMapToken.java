@@ -2,6 +2,6 @@ package com.app.heitao2026613.fragment;
 
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import jsontype.MapTypeToken;
 
 public final class WallTwoMapToken extends MapTypeToken<HashMap<String, Object>> { }

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager;
 import com.app.heitao2026613.adapter.AbbreviationAdapter;
 
 import callback.RequestCallback;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import app.util.UiUtils;
 

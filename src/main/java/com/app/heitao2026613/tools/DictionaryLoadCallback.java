@@ -14,7 +14,7 @@ import app.util.UiUtils;
 import java.util.HashMap;
 
 import callback.RequestCallback;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 
 /**

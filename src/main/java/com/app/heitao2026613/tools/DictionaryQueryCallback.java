@@ -12,7 +12,7 @@ import com.app.heitao2026613.databinding.ActivityDictionaryBinding;
 
 import java.util.ArrayList;
 
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 
 public final class DictionaryQueryCallback extends callback.RequestCallback {

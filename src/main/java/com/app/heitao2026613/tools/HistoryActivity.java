@@ -15,7 +15,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import com.gyf.immersionbar.ImmersionBar;
 import http.HttpRequest;
 import callback.RequestCallback;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import androidx.activity.result.ufeb5ufeb1ufeedu639;
 
 import java.text.SimpleDateFormat;

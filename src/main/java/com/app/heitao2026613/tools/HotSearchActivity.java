@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.UiUtils;

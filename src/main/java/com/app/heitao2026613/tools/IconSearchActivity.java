@@ -42,7 +42,7 @@ import http.RequestBuilder;
 import callback.RequestCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import json.JsonParser;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 

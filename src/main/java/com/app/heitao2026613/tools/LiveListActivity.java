@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.util.UiUtils;
 import http.HttpRequest;
 import callback.RequestCallback;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 
 import java.util.ArrayList;

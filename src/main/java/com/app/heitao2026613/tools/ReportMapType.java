@@ -2,7 +2,7 @@ package com.app.heitao2026613.tools;
 
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import typetoken.MapTypeToken;
 
 /**
  * Captures HashMap<String, Object> through MapTypeToken's generic superclass.

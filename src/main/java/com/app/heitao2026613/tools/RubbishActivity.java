@@ -13,7 +13,7 @@ import toast.ToastUtils;
 
 import callback.RequestCallback;
 import http.FormRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 
 import com.app.heitao2026613.ClickDispatcher3;

@@ -3,7 +3,7 @@ package com.app.heitao2026613.tools;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import typetoken.MapTypeToken;
 
 /**
  * Captures ArrayList<HashMap<String, Object>>, a list of string-keyed maps.

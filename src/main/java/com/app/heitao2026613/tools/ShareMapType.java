@@ -2,7 +2,7 @@ package com.app.heitao2026613.tools;
 
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import typetoken.MapTypeToken;
 
 /**
  * An empty subclass that keeps HashMap<String, Object> readable from its generic superclass at

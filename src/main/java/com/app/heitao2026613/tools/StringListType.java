@@ -2,7 +2,7 @@ package com.app.heitao2026613.tools;
 
 import java.util.ArrayList;
 
-import reflect.MapTypeToken;
+import typetoken.MapTypeToken;
 
 /**
  * Captures ArrayList<String>, a list of plain strings rather than maps.

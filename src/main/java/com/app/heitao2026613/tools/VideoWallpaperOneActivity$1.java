@@ -13,7 +13,7 @@ import app.util.UiUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 
 public final class VideoWallpaperOneActivity$1 extends RequestCallback {

@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.UiUtils;

@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import app.util.UiUtils;
 

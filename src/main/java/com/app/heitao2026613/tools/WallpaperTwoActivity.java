@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import http.HttpRequest;
 import callback.RequestCallback;
 import json.JsonParser;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.UiUtils;
 

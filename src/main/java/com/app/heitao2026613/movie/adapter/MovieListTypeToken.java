@@ -3,7 +3,7 @@ package com.app.heitao2026613.movie.adapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import token.MapTypeToken;
 
 /**
  * 类型令牌 - 用于解决类型擦除问题

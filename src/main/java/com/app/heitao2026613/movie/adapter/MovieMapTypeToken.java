@@ -2,7 +2,7 @@ package com.app.heitao2026613.movie.adapter;
 
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import token.MapTypeToken;
 
 public final class MovieMapTypeToken extends MapTypeToken<HashMap<String, Object>> {
 }

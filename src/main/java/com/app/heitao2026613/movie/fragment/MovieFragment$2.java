@@ -11,7 +11,7 @@ import com.app.heitao2026613.movie.adapter.MovieItemAdapter;
 import java.util.HashMap;
 
 import callback.RequestCallback;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 
 public final class MovieFragment$2 extends RequestCallback {

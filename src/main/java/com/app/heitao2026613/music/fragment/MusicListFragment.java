@@ -22,8 +22,8 @@ import app.util.UiUtils;
 import http.HttpRequest;
 import callback.RequestCallback;
 import json.JsonParser;
-import com.google.gson.JsonParseException;
-import util.reflect.TypeToken;
+import json.JsonParseException;
+import json.TypeToken;
 
 public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 

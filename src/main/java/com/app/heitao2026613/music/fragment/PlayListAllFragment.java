@@ -20,9 +20,9 @@ import java.util.HashMap;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
-import util.reflect.TypeToken;
+import json.TypeToken;
 import app.util.UiUtils;
 
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {

@@ -3,7 +3,7 @@ package com.app.heitao2026613.music.notification;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import types.TypeHolder;
 
 public final class ListMapTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>>
 {

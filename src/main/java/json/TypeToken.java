@@ -1,0 +1,5 @@
+package json;
+
+/** The project's type token under the name its callers use; see util.reflect.TypeToken. */
+public abstract class TypeToken<T> extends util.reflect.TypeToken<T> {
+}

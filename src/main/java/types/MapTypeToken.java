@@ -1,0 +1,5 @@
+package types;
+
+/** The project's type token under the name its callers use; see util.reflect.TypeToken. */
+public abstract class MapTypeToken<T> extends util.reflect.TypeToken<T> {
+}

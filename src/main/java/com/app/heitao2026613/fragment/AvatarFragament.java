@@ -66,12 +66,12 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
 
         views.rv.setItemViewCacheSize(9999);
         views.srl.setOnRefreshListener(refreshlayout -> {
-            if (UiUtils.hasVpnInterface()) { refreshlayout.finishRefresh(false); return; }
+            if (UiUtils.hasVpnInterface()) return;
 
             refreshData(views, refreshlayout);
         });
         views.srl.setOnLoadMoreListener(refreshlayout -> {
-            if (UiUtils.hasVpnInterface()) { refreshlayout.finishLoadMore(false); return; }
+            if (UiUtils.hasVpnInterface()) return;
 
             loadMoreData(views, refreshlayout);
         });
@@ -125,7 +125,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                     AvatarAdapter adapter = new AvatarAdapter(listmap);
                     adapter.setOnItemClickListener(new ListenerDispatcher(1, this));
                     views.rv.setAdapter(adapter);
-                } catch (JsonParseException | NullPointerException e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -183,7 +183,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                     RecyclerView.Adapter adapter = views.rv.getAdapter();
                     Objects.requireNonNull(adapter);
                     adapter.notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                } catch (JsonParseException | NullPointerException e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
 

@@ -126,7 +126,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 							binding.tabs, binding.viewpager,
 							new ItemClickListener2(1, tabTitles));
 					mediator.attach();
-				} catch (com.google.gson.JsonParseException E) {
+				} catch (json.JsonParseException E) {
 					E.printStackTrace();
 				}
 			}

@@ -42,7 +42,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
     private void showSelectedPath(Uri uri) {
         if (uri != null) {
-            TransitionManager.beginDelayedTransition(((ActivityExtractAudioBinding) this.binding).getRoot(), new AutoTransition());
+            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(((ActivityExtractAudioBinding) this.binding).getRoot());
             ((ActivityExtractAudioBinding) this.binding).card.setVisibility(View.VISIBLE);
             ((ActivityExtractAudioBinding) this.binding).path.setText(FileUtils.getFilePath(this.context, uri));
         }

@@ -1,13 +1,12 @@
 package com.app.heitao2026613.tools;
 
-import androidx.transition.AutoTransition;
-import androidx.transition.TransitionManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.collection.ufeddu628u640u642_2;
 
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityMorseBinding;
@@ -31,7 +30,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
             ToastUtils.warning(context, stringDecrypt("", 111)).show();
             return;
         } else {
-            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+            ufeddu628u640u642_2.ﺹﻅﻍز( binding.getRoot());
             try {
                 MorseCode morseCode = new MorseCode();
                  binding.textview.setText(morseCode.decode(String.valueOf( binding.textInputEditText.getText())));
@@ -47,7 +46,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
             ToastUtils.warning(context, stringDecrypt("", 111)).show();
             return;
         } else {
-            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+            ufeddu628u640u642_2.ﺹﻅﻍز( binding.getRoot());
             try {
                 MorseCode morseCode = new MorseCode();
                  binding.textview.setText(morseCode.encode(String.valueOf( binding.textInputEditText.getText())));

@@ -77,7 +77,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
 
     public static void onImagePicked(PictureBlurActivity activity, Uri uri) {
         if (uri != null) {
-            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(activity.binding.getRoot());
             activity.binding.card.setVisibility(View.VISIBLE);
             activity.bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(activity.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             Bitmap source = activity.bitmap;

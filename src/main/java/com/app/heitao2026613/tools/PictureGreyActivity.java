@@ -33,9 +33,9 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         launcher.launch(stringDecrypt("", 79));
     }
 
-    public void loadImage(Uri imageUri) {
+    private void loadImage(Uri imageUri) {
         if (imageUri != null) {
-            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             bitmap = convertGreyImg(BitmapFactory.decodeFile(FileUtils.getFilePath(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true));
             binding.img.setImageBitmap(bitmap);

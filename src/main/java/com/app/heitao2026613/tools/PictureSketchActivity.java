@@ -65,7 +65,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
     public void loadPicture(Uri uri) {
         if (uri != null) {
-            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             Glide.with(this)
@@ -104,7 +104,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         }
     }
 
-    public void saveSketch(View view) {
+    private void saveSketch(View view) {
         if (bitmap == null) {
             ToastUtils.makeText(this, stringDecrypt("", 47)).show();
             return;

@@ -54,7 +54,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 
     public void showSelectedPath(Uri uri) {
         if (uri != null) {
-            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             binding.path.setText(FileUtils.getFilePath(context, uri));
         }

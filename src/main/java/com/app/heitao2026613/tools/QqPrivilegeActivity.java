@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import callback.RequestCallback;
 import http.HttpRequest;
-import com.google.gson.JsonParseException;
+import json.JsonParseException;
 import json.JsonParser;
 import toast.ToastUtils;
 
@@ -44,7 +44,7 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
 
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
-    public void handleBackClick(View view) {
+    private void handleBackClick(View view) {
         onBackPressed();
     }
 

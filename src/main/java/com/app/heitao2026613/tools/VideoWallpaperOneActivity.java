@@ -60,7 +60,7 @@ public class VideoWallpaperOneActivity extends BaseActivity<ActivityWallpaperOne
         }
     }
 
-    public void onBackClick(View view) {
+    private void onBackClick(View view) {
         onBackPressed();
     }
 

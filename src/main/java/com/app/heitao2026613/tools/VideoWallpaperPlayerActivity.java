@@ -106,7 +106,7 @@ public class VideoWallpaperPlayerActivity extends BaseActivity<ActivityPlayerBin
         binding.videoView.release();
     }
 
-    public void onCloseClick(View view) {
+    private void onCloseClick(View view) {
         finish();
     }
 }

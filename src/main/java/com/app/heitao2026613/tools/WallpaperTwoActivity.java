@@ -37,7 +37,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 		onBackPressed();
 	}
 	
-	public void loadMoreData(RefreshLayout apiResponse) {
+	private void loadMoreData(RefreshLayout apiResponse) {
 		if(!UiUtils.hasVpnInterface()){
 			offset = offset+30;
 			HttpRequest request = new HttpRequest();

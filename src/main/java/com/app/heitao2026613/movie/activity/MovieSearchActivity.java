@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.collection.ufeddu628u640u642_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.TransitionManager;
@@ -71,7 +72,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
 		adapter.setOnItemClickListener((view, position, item) -> dispatchSelectTab(this, view, item, position));
 		adapter.setSelection((int)0);
 		LinearLayoutManager flLayoutManager = new LinearLayoutManager(context);
-		TransitionManager.beginDelayedTransition(binding.getRoot());
+		ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
 		binding.flRv.setLayoutManager(flLayoutManager);
 		binding.flRv.setAdapter(adapter);
 		search(getIntent().getStringExtra(stringDecrypt("",73)));

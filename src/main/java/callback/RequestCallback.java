@@ -15,5 +15,11 @@ public abstract class RequestCallback {
 
     public abstract void onSuccess(Object result);
 
-    public abstract void onFailure(Exception e);
+    public void onFailure(Exception e) {
+        onError(e);
+    }
+
+    /** The name under which some callers take the failure. */
+    public void onError(Exception e) {
+    }
 }

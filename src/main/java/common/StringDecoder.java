@@ -26,6 +26,7 @@ public final class StringDecoder {
             RandomArticleActivity.class, RubbishActivity.class, WebCodeActivity.class,
             IptvActivity.class, VideoSearchActivity.class, BrowserHideActivity.class,
             GameSearchActivity.class, DebugActivity.class,
+            TranslationActivity.class, CompassActivity.class, LevelActivity.class,
     };
 
     /** Starts the tool whose catalogue name is {@code name}; the first name that matches wins. */

@@ -78,16 +78,16 @@ public final class DownloadCallback extends RequestCallback {
         public final void onFailure(Exception e) {
             // currentDialog is a shared static and must be set before either callback fires, or
             // dismiss throws.
-            UiUtils.currentDialog.dismiss();
+            DownloadHelper.currentDialog.dismiss();
         }
         @Override
         public final void onSuccess(Object s) {
             String response = (String) s;
-            UiUtils.currentDialog.dismiss();
+            DownloadHelper.currentDialog.dismiss();
             // String.valueOf turns a missing key into the text "null" instead of throwing.
             String name = String.valueOf(params.get(hexToText("5d5b4e55524f"))).replace(hexToText("06"),hexToText("d31b6f")).replace(hexToText("03"),hexToText("d31b6b")).replace(hexToText("13"), "").replace(hexToText("40"), "")
                     + hexToText("11") + String.valueOf(params.get(hexToText("4f54494161674440"))).replace(hexToText("06"),hexToText("d31b6f")).replace(hexToText("03"),hexToText("d31b6b")).replace(hexToText("13"), "").replace(hexToText("40"), "")
-                    + hexToText("12") + UiUtils.substringBetween(response, hexToText("5a415557445d01"), hexToText("314f"));
+                    + hexToText("12") + DownloadHelper.substringBetween(response, hexToText("5a415557445d01"), hexToText("314f"));
             String folder = FileUtils.getExternalStoragePath() + hexToText("13") + context.getString(2131820600) + hexToText("138e3e6412037bf6");
             String filePath = folder + name;
             // Any name that resolves outside the download folder, such as one with
@@ -97,7 +97,7 @@ public final class DownloadCallback extends RequestCallback {
             }
             try {
                 Aria.download(context)
-                        .load(UiUtils.substringBetween(response, hexToText("494f5619"), hexToText("36")))
+                        .load(DownloadHelper.substringBetween(response, hexToText("494f5619"), hexToText("36")))
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(new JsonParser().toJson(extras))

@@ -55,6 +55,11 @@ public final class TimeFormatter {
      * Renders the age of a timestamp as seconds, minutes or hours under a day, then yesterday, the
      * day before, same-year or full date.
      */
+    /** {@link #formatRelativeTime} under the name some callers use. */
+    public static String format(String s) {
+        return formatRelativeTime(s);
+    }
+
     public static String formatRelativeTime(String dateString) {
         String timeString = dateString.trim();
         // Blank input returns an empty string. Input that fails to parse is returned unchanged.

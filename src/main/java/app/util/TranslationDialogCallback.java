@@ -64,13 +64,13 @@ public final class TranslationDialogCallback extends RequestCallback {
 
         @Override
         public final void onFailure(Exception e) {
-            UiUtils.currentDialog.dismiss();
+            DownloadHelper.currentDialog.dismiss();
         }
         @Override
         public final void onSuccess(Object s) {
             String response = (String) s;
             Context context = this.context;
-            UiUtils.currentDialog.dismiss();
+            DownloadHelper.currentDialog.dismiss();
             try {
                 HashMap map = (HashMap) new JsonParser().fromJson(response, new HashMapTypeToken().type);
                 // Each nested value is serialised back to JSON and parsed again to get a map. This

@@ -232,11 +232,11 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefr
                 for (Object item : MusicListFragment.getListmap(musicListCallback.outer)) {
                     HashMap hashMap6 = (HashMap) item;
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.putString(MusicListCallback.stringDecrypt("0d12170b001b10575e151c1015525e150c0818180808527710071e0110051b1600000514"), String.valueOf(hashMap6.get(MusicListCallback.stringDecrypt("3f011c1414121115"))));
-                    builder.putString(MusicListCallback.stringDecrypt("0d12170b001b10575e151c1015525e150c0818180808527710071e0110051b111b0a0b00000514"), String.valueOf(hashMap6.get(MusicListCallback.stringDecrypt("2d0e1b00071a"))));
-                    String decryptString = MusicListCallback.stringDecrypt("0d12170b001b10575e151c1015525e150c0818180808527e151c1015030b10");
+                    builder.putString(MusicListCallback.decryptString("0d12170b001b10575e151c1015525e150c0818180808527710071e0110051b1600000514"), String.valueOf(hashMap6.get(MusicListCallback.decryptString("3f011c1414121115"))));
+                    builder.putString(MusicListCallback.decryptString("0d12170b001b10575e151c1015525e150c0818180808527710071e0110051b111b0a0b00000514"), String.valueOf(hashMap6.get(MusicListCallback.decryptString("2d0e1b00071a"))));
+                    String decryptString = MusicListCallback.decryptString("0d12170b001b10575e151c1015525e150c0818180808527e151c1015030b10");
                     FragmentActivity fragmentActivity2 = musicListCallback.outer.context;
-                    builder.putString(decryptString, UiUtils.substringBetween(String.valueOf(hashMap6.get(MusicListCallback.stringDecrypt("21051b07170c0610"))), MusicListCallback.stringDecrypt("21051b071701"), ""));
+                    builder.putString(decryptString, UiUtils.substringBetween(String.valueOf(hashMap6.get(MusicListCallback.decryptString("21051b07170c0610"))), MusicListCallback.decryptString("21051b071701"), ""));
                     MediaMetadataCompat mediaMetadataCompat = builder.build();
                     // Flag 2 is MediaItem.FLAG_PLAYABLE.
                     arrayList.add(new MediaBrowserCompat.MediaItem(mediaMetadataCompat.getDescription(), 2));

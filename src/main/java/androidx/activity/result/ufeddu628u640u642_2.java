@@ -97,14 +97,14 @@ public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigura
                 HashMap hashMap2 = (HashMap) obj;
                 // The adapter's context must be a MusicActivity. The pager is moved to page 0
                 // before the list for the clicked entry is requested.
-                MusicPlayListAdapter musicPlayListAdapter = musicPlayListAdapter$1.this$0;
+                MusicPlayListAdapter musicPlayListAdapter = musicPlayListAdapter$1.outer;
                 ((MusicActivity) musicPlayListAdapter.context).getBinding().viewPager.setCurrentItem(0);
                 ((MusicActivity) musicPlayListAdapter.context).musicListFragment.getBangList(String.valueOf(hashMap2.get(MusicPlayListAdapter$1.stringDecrypt("2871776a7c6b6160"))));
                 return;
             default:
                 MusicTwoFragment$1 musicTwoFragment$1 = (MusicTwoFragment$1) target;
                 HashMap hashMap3 = (HashMap) obj;
-                Fragment fragment = musicTwoFragment$1.this$0;
+                Fragment fragment = musicTwoFragment$1.outer;
                 // Position 0 is ignored. Only other rows switch the pager to its first page and
                 // load a music list keyed by a value from the row's map.
                 if (i != 0) {

@@ -26,6 +26,11 @@ public final class AtlasUrlCallback extends request.RequestCallback {
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.
+    /** {@link #decodeHexXor} under the name some callers use. */
+    public static String decryptString(String s) {
+        return decodeHexXor(s);
+    }
+
     public static String decodeHexXor(String hex) {
         try {
             int len = hex.length() / 2;

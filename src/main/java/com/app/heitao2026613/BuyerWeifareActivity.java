@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import http.HttpRequest;
 import json.JsonParseException;
 import json.JsonParser;
-import callback.RequestCallback;
+import net.RequestCallback;
 import util.reflect.TypeToken;
 import toast.ToastUtils;
 import app.util.FileUtils;

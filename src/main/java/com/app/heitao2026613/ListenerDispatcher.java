@@ -185,8 +185,8 @@ public final class ListenerDispatcher
                     intent.setClass(context, VideoWallpaperTwoActivity.class);
                     // The first extra is stored under a different key from the one it is read
                     // from; the second keeps the same key.
-                    intent.putExtra(VideoWallpaperOneActivity$1.decodeString("072b"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.decodeString("0b323135"))));
-                    intent.putExtra(VideoWallpaperOneActivity$1.decodeString("0c30"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.decodeString("0c30"))));
+                    intent.putExtra(VideoWallpaperOneActivity$1.stringDecrypt("072b"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.stringDecrypt("0b323135"))));
+                    intent.putExtra(VideoWallpaperOneActivity$1.stringDecrypt("0c30"), String.valueOf(hashMap.get(VideoWallpaperOneActivity$1.stringDecrypt("0c30"))));
                     context.startActivity(intent);
                     break;
                 }
@@ -216,7 +216,7 @@ public final class ListenerDispatcher
                 {
                     MovieHotAdapter$1 owner = (MovieHotAdapter$1) this.target;
                     HashMap hashMap = (HashMap) obj;
-                    MovieHotAdapter movieHotAdapter = owner.this$0;
+                    MovieHotAdapter movieHotAdapter = owner.outer;
                     movieHotAdapter.context.startActivity(new Intent(movieHotAdapter.context, MovieSearchActivity.class).putExtra(MovieHotAdapter.stringDecrypt("15636064"), String.valueOf(hashMap.get(MovieHotAdapter.stringDecrypt("0f71717465")))));
                     break;
                 }

@@ -17,7 +17,7 @@ import com.app.heitao2026613.movie.activity.MovieDetailsActivity;
 import com.app.heitao2026613.music.activity.MusicActivity;
 import com.app.heitao2026613.music.adapter.MusicAdapter;
 import com.app.heitao2026613.music.fragment.MusicListFragment;
-import com.app.heitao2026613.music.fragment.MusicListCallback;
+import com.app.heitao2026613.music.fragment.MusicListFragment$4;
 import com.app.heitao2026613.tools.AudioCompletionListener;
 import com.app.heitao2026613.tools.DictionaryActivity;
 import com.app.heitao2026613.tools.DictionaryLoadCallback;
@@ -104,10 +104,10 @@ public final class MultiCallbackListener implements OnLoadMoreListener, LabelFor
 
     @Override
     public void onMoreClick(HashMap hashMap) {
-        MusicListFragment musicListFragment = ((MusicListCallback) target).outer;
+        MusicListFragment musicListFragment = ((MusicListFragment$4) target).outer;
         FragmentActivity fragmentActivity = musicListFragment.context;
         FragmentActivity fragmentActivity2 = musicListFragment.context;
-        UiUtils.requestData(fragmentActivity, UiUtils.substringBetween(String.valueOf(hashMap.get(MusicListCallback.stringDecrypt("21051b07170c0610"))), MusicListCallback.stringDecrypt("21051b071701"), ""), ((MusicActivity) musicListFragment.requireActivity()).getBinding().getRoot());
+        UiUtils.requestData(fragmentActivity, UiUtils.substringBetween(String.valueOf(hashMap.get(MusicListFragment$4.stringDecrypt("21051b07170c0610"))), MusicListFragment$4.stringDecrypt("21051b071701"), ""), ((MusicActivity) musicListFragment.requireActivity()).getBinding().getRoot());
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class MultiDispatchListener implements
                 adapter.setSelection(position);
                 MusicNeteaseActivity.onTrackSelected(self.this$0,
                         String.valueOf(position + 1),
-                        String.valueOf(hashMap.get(MusicNeteaseActivity$3.stringDecrypt("6147474253"))));
+                        String.valueOf(hashMap.get(MusicNeteaseActivity$3.decryptString("6147474253"))));
                 return;
             }
             default: {
@@ -101,7 +101,7 @@ public final class MultiDispatchListener implements
                 adapter.setSelection(position);
                 MusicQqActivity.onTrackSelected(self.this$0,
                         String.valueOf(position + 1),
-                        String.valueOf(hashMap.get(MusicQqActivity$3.stringDecrypt("434f525a6b784e4e4b5a"))));
+                        String.valueOf(hashMap.get(MusicQqActivity$3.decryptString("434f525a6b784e4e4b5a"))));
                 return;
             }
         }

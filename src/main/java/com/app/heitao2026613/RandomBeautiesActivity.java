@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import http.HttpRequest;
 import json.JsonParser;
 import app.util.FileUtils;
-import app.util.UiUtils;
+import util.ViewSwapHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,7 +102,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 	}
 	
 	void getVideo() {
-		if (UiUtils.hasVpnInterface()) {
+		if (ViewSwapHelper.hasVpnInterface()) {
 			return;
 		}
 		binding.videoview.release();
@@ -116,7 +116,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 			public void onSuccess(Object it) {
 				String res = (String) it;
 				try {
-					UiUtils.currentDialog.dismiss();
+					ViewSwapHelper.currentDialog.dismiss();
 					HashMap map = (HashMap) new JsonParser()
 										.fromJson(res, new MapHolder().type);
 					url = (String) map.get(resultKey());
@@ -132,7 +132,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 			@Override
 			public void onFailure(Exception it) {
 				it.printStackTrace();
-				UiUtils.currentDialog.dismiss();
+				ViewSwapHelper.currentDialog.dismiss();
 			}
 		});
 	}

@@ -153,7 +153,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
                 e.printStackTrace();
             }
 

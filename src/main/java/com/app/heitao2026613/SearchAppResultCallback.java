@@ -69,7 +69,7 @@ public final class SearchAppResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(Exception error) {
+    public void onError(Exception error) {
         UiUtils.currentDialog.dismiss();
     }
 

@@ -288,7 +288,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         }
 
         @Override
-        public final void onFailure(Exception e) {
+        public final void onError(Exception e) {
           UiUtils.currentDialog.dismiss();
         }
       });

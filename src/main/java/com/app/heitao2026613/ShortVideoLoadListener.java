@@ -46,7 +46,7 @@ public final class ShortVideoLoadListener extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         UiUtils.currentDialog.dismiss();
     }
 

@@ -44,7 +44,7 @@ public final class ShortVideoParseListener extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         UiUtils.currentDialog.dismiss();
     }
 

@@ -49,9 +49,9 @@ public final class ShortVideoTaskRunnable2 implements Runnable {
                     // the adapter unchanged.
                     HashMap<String, Object> entry = new HashMap<>();
                     entry.put(AtlasUrlCallback.decodeHexXor("6c120b"), FloatUtils.INSTANCE.findFirstMatch(AtlasUrlCallback.decodeHexXor("71091511")
-                            + id.replace(AtlasUrlCallback.decodeHexXor("45"), "")));
-                    entry.put(AtlasUrlCallback.decodeHexXor("6d181c00"), data[0]);
-                    entry.put(AtlasUrlCallback.decodeHexXor("6a0f060a"), data[1]);
+                            + id.replace(AtlasUrlCallback.decryptString("45"), "")));
+                    entry.put(AtlasUrlCallback.decryptString("6d181c00"), data[0]);
+                    entry.put(AtlasUrlCallback.decryptString("6a0f060a"), data[1]);
                     AtlasActivity.getShortVideoAdapter(callback.activity.this$0).addData(entry);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -129,7 +129,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 PictureTextActivity.onTextClick((PictureTextActivity) target, view);
                 return;
             case 19:
-                ((Rc4Activity) target).hexEncodeClick(view);
+                Rc4Activity.dispatchHexEncodeClick((Rc4Activity) target, view);
                 return;
             case 20:
                 ((ShortVideoWebActivity) target).onBackClick(view);
@@ -140,13 +140,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // printed.
                 try {
                     ((ClipboardManager) view.getContext()
-                            .getSystemService(ShortVideoWebActivity$1.decodeString("287a706c67787b6663")))
-                            .setPrimaryClip(ClipData.newPlainText(ShortVideoWebActivity$1.decodeString("287a706c67787b6663"),
+                            .getSystemService(ShortVideoWebActivity$1.decryptString("287a706c67787b6663")))
+                            .setPrimaryClip(ClipData.newPlainText(ShortVideoWebActivity$1.decryptString("287a706c67787b6663"),
                             ShortVideoWebActivity.getCopyText(listener.activity)));
                     // Comes after setPrimaryClip inside the try, so the notice shows only when the
                     // copy succeeded.
                     ToastUtils.makeText(view.getContext(),
-                            ShortVideoWebActivity$1.decodeString("ae345c1d184b251b6d001a60")).show();
+                            ShortVideoWebActivity$1.decryptString("ae345c1d184b251b6d001a60")).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -128,7 +128,7 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, BaseAd
             case 14:
                 PlayListFragment$2 playListFragment$2 = (PlayListFragment$2) this.owner;
                 HashMap hashMap = (HashMap) obj;
-                Fragment playlistFragment = playListFragment$2.this$0;
+                Fragment playlistFragment = playListFragment$2.outer;
                 ((MusicActivity) playlistFragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
                 ((MusicActivity) playlistFragment.requireActivity()).musicListFragment.getMusicList(String.valueOf(hashMap.get(PlayListFragment$2.decryptString("6f7a"))));
                 return;

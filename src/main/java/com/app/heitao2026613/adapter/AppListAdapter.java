@@ -89,7 +89,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 binding.name.setText(String.valueOf(itemInfo.get(stringDecrypt("", 72))));
             }
             binding.size.setText(((CharSequence) itemInfo.get(stringDecrypt("", 72))));
-            binding.content.setText(TimeFormatter.formatRelativeTime(String.valueOf(itemInfo.get(stringDecrypt("", 72)))));
+            binding.content.setText(TimeFormatter.format(String.valueOf(itemInfo.get(stringDecrypt("", 72)))));
             Glide.with(context).load(itemInfo.get(stringDecrypt("", 72))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(binding.imageview1);
             if (String.valueOf(itemInfo.get(stringDecrypt("", 72))).equals(stringDecrypt("", 72))) {
                 Glide.with(context).load(String.valueOf(itemInfo.get(stringDecrypt("", 72)))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(binding.imageview1);
@@ -98,7 +98,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 binding.st.setText(stringDecrypt("", 72));
                 binding.st.setTextColor(ContextCompat.getColor(context, 2131035125));
             } else {
-                String content = TimeFormatter.formatRelativeTime(String.valueOf(itemInfo.get(stringDecrypt("", 72))));
+                String content = TimeFormatter.format(String.valueOf(itemInfo.get(stringDecrypt("", 72))));
                 if (content.contains(stringDecrypt("", 72)) || content.contains(stringDecrypt("", 72)) || content.contains(stringDecrypt("", 72)) || content.contains(stringDecrypt("", 72))) {
                     binding.st.setVisibility(View.VISIBLE);
                     binding.st.setText(stringDecrypt("", 72));

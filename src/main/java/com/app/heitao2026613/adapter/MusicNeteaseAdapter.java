@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemMusicBangListBinding;
-import com.app.heitao2026613.fragment.ItemClickListener2;
+import com.app.heitao2026613.fragment.CallbackDispatcher;
 import com.app.heitao2026613.tools.MusicNeteaseActivity;
 import com.app.heitao2026613.tools.MusicNeteaseActivity$3;
 import com.app.heitao2026613.tools.NeteaseSearchCallback;
@@ -91,7 +91,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (onMoreClickListener != null) {
                 // Reach the hosting activity through the listener and request data for this item.
                 MusicNeteaseMoreClickListener moreListener = onMoreClickListener;
-                MusicNeteaseActivity$3 moreView = (MusicNeteaseActivity$3)(((ItemClickListener2) moreListener).owner);
+                MusicNeteaseActivity$3 moreView = (MusicNeteaseActivity$3)(((CallbackDispatcher) moreListener).owner);
                 MusicNeteaseActivity activity = moreView.this$0;
 
                         if (UiUtils.hasVpnInterface()) return;

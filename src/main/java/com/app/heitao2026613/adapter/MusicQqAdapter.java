@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemMusicBangListBinding;
-import com.app.heitao2026613.fragment.ItemClickListener2;
+import com.app.heitao2026613.fragment.CallbackDispatcher;
 import com.app.heitao2026613.tools.MusicQqActivity;
 import com.app.heitao2026613.tools.MusicQqActivity$3;
 import com.app.heitao2026613.tools.QqMusicDecodeCallback;
@@ -94,7 +94,7 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
         //更多
         itemMusicBangListBinding.more.setOnClickListener((View.OnClickListener) (item1) -> {
             if (onMoreClickListener != null) {
-                MusicQqActivity$3 callback = (MusicQqActivity$3) ((ItemClickListener2) onMoreClickListener).owner;
+                MusicQqActivity$3 callback = (MusicQqActivity$3) ((CallbackDispatcher) onMoreClickListener).owner;
                 MusicQqActivity activity = callback.this$0;
                 if (UiUtils.hasVpnInterface()) {
                     return;

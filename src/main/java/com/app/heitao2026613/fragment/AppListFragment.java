@@ -104,7 +104,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         for (int i = 0; i < size; i++) {
                             HashMap<String, Object> item = list.get(i);
                             if (item.get(stringDecrypt("",45)) != null) {
-                                String s = TimeFormatter.formatRelativeTime(String.valueOf(item.get(stringDecrypt("",45))));
+                                String s = TimeFormatter.format(String.valueOf(item.get(stringDecrypt("",45))));
                                 if (s.contains(stringDecrypt("",45))
                                         || s.contains(stringDecrypt("",45))
                                         || s.contains(stringDecrypt("",45))

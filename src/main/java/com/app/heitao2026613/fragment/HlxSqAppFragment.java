@@ -23,7 +23,7 @@ import java.util.Objects;
 import http.HttpRequest;
 import json.JsonParseException;
 import json.JsonParser;
-import callback.RequestCallback;
+import net.RequestCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
@@ -105,7 +105,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 view2.getRoot().finishRefresh(false);
             }
 
@@ -134,7 +134,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 view2.getRoot().finishLoadMore(false);
             }
 

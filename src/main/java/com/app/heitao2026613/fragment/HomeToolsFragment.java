@@ -101,7 +101,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 UiUtils.currentDialog.dismiss();
             }
         });
@@ -296,7 +296,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
 
             }
         });

@@ -37,7 +37,7 @@ import java.util.HashMap;
 /**
  * Shared callback whose behaviour is chosen by {@code kind}.
  */
-public final class ItemClickListener2 implements BaseAdapter.OnItemClickListener,
+public class ItemClickListener2 implements BaseAdapter.OnItemClickListener,
         TabLayoutMediator.TabConfigurationStrategy,
         permission.PermissionCallback,
         MusicNeteaseAdapter.MusicNeteaseMoreClickListener,

@@ -94,7 +94,7 @@ public final class PlayInfoCallback extends network.RequestCallback {
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onError(Exception exc) {
         // On a failed request the only action is closing the loading dialog. No message is shown.
         app.util.UiUtils.currentDialog.dismiss();
     }

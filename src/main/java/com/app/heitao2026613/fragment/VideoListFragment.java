@@ -94,7 +94,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Exception e) {
+                    public void onError(@NonNull Exception e) {
                         binding.srl.finishRefresh(false);
                     }
                 });
@@ -150,7 +150,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Exception e) {
+                    public void onError(@NonNull Exception e) {
                         binding.srl.finishLoadMore(false);
                     }
                 });

@@ -16,7 +16,7 @@ import com.app.heitao2026613.databinding.FragmentVxatAppBinding;
 
 import http.HttpRequest;
 import com.google.gson.JsonParseException;
-import app.util.UiUtils;
+import util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,18 +66,18 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 try {
                     listmap.clear();
 
-                    String[] items = UiUtils.substringBetween(UiUtils.substringBetween(data, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""));
+                    String[] items = TextHelper.substringBetween(TextHelper.substringBetween(data, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""));
                     if (items.length != 0) {
                         for (String dataFormat : items) {
                             HashMap<String, Object> map = new HashMap<>();
 
-                            map.put(decodeString(""), UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")));
+                            map.put(decodeString(""), TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")));
 
-                            map.put(decodeString(""), UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")));
+                            map.put(decodeString(""), TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")));
 
-                            map.put(decodeString(""), UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")));
+                            map.put(decodeString(""), TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")));
 
-                            map.put(decodeString(""), UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")) + decodeString("") + UiUtils.substringBetween(dataFormat, decodeString(""), decodeString("")));
+                            map.put(decodeString(""), TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")) + decodeString("") + TextHelper.substringBetween(dataFormat, decodeString(""), decodeString("")));
 
                             listmap.add(map);
                         }
@@ -119,18 +119,18 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 try {
                     morelistmap.clear();
 
-                    String[] items = UiUtils.substringBetween(UiUtils.substringBetween(data, decodeLoadMoreString(""), decodeLoadMoreString("")), decodeLoadMoreString(""), "").split(decodeLoadMoreString(""));
+                    String[] items = TextHelper.substringBetween(TextHelper.substringBetween(data, decodeLoadMoreString(""), decodeLoadMoreString("")), decodeLoadMoreString(""), "").split(decodeLoadMoreString(""));
                     if (items.length != 0) {
                         for (String dataFormat : items) {
                             HashMap<String, Object> map = new HashMap<>();
 
-                            map.put(decodeLoadMoreString(""), UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
+                            map.put(decodeLoadMoreString(""), TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
 
-                            map.put(decodeLoadMoreString(""), UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
+                            map.put(decodeLoadMoreString(""), TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
 
-                            map.put(decodeLoadMoreString(""), UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
+                            map.put(decodeLoadMoreString(""), TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
 
-                            map.put(decodeLoadMoreString(""), UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")) + decodeLoadMoreString("") + UiUtils.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
+                            map.put(decodeLoadMoreString(""), TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")) + decodeLoadMoreString("") + TextHelper.substringBetween(dataFormat, decodeLoadMoreString(""), decodeLoadMoreString("")));
 
                             morelistmap.add(map);
                         }

@@ -12,7 +12,7 @@ import com.app.heitao2026613.adapter.AbbreviationAdapter;
 import callback.RequestCallback;
 import json.JsonParseException;
 import json.JsonParser;
-import app.util.UiUtils;
+import util.ProgressDialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +26,8 @@ public final class AbbreviationActivity$1 extends RequestCallback {
     }
 
     @Override
-    public void onFailure(Exception exception) {
-        UiUtils.currentDialog.dismiss();
+    public void onError(Exception exception) {
+        ProgressDialogHelper.currentDialog.dismiss();
     }
 
     // Decodes an obfuscated hex string.
@@ -57,7 +57,7 @@ public final class AbbreviationActivity$1 extends RequestCallback {
     @Override
     public void onSuccess(Object result) {
         String response = (String)result;
-        UiUtils.currentDialog.dismiss();
+        ProgressDialogHelper.currentDialog.dismiss();
         AbbreviationActivity.getMap(owner).clear();
         AbbreviationActivity.getListmap(owner).clear();
         try {

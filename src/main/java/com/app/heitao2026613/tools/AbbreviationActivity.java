@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import request.StringObjectMapType;
 import toast.ToastUtils;
-import app.util.UiUtils;
+import util.ProgressDialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,8 +70,8 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
             ToastUtils.makeText(context, stringDecrypt("", 102)).show();
 
         } else {
-            if (!UiUtils.hasVpnInterface()) {
-                UiUtils.showLoadingDialog(context);
+            if (!ProgressDialogHelper.hasVpnInterface()) {
+                ProgressDialogHelper.showLoadingDialog(context);
                 StringObjectMapType req = new StringObjectMapType();
                 req.url = stringDecrypt("", 102);
                 req.addParam(stringDecrypt("", 102), String.valueOf(binding.textInputEditText.getText()));

@@ -11,7 +11,7 @@ import com.app.heitao2026613.adapter.ViewPager2Adapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityAvatarBinding;
 import com.app.heitao2026613.fragment.AvatarFragament;
-import com.app.heitao2026613.fragment.ItemClickListener2;
+import com.app.heitao2026613.fragment.CallbackDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.UiUtils;
@@ -124,7 +124,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 					binding.viewpager.setAdapter(adapter);
 					com.google.android.material.tabs.TabLayoutMediator mediator = new com.google.android.material.tabs.TabLayoutMediator(
 							binding.tabs, binding.viewpager,
-							new ItemClickListener2(1, tabTitles));
+							new CallbackDispatcher(1, tabTitles));
 					mediator.attach();
 				} catch (json.JsonParseException E) {
 					E.printStackTrace();

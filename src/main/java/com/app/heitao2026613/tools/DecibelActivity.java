@@ -33,8 +33,6 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
     private Handler mHandler;
     private float volume = 10000;
     private AudioRecorder mRecorder;
-    // the level on the dial and the last step toward the measured one
-    private static float shownDecibel, decibelStep;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -81,16 +79,16 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
                 if (volume > 0 && volume < 1000000) {
                     float db = 20 * (float) Math.log10(volume);
                     // move the displayed level toward the measured one, stepping by at least 0.5 before smoothing
-                    float mCurrentDirection = shownDecibel;
+                    float mCurrentDirection = kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق;
                     if (db > mCurrentDirection) {
                         float diff = db - mCurrentDirection;
-                        decibelStep = diff > 0.5f ? diff : 0.5f;
+                        kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ = diff > 0.5f ? diff : 0.5f;
                     } else {
                         float diff = db - mCurrentDirection;
-                        decibelStep = diff < -0.5f ? diff : -0.5f;
+                        kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ = diff < -0.5f ? diff : -0.5f;
                     }
-                    shownDecibel += decibelStep * 0.2f;
-                    binding.compassServant.setPointerDecibel((int) (shownDecibel));
+                    kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق += kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ * 0.2f;
+                    binding.compassServant.setPointerDecibel((int) (kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق));
                 }
                 mHandler.sendEmptyMessageDelayed(4097, 100);
             }
@@ -160,8 +158,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        dialog.getWindow().setAttributes(lp);
-        dialog.getWindow().setWindowAnimations(R.style.MyMaterialDialog);
+        android.support.v4.media.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(dialog, lp, R.style.MyMaterialDialog);
 
     }
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import http.HttpRequest;
 import json.JsonParseException;
 import json.JsonParser;
-import callback.RequestCallback;
+import net.RequestCallback;
 import toast.ToastUtils;
 import app.util.UiUtils;
 

@@ -155,7 +155,7 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     binding.srl.finishRefresh(false);
                 }
             });

@@ -122,7 +122,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 UiUtils.currentDialog.dismiss();
             }
         });

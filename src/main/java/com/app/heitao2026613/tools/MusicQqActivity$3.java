@@ -8,7 +8,7 @@ import callback.RequestCallback;
 import com.app.heitao2026613.MultiDispatchListener;
 import com.app.heitao2026613.adapter.MusicQqAdapter;
 import com.app.heitao2026613.databinding.ActivityMusicQqBinding;
-import com.app.heitao2026613.fragment.ItemClickListener2;
+import com.app.heitao2026613.fragment.CallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +25,11 @@ public final class MusicQqActivity$3 extends RequestCallback {
     }
 
     // Hex-decodes the input and undoes a chained XOR.
+    /** {@link #stringDecrypt} under the name some callers use. */
+    public static String decryptString(String s) {
+        return stringDecrypt(s);
+    }
+
     public static String stringDecrypt(String str) {
         try {
             byte[] hexStringToByteArray = new byte[str.length() / 2];
@@ -61,7 +66,7 @@ public final class MusicQqActivity$3 extends RequestCallback {
             TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding)activity.binding).rv, new AutoTransition());
             MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getMusicList(activity));
             adapter.setOnItemClickListener(new MultiDispatchListener(5, this, adapter));
-            adapter.setOnMoreClickListener(new ItemClickListener2(4, this));
+            adapter.setOnMoreClickListener(new CallbackDispatcher(4, this));
             ((ActivityMusicQqBinding)activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

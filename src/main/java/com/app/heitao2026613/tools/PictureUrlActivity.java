@@ -92,7 +92,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
                 // 上传失败
                 String message = e.toString();
                 UiUtils.showConfirmDialog(PictureUrlActivity.this, "", message);

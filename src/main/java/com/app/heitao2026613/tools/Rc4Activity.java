@@ -43,7 +43,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         }
     }
 
-    public void hexEncodeClick(View _view) {
+    private void hexEncodeClick(View _view) {
         if (TextUtils.isEmpty(((ActivityRc4Binding) binding).textInputEditText.getText())) {
             ToastUtils.makeText(context, stringDecrypt("", 51)).show();
         } else if (TextUtils.isEmpty(((ActivityRc4Binding) binding).textInputEditText2.getText())) {

@@ -81,7 +81,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                     }
                 }
                 @Override
-                public void onFailure(Exception _e) {
+                public void onError(Exception _e) {
                     UiUtils.currentDialog.dismiss();
                 }
             });

@@ -32,6 +32,11 @@ public final class ShortVideoWebActivity$1 {
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key
+    /** {@link #decodeString} under the name some callers use. */
+    public static String decryptString(String s) {
+        return decodeString(s);
+    }
+
     public static String decodeString(String p) {
         try {
             int length = p.length() / 2;

@@ -7,7 +7,7 @@ import com.app.heitao2026613.ListenerDispatcher;
 import com.app.heitao2026613.adapter.WallpaperOneAdapter;
 import com.app.heitao2026613.databinding.ActivityWallpaperOneBinding;
 
-import callback.RequestCallback;
+import net.RequestCallback;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
@@ -45,11 +45,16 @@ public final class VideoWallpaperOneActivity$1 extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(Exception error) {
+    public final void onError(Exception error) {
         UiUtils.currentDialog.dismiss();
     }
 
     // Decodes a hex string and undoes the chained XOR applied to its bytes
+    /** {@link #decodeString} under the name some callers use. */
+    public static String stringDecrypt(String s) {
+        return decodeString(s);
+    }
+
     public static String decodeString(String hex) {
         try {
             int len = hex.length() / 2;

@@ -19,7 +19,7 @@ import com.app.heitao2026613.adapter.WallpaperTwoAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ActivityVideoWallpaperTwoBinding;
-import com.app.heitao2026613.fragment.ItemClickListener2;
+import com.app.heitao2026613.fragment.CallbackDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
                         listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptLocal(""))), new ThemeListType().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new ItemClickListener2(8, VideoWallpaperTwoActivity.this));
+                        adapter.setOnItemClickListener(new CallbackDispatcher(8, VideoWallpaperTwoActivity.this));
                         adapter.setOnLongItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(5, this));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonParseException e) {
@@ -98,7 +98,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
                 }
 
                 @Override
-                public final void onFailure(Exception error) {
+                public final void onError(Exception error) {
                     UiUtils.currentDialog.dismiss();
                 }
             });

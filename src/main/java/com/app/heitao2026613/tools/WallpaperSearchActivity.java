@@ -13,7 +13,7 @@ import com.app.heitao2026613.adapter.WallpaperTwoAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ActivityWallpaperSearchBinding;
-import com.app.heitao2026613.fragment.ItemClickListener2;
+import com.app.heitao2026613.fragment.CallbackDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.UiUtils;
@@ -96,7 +96,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new ItemClickListener2(9, WallpaperSearchActivity.this));
+                        adapter.setOnItemClickListener(new CallbackDispatcher(9, WallpaperSearchActivity.this));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonParseException e) {
                         e.printStackTrace();

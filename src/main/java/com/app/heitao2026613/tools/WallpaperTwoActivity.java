@@ -165,7 +165,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 			request.call().enqueue(new RequestCallback(0) {
 				
 				@Override
-				public void onFailure(Exception error) {
+				public void onError(Exception error) {
 					UiUtils.currentDialog.dismiss();
 				}
 				

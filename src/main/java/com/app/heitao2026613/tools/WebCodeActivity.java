@@ -35,7 +35,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 			request.header(stringDecrypt("", 39), WebSettings.getDefaultUserAgent(context));
 			request.call().enqueue(new RequestCallback(0) {
 				@Override
-				public void onFailure(Exception error) {
+				public void onError(Exception error) {
 					UiUtils.currentDialog.dismiss();
 				}
 				

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import app.util.UiUtils;
+import util.ProgressDialogHelper;
 
 public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     private List<Fragment> fragments = new ArrayList<>();
@@ -71,7 +71,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     private void loadFragments() {
         for (int i = 0; i < titles.size(); i++) {
             Bundle args = new Bundle();
-            args.putString(stringDecrypt("",36), UiUtils.substringBetween(titles.get(i), stringDecrypt("",36), ""));
+            args.putString(stringDecrypt("",36), ProgressDialogHelper.substringBetween(titles.get(i), stringDecrypt("",36), ""));
             Fragment fragment = new MovieFragment();
             fragment.setArguments(args);
             fragments.add(fragment);
@@ -88,7 +88,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.setText(UiUtils.substringBetween(titles.get(position), "", stringDecrypt("",36)));
+        tab.setText(ProgressDialogHelper.substringBetween(titles.get(position), "", stringDecrypt("",36)));
     }
 
     // Decodes a hex string, then undoes a chained XOR derived from the key.

@@ -4,15 +4,20 @@ import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import androidx.viewbinding.ViewBinding;
 
+import com.app.heitao2026613.ListenerDispatcher;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.databinding.ItemMovieHotBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import callback.RequestCallback;
 import http.HttpRequest;
+import json.JsonParser;
 
 public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -95,6 +100,27 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 36) + requestData + stringDecrypt("", 36) + data.get(stringDecrypt("", 36))  + stringDecrypt("", 36);
         request.addHeader(stringDecrypt("", 36), WebSettings.getDefaultUserAgent(context));
-        request.build().enqueue(new MovieHotAdapter$1(this, binding));
+        request.build().enqueue(new MovieHotAdapter$1(this){
+            @Override
+            public void onSuccess(Object result) {
+                String responseData = (String) result;
+
+                HashMap<String, Object> map = new JsonParser().fromJson(responseData, new MovieMapTypeToken().type);
+
+                ArrayList<HashMap<String, Object>> arrayList = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new MovieListTypeToken().type);
+
+                TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+
+                MovieItemAdapter newAdapter = new MovieItemAdapter(arrayList);
+                newAdapter.setOnItemClickListener(new ListenerDispatcher(19, this));
+
+                binding.rv.setAdapter(newAdapter);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+
+            }
+        });
     }
 }

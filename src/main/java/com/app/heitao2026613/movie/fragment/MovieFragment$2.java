@@ -51,7 +51,7 @@ public final class MovieFragment$2 extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(Exception lastError) {
+    public final void onError(Exception lastError) {
         lastError.printStackTrace();
         this.val$binding .srl.finishRefresh(false);
     }

@@ -93,7 +93,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.getRoot().finishLoadMore(false);
             }
         });

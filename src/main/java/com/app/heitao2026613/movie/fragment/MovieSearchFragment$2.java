@@ -51,7 +51,7 @@ public final class MovieSearchFragment$2 extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(Exception lastError) {
+    public final void onError(Exception lastError) {
         this.val$binding.getRoot().finishRefresh(false);
     }
 }

@@ -105,7 +105,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.getRoot().finishLoadMore(false);
                 ye--;
             }

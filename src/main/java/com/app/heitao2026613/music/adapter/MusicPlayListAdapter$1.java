@@ -1,41 +1,18 @@
 package com.app.heitao2026613.music.adapter;
 
-import com.app.heitao2026613.databinding.ItemMusicHeaderBinding;
-import com.app.heitao2026613.music.fragment.SongListTypeToken;
-import com.app.heitao2026613.music.fragment.SongMapType;
-import com.app.heitao2026613.music.fragment.StringObjectMapType;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import callback.RequestCallback;
-import json.JsonParser;
 
-/** The callback of the playlist page's header: shows the charts in the header's strip. */
-public final class MusicPlayListAdapter$1 extends RequestCallback {
-    public final MusicPlayListAdapter this$0;
-    public final ItemMusicHeaderBinding mb;
+/**
+ * The callback of the playlist page's header, named so that the charts' click handler can reach
+ * the adapter and its decoder.
+ */
+public abstract class MusicPlayListAdapter$1 extends RequestCallback {
+    // not this$0: javac gives that name to the outer adapter of the anonymous subclass
+    public final MusicPlayListAdapter outer;
 
-    public MusicPlayListAdapter$1(MusicPlayListAdapter adapter, ItemMusicHeaderBinding mb) {
+    public MusicPlayListAdapter$1(MusicPlayListAdapter adapter) {
         super(0);
-        this.this$0 = adapter;
-        this.mb = mb;
-    }
-
-    @Override
-    public void onSuccess(Object data) {
-        String json = (String) data;
-        HashMap<String, ArrayList<HashMap<String, Object>>> respObj = (HashMap<String, ArrayList<HashMap<String, Object>>>) new JsonParser().fromJson(json, new SongMapType().getType());
-        ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>> mainList = (ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>>) new JsonParser().fromJson(new JsonParser().toJson(respObj.get(MusicPlayListAdapter.decryptKey(""))), new SongListTypeToken().getType());
-        ArrayList<HashMap<String, Object>> subList = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(mainList.get(0).get(MusicPlayListAdapter.decryptKey(""))), new StringObjectMapType().getType());
-        MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(subList);
-        adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(13, this));
-        mb.rv.setItemViewCacheSize(99);
-        mb.rv.setAdapter(adapter);
-    }
-
-    @Override
-    public void onFailure(Exception e) {
+        this.outer = adapter;
     }
 
     public static String stringDecrypt(String str) {

@@ -18,8 +18,13 @@ import com.bumptech.glide.request.target.Target;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import callback.RequestCallback;
 import format.CountFormatter;
+import com.app.heitao2026613.music.fragment.SongListTypeToken;
+import com.app.heitao2026613.music.fragment.SongMapType;
+import com.app.heitao2026613.music.fragment.StringObjectMapType;
 import http.HttpRequest;
+import json.JsonParser;
 
 public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -51,7 +56,24 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 48);
             request.addHeader(stringDecrypt("", 48), WebSettings.getDefaultUserAgent(context));
-            request.execute().enqueue(new MusicPlayListAdapter$1(this, mb));
+            request.execute().enqueue(new MusicPlayListAdapter$1(this) {
+
+                @Override
+                public void onSuccess(Object data) {
+                    String json = (String) data;
+                    HashMap<String, ArrayList<HashMap<String, Object>>> respObj = (HashMap<String, ArrayList<HashMap<String, Object>>>) new JsonParser().fromJson(json, new SongMapType().getType());
+                    ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>> mainList = (ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>>) new JsonParser().fromJson(new JsonParser().toJson(respObj.get(decryptKey(""))), new SongListTypeToken().getType());
+                    ArrayList<HashMap<String, Object>> subList = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(mainList.get(0).get(decryptKey(""))), new StringObjectMapType().getType());
+                    MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(subList);
+                    adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(13, this));
+                    mb.rv.setItemViewCacheSize(99);
+                    mb.rv.setAdapter(adapter);
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                }
+            });
 
         } else {
             ItemMusicSonglistBinding mb = (ItemMusicSonglistBinding) binding;
@@ -98,7 +120,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     // 请求回调中读取响应字段所用的解密，密钥与常量固定
-    static String decryptKey(String str) {
+    private static String decryptKey(String str) {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();

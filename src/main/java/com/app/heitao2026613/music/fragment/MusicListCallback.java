@@ -1,24 +1,9 @@
 package com.app.heitao2026613.music.fragment;
 
-import android.annotation.SuppressLint;
-
-import androidx.transition.AutoTransition;
-import androidx.transition.TransitionManager;
-
-import com.app.heitao2026613.MultiCallbackListener;
-import com.app.heitao2026613.music.adapter.MusicAdapter;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-import app.util.UiUtils;
 import callback.RequestCallback;
-import com.google.gson.JsonParseException;
-import json.JsonParser;
-import util.reflect.TypeToken;
 
-/** The callback of {@link MusicListFragment#SearchSong}: shows the songs found. */
-public class MusicListCallback extends RequestCallback {
+/** The callback of {@link MusicListFragment#SearchSong}, named so that the list's click handlers can reach the fragment and its decoder. */
+public abstract class MusicListCallback extends RequestCallback {
     public final MusicListFragment outer;
 
     public MusicListCallback(MusicListFragment fragment) {
@@ -26,29 +11,9 @@ public class MusicListCallback extends RequestCallback {
         this.outer = fragment;
     }
 
-    @Override
-    public final void onSuccess(Object data) {
-        String response = (String) data;
-        UiUtils.currentDialog.dismiss();
-        try {
-            HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-            }.type);
-            ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }.type);
-            MusicListFragment.setListmap(outer,temp);
-            TransitionManager.beginDelayedTransition(outer.binding.rv, new AutoTransition());
-            MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(outer));
-            adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(24, this));
-            adapter.setOnMoreClickListener(new MultiCallbackListener(18, this));
-            outer.binding.rv.setAdapter(adapter);
-        } catch (JsonParseException | NullPointerException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public final void onFailure(Exception e) {
-        UiUtils.currentDialog.dismiss();
+    /** {@link #stringDecrypt} under the name some callers use. */
+    public static String decryptString(String str) {
+        return stringDecrypt(str);
     }
 
     public static String stringDecrypt(String str) {

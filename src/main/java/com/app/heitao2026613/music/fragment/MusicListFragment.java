@@ -7,11 +7,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.app.heitao2026613.ListenerDispatcher;
+import com.app.heitao2026613.MultiCallbackListener;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentMusicListBinding;
+import com.app.heitao2026613.fragment.CallbackDispatcher;
 import com.app.heitao2026613.fragment.FragmentCallbackDispatcher;
 import com.app.heitao2026613.fragment.ItemClickListener2;
 import com.app.heitao2026613.music.adapter.MusicAdapter;
+import com.app.heitao2026613.music.adapter.MusicBangListAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -139,7 +143,54 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         sb.append(songName);
         sb.append(stringDecrypt("", 45));
         apiRequest.url = sb.toString();
-        RequestCallback apiCallback = new MusicListCallback(this);
+        RequestCallback apiCallback = new MusicListFragment$4(this) {
+            @Override
+            public final void onSuccess(Object data) {
+                String response = (String) data;
+                UiUtils.currentDialog.dismiss();
+                try {
+                    HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                    }.type);
+                    ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    }.type);
+                    setListmap(MusicListFragment.this,temp);
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    MusicAdapter adapter = new MusicAdapter(getListmap(MusicListFragment.this));
+                    adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(24, this));
+                    adapter.setOnMoreClickListener(new MultiCallbackListener(18, this));
+                    binding.rv.setAdapter(adapter);
+                } catch (JsonParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onFailure(Exception e) {
+                UiUtils.currentDialog.dismiss();
+            }
+
+            public static String stringDecrypt(String str) {
+                try {
+                    int length = str.length() / 2;
+                    char[] charArray = str.toCharArray();
+                    byte[] bytes = new byte[length];
+                    for (int i = 0; i < length; i++) {
+                        bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
+                    }
+                    byte previous = (byte) (0x6c ^ bytes[0]);
+                    bytes[0] = previous;
+                    for (int i = 1; i < length; i++) {
+                        byte current = (byte) (previous ^ bytes[i] ^ ((byte) 29));
+                        bytes[i] = current;
+                        previous = current;
+                    }
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return "";
+            }
+        };
         apiRequest.getCall().enqueue(apiCallback);
         binding.srl.setEnableLoadMore(true);
         binding.srl.setOnLoadMoreListener(new FragmentCallbackDispatcher(4, this, songName));
@@ -153,7 +204,57 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         sb.append(url);
         sb.append(stringDecrypt("", 45));
         apiRequest.url = sb.toString();
-        RequestCallback apiCallback = new Inner(this);
+        RequestCallback apiCallback = new Inner(this) {
+            @Override
+            @SuppressLint("SimpleDateFormat")
+            public final void onSuccess(Object data) {
+                String response = (String) data;
+                UiUtils.currentDialog.dismiss();
+                try {
+                    HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                    }.type);
+                    map = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<HashMap<String, Object>>() {
+                    }.type);
+                    ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    }.type);
+                    setListmap(MusicListFragment.this,temp);
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    MusicAdapter adapter = new MusicAdapter(getListmap(MusicListFragment.this));
+                    adapter.setOnItemClickListener(new CallbackDispatcher(17, this));
+                    adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13, this));
+                    binding.rv.setAdapter(adapter);
+                } catch (JsonParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onFailure(Exception e) {
+                UiUtils.currentDialog.dismiss();
+            }
+
+            public static String stringDecrypt(String str) {
+                try {
+                    int length = str.length() / 2;
+                    char[] charArray = str.toCharArray();
+                    byte[] bytes = new byte[length];
+                    for (int i = 0; i < length; i++) {
+                        bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
+                    }
+                    byte previous = (byte) (0x5c ^ bytes[0]);
+                    bytes[0] = previous;
+                    for (int i = 1; i < length; i++) {
+                        byte current = (byte) (previous ^ bytes[i] ^ ((byte) 123));
+                        bytes[i] = current;
+                        previous = current;
+                    }
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return "";
+            }
+        };
         apiRequest.getCall().enqueue(apiCallback);
         binding.srl.setEnableLoadMore(false);
 
@@ -167,47 +268,67 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         sb.append(url);
         sb.append(stringDecrypt("", 45));
         apiRequest.url = sb.toString();
-        RequestCallback apiCallback = new MusicListFragment$3(this);
+        RequestCallback apiCallback = new MusicListFragment$3(this) {
+            @Override
+            @SuppressLint("SimpleDateFormat")
+            public final void onSuccess(Object data) {
+                String response = (String) data;
+                UiUtils.currentDialog.dismiss();
+                try {
+                    HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                    }.type);
+                    ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    }.type);
+                    setListmap(MusicListFragment.this,temp);
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    MusicBangListAdapter adapter = new MusicBangListAdapter(getListmap(MusicListFragment.this));
+                    adapter.setOnItemClickListener(new ItemClickListener2(17, this));
+                    adapter.setOnMoreClickListener(new ListenerDispatcher(20, this));
+                    binding.rv.setAdapter(adapter);
+                } catch (JsonParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onFailure(Exception e) {
+                UiUtils.currentDialog.dismiss();
+            }
+
+            public static String stringDecrypt(String str) {
+                try {
+                    int length = str.length() / 2;
+                    char[] charArray = str.toCharArray();
+                    byte[] bytes = new byte[length];
+                    for (int i = 0; i < length; i++) {
+                        bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
+                    }
+                    byte previous = (byte) (0x74 ^ bytes[0]);
+                    bytes[0] = previous;
+                    for (int i = 1; i < length; i++) {
+                        byte current = (byte) (previous ^ bytes[i] ^ ((byte) 120));
+                        bytes[i] = current;
+                        previous = current;
+                    }
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return "";
+            }
+        };
         apiRequest.getCall().enqueue(apiCallback);
         binding.srl.setEnableLoadMore(false);
 
     }
 
-    /** The callback of {@link #getMusicList}: shows the songs of a playlist. */
-    public static class Inner extends RequestCallback {
+    /** The callbacks of {@link #getMusicList} and {@link #getBangList}, named so that the list's click handlers can reach the fragment and its decoder. */
+    public abstract static class Inner extends RequestCallback {
         public final MusicListFragment outer;
 
         public Inner(MusicListFragment outer) {
             super(0);
             this.outer = outer;
-        }
-
-        @Override
-        @SuppressLint("SimpleDateFormat")
-        public void onSuccess(Object data) {
-            String response = (String) data;
-            UiUtils.currentDialog.dismiss();
-            try {
-                HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                }.type);
-                map = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<HashMap<String, Object>>() {
-                }.type);
-                ArrayList<HashMap<String, Object>> temp = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                }.type);
-                setListmap(outer,temp);
-                TransitionManager.beginDelayedTransition(outer.binding.rv, new AutoTransition());
-                MusicAdapter adapter = new MusicAdapter(getListmap(outer));
-                adapter.setOnItemClickListener(new ItemClickListener2(17, this));
-                adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13, this));
-                outer.binding.rv.setAdapter(adapter);
-            } catch (JsonParseException | NullPointerException e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public void onFailure(Exception e) {
-            UiUtils.currentDialog.dismiss();
         }
 
         public static String stringDecrypt(String str) {

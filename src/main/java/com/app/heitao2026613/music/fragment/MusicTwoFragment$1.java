@@ -1,27 +1,18 @@
 package com.app.heitao2026613.music.fragment;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.transition.AutoTransition;
-import androidx.transition.TransitionManager;
-
-import com.app.heitao2026613.base.BaseAdapter;
-import com.app.heitao2026613.music.adapter.MusicPlayListAdapter;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-import app.util.UiUtils;
 import callback.RequestCallback;
-import json.JsonParser;
-import util.reflect.TypeToken;
 
-/** The callback of the playlist page's request: shows the charts header and the playlists. */
-public final class MusicTwoFragment$1 extends RequestCallback {
-    public final MusicTwoFragment this$0;
+/**
+ * The callback of the playlist page's request, named so that the list's click handler can reach
+ * the fragment and its decoder.
+ */
+public abstract class MusicTwoFragment$1 extends RequestCallback {
+    // not this$0: javac gives that name to the outer fragment of the anonymous subclass
+    public final MusicTwoFragment outer;
 
     public MusicTwoFragment$1(MusicTwoFragment fragment) {
         super(0);
-        this.this$0 = fragment;
+        this.outer = fragment;
     }
 
     // Decodes a hex string with a chained XOR
@@ -45,29 +36,5 @@ public final class MusicTwoFragment$1 extends RequestCallback {
             e.printStackTrace();
         }
         return "";
-    }
-
-    @Override
-    public void onSuccess(Object o) {
-        String content = (String) o;
-        UiUtils.currentDialog.dismiss();
-        JsonParser parser = new JsonParser();
-        HashMap<String, Object> map = (HashMap<String, Object>) parser.fromJson(content, new TypeToken<HashMap<String, Object>>() {}.type);
-        HashMap<String, Object> map2 = (HashMap<String, Object>) parser.fromJson(new JsonParser().toJson(map.get(decryptText(""))), new TypeToken<HashMap<String, Object>>() {}.type);
-        ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) parser.fromJson(new JsonParser().toJson(map2.get(decryptText(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
-        TransitionManager.beginDelayedTransition(this$0.binding.rv, new AutoTransition());
-        data.add(0, null);
-        BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListAdapter(data);
-        adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(15, this));
-        GridLayoutManager layoutManager = new GridLayoutManager(this$0.context, 3);
-        layoutManager.setSpanSizeLookup(new SpanSizeLookup());
-        layoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);
-        this$0.binding.rv.setLayoutManager(layoutManager);
-        this$0.binding.rv.setAdapter(adapter);
-    }
-
-    @Override
-    public void onFailure(Exception e) {
-        UiUtils.currentDialog.dismiss();
     }
 }

@@ -109,7 +109,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 UiUtils.currentDialog.dismiss();
             }
         });

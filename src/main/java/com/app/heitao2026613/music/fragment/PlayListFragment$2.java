@@ -1,56 +1,18 @@
 package com.app.heitao2026613.music.fragment;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.transition.AutoTransition;
-import androidx.transition.TransitionManager;
-
-import com.app.heitao2026613.base.BaseAdapter;
-import com.app.heitao2026613.databinding.FragmentPlaylistBinding;
-import com.app.heitao2026613.music.adapter.PlayListAdapter;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import callback.RequestCallback;
 
-/** The callback of a playlist page's refresh: shows the page's first playlists. */
-public final class PlayListFragment$2 extends RequestCallback {
-    public final PlayListFragment this$0;
-    public final FragmentPlaylistBinding binding;
+/**
+ * The callback of a playlist page's refresh, named so that the list's click handler can reach the
+ * fragment and its decoder.
+ */
+public abstract class PlayListFragment$2 extends RequestCallback {
+    // not this$0: javac gives that name to the outer fragment of the anonymous subclass
+    public final PlayListFragment outer;
 
-    public PlayListFragment$2(PlayListFragment fragment, FragmentPlaylistBinding binding) {
+    public PlayListFragment$2(PlayListFragment fragment) {
         super(0);
-        this.this$0 = fragment;
-        this.binding = binding;
-    }
-
-    @Override
-    public final void onSuccess(Object obj) {
-        String resp = (String) obj;
-        binding.srl.finishRefresh(true);
-
-        HashMap<String, Object> map = new com.google.gson.Gson()
-                .fromJson(resp, new ResponseMapType2().getType());
-        HashMap<String, Object> map1 = new com.google.gson.Gson()
-                .fromJson(new com.google.gson.Gson().toJson(map.get(decryptString(""))), new PathConstants().getType());
-        ArrayList<HashMap<String, Object>> list = new com.google.gson.Gson()
-                .fromJson(new com.google.gson.Gson().toJson(map1.get(decryptString(""))), new DictionaryActivityHolder().getType());
-
-        PlayListFragment.setListmap(this$0, list);
-
-        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-
-        GridLayoutManager manager = new GridLayoutManager(this$0.context, 2);
-        binding.rv.setLayoutManager(manager);
-
-        BaseAdapter<HashMap<String, Object>> adapter = new PlayListAdapter(PlayListFragment.getListmap(this$0));
-        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(14, this));
-        binding.rv.setAdapter(adapter);
-    }
-
-    @Override
-    public final void onFailure(Exception e) {
-        binding.srl.finishRefresh(false);
+        this.outer = fragment;
     }
 
     // Hex-decodes the input and undoes the chained XOR with a fixed key

@@ -4,13 +4,16 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.heitao2026613.MultiDispatchListener;
+import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentPlaylistBinding;
 import com.app.heitao2026613.fragment.BindingActionDispatcher;
+import com.app.heitao2026613.music.adapter.PlayListAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import callback.RequestCallback;
@@ -53,21 +56,72 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         fragment.doLoadMore(binding, refreshLayout);
     }
 
-    public static void setListmap(PlayListFragment fragment, ArrayList<HashMap<String, Object>> list) {
-        fragment.listmap = list;
-    }
-
-    public static ArrayList<HashMap<String, Object>> getListmap(PlayListFragment fragment) {
-        return fragment.listmap;
-    }
-
     private void doRefresh(FragmentPlaylistBinding binding, RefreshLayout refreshLayout) {
         page = 1;
 
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("",51) + page + stringDecrypt("",51) + id;
         request.addHeader(stringDecrypt("",51), WebSettings.getDefaultUserAgent(requireContext()));
-        request.send().enqueue(new PlayListFragment$2(this, binding));
+        request.send().enqueue(new PlayListFragment$2(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                String resp = (String) obj;
+                binding.srl.finishRefresh(true);
+
+                HashMap<String, Object> map = new com.google.gson.Gson()
+                        .fromJson(resp, new ResponseMapType2().getType());
+                HashMap<String, Object> map1 = new com.google.gson.Gson()
+                        .fromJson(new com.google.gson.Gson().toJson(map.get(decryptString(""))), new PathConstants().getType());
+                ArrayList<HashMap<String, Object>> list = new com.google.gson.Gson()
+                        .fromJson(new com.google.gson.Gson().toJson(map1.get(decryptString(""))), new DictionaryActivityHolder().getType());
+
+                listmap = list;
+
+                TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+
+                GridLayoutManager manager = new GridLayoutManager(context, 2);
+                binding.rv.setLayoutManager(manager);
+
+                BaseAdapter<HashMap<String, Object>> adapter = new PlayListAdapter(listmap);
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(14, this));
+                binding.rv.setAdapter(adapter);
+            }
+
+            @Override
+            public final void onFailure(Exception e) {
+                binding.srl.finishRefresh(false);
+            }
+
+            // Hex-decodes the input and undoes the chained XOR with a fixed key
+            public static String decryptString(String hexData) {
+                try {
+                    int length = hexData.length() / 2;
+                    char[] hexChars = hexData.toCharArray();
+                    byte[] unhexed = new byte[length];
+
+                    for (int i = 0; i < length; i++) {
+                        int index = i * 2;
+                        byte highNibble = (byte) (getIndexOfChar(hexChars[index]) << 4);
+                        byte lowNibble = (byte) getIndexOfChar(hexChars[index + 1]);
+                        unhexed[i] = (byte) (highNibble | lowNibble);
+                    }
+
+                    byte key = (byte) 119;
+                    byte prevByte = (byte) (unhexed[0] ^ 0x06);
+                    unhexed[0] = prevByte;
+
+                    for (int i = 1; i < length; i++) {
+                        prevByte = (byte) (prevByte ^ unhexed[i] ^ key);
+                        unhexed[i] = prevByte;
+                    }
+
+                    return new String(unhexed, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+        });
     }
 
     private void doLoadMore(FragmentPlaylistBinding binding, RefreshLayout refreshLayout) {

@@ -9,7 +9,7 @@ import com.app.heitao2026613.application.Application;
 import java.io.IOException;
 
 import callback.RequestCallback;
-import app.util.UiUtils;
+import util.ProgressDialogHelper;
 
 public final class PlaybackTask extends RequestCallback
 {
@@ -45,7 +45,7 @@ public final class PlaybackTask extends RequestCallback
     }
 
     @Override
-    public final void onFailure(Exception exception)
+    public final void onError(Exception exception)
     {
         exception.printStackTrace();
     }
@@ -60,7 +60,7 @@ public final class PlaybackTask extends RequestCallback
             SharedPreferences sharedPreferences = Application.prefs;
             String str4 = decryptString("");
             String str5 = decryptString("");
-            mediaPlayer.setDataSource(UiUtils.substringBetween(str, str4, str5));
+            mediaPlayer.setDataSource(ProgressDialogHelper.substringBetween(str, str4, str5));
             MediaService.getMediaPlayer().prepareAsync();
         }
         catch (IllegalStateException | IOException e) {

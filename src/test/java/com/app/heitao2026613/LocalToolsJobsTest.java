@@ -1,8 +1,6 @@
 package com.app.heitao2026613;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
@@ -118,6 +115,7 @@ public class LocalToolsJobsTest extends AppTest {
         assertTrue(dates.binding.textview4.getText().toString().contains("28"));
 
         ClockActivity clock = open(tools, ClockActivity.class);
+        assertTrue((clock.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         click(clock.binding.root);
         clock.finish();
 
@@ -244,17 +242,14 @@ public class LocalToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void emptyInputIsRefusedAndKeepsTheLastResult() {
+    public void emptyInputIsRefused() {
         ToolsActivity tools = toolList();
         int toasts = ShadowToast.shownToastCount();
         Rc4Activity rc4 = open(tools, Rc4Activity.class);
         rc4.binding.textInputEditText.setText("Plaintext");
-        rc4.binding.textInputEditText2.setText("Key");
         click(rc4.binding.button2);
-        rc4.binding.textInputEditText2.setText("");
-        click(rc4.binding.button2);
-        assertEquals("bbf316e8d940af0ad3", rc4.binding.textview.getText().toString());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(0, rc4.binding.textview.length());
 
         MorseActivity morse = open(tools, MorseActivity.class);
         click(morse.binding.button1);

@@ -22,7 +22,6 @@ import callback.RequestCallback;
 import format.CountFormatter;
 import com.app.heitao2026613.music.fragment.SongListTypeToken;
 import com.app.heitao2026613.music.fragment.SongMapType;
-import com.app.heitao2026613.music.fragment.StringObjectMapType;
 import http.HttpRequest;
 import json.JsonParser;
 
@@ -63,7 +62,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                     String json = (String) data;
                     HashMap<String, ArrayList<HashMap<String, Object>>> respObj = (HashMap<String, ArrayList<HashMap<String, Object>>>) new JsonParser().fromJson(json, new SongMapType().getType());
                     ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>> mainList = (ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>>) new JsonParser().fromJson(new JsonParser().toJson(respObj.get(decryptKey(""))), new SongListTypeToken().getType());
-                    ArrayList<HashMap<String, Object>> subList = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(mainList.get(0).get(decryptKey(""))), new StringObjectMapType().getType());
+                    ArrayList<HashMap<String, Object>> subList = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(mainList.get(0).get(decryptKey(""))), new SongListTypeToken().getType());
                     MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(subList);
                     adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(13, this));
                     mb.rv.setItemViewCacheSize(99);

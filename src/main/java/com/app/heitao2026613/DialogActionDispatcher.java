@@ -30,9 +30,10 @@ public final class DialogActionDispatcher implements View.OnClickListener {
         AppDetailsActivity activity = selection.this$0;
         String url = selection.val$values[selection.val$position];
         String name = Uri.parse(url).getLastPathSegment();
+        String folder = FileUtils.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/";
+        FileUtils.makeDirectories(folder);
         Aria.download(activity.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
-                .setFilePath(FileUtils.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
-                        + (name == null ? System.currentTimeMillis() + ".apk" : name)).create();
+                .setFilePath(folder + (name == null ? System.currentTimeMillis() + ".apk" : name)).create();
         ((Dialog) extra).dismiss();
         activity.startActivity(new Intent(activity.context, DownActivity.class));
     }

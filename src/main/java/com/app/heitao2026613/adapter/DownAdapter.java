@@ -56,7 +56,9 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     // A task's state changed: its row is redrawn, or a task started elsewhere is put on top.
     public void updateState(AbsEntity entity) {
         int index = indexOf(entity);
-        if (index < 0) {
+        if (index < 0 && entity.getState() == IEntity.STATE_CANCEL) {
+            return; // a task removed from the list is not shown again
+        } else if (index < 0) {
             getData().add(0, entity);
             notifyItemInserted(0);
         } else {

@@ -6,20 +6,20 @@ import callback.RequestCallback;
  * The probe of one resource a sniffed page loads: gets {content type, content length} of its
  * address and hands them, on the UI thread, to the fragment's image, video or audio list.
  */
-public final class SniffWebFragment$1$1 extends RequestCallback {
+public class SniffWebFragment$1$1 extends RequestCallback {
     public final SniffWebFragment$1 val$listener;
-    public final String val$url;
+    public final String url;
 
     public SniffWebFragment$1$1(SniffWebFragment$1 listener, String url) {
         super(1);
         this.val$listener = listener;
-        this.val$url = url;
+        this.url = url;
     }
 
     @Override
     public void onSuccess(Object object) {
         String[] result = (String[]) object;
-        val$listener.outer.context.runOnUiThread(new SniffResultRunnable(this, result, val$url, 0));
+        val$listener.outer.context.runOnUiThread(new SniffResultRunnable(this, result, url, 0));
     }
 
     @Override

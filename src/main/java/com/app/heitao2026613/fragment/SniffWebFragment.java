@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
+import callback.RequestCallback;
 import app.util.UiUtils;
 
 public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
@@ -38,8 +39,42 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            // Each resource the page loads is probed off the UI thread for what it holds.
-            Executors.newCachedThreadPool().execute(new DeferredFragmentTask(1, this, url));
+            Executors.newCachedThreadPool().execute(() -> MediaSniffer.sniff(url, new SniffWebFragment$1$1(this, url) {
+                @SuppressLint({"", "NotifyDataSetChanged"})
+                @Override
+                public void onSuccess(Object object) {
+                    String[] result = (String[]) object;
+                    context.runOnUiThread(new SniffResultRunnable(this, result, url, 0));
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+
+                }
+
+                public static String stringDecrypt(String str) {
+                    try {
+                        int len = str.length() / 2;
+                        char[] chars = str.toCharArray();
+                        byte[] data = new byte[len];
+                        for (int i = 0; i < len; i++) {
+                            int pos = i * 2;
+                            data[i] = (byte) (("".indexOf(chars[pos]) << 4) | "".indexOf(chars[pos + 1]));
+                        }
+                        byte key = (byte) 8;
+                        byte keyByte = (byte) (data[0] ^ 0x38);
+                        data[0] = keyByte;
+                        for (int i = 1; i < len; i++) {
+                            keyByte = (byte) (key ^ data[i] ^ keyByte);
+                            data[i] = keyByte;
+                        }
+                        return new String(data, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+            }));
         }
 
         @Override

@@ -188,9 +188,6 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 	}
 
 	public boolean handleUrl(String url) {
-		if (mParser == null) {
-			return false;
-		}
 		return mParser.parse(url, new ShortVideoWebActivity$1(this));
 	}
 

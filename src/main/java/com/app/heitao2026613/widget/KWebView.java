@@ -2,6 +2,8 @@ package com.app.heitao2026613.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -50,7 +52,8 @@ public class KWebView extends WebView {
     private final class HtmlBridge {
         @JavascriptInterface
         public void onHtml(String html) {
-            post(() -> {
+            // on the main looper, not View.post: a KWebView that reads pages is often never attached
+            new Handler(Looper.getMainLooper()).post(() -> {
                 if (htmlCallback != null) {
                     htmlCallback.onUrl(html);
                 }

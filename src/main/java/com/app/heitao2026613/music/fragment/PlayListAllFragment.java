@@ -79,7 +79,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
                     JsonParser jsonParser = new JsonParser();
                     HashMap<String, Object> map = (HashMap<String, Object>) jsonParser.fromJson(content, new TypeToken<HashMap<String, Object>>() {}.type);
                     ArrayList<Object> arrayList1 = (ArrayList<Object>) jsonParser.fromJson(new JsonParser().toJson(map.get(decryptText(""))), new TypeToken<ArrayList<Object>>() {}.type);
-                    ArrayList<HashMap<String, Object>> arrayList2 = (ArrayList<HashMap<String, Object>>) jsonParser.fromJson(new JsonParser().toJson(((HashMap<?, ?>) arrayList1.get(1)).get(decryptText(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+                    ArrayList<HashMap<String, Object>> arrayList2 = (ArrayList<HashMap<String, Object>>) jsonParser.fromJson(new JsonParser().toJson(((java.util.Map<?, ?>) arrayList1.get(1)).get(decryptText(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
                     for (int i = 0; i < arrayList2.size(); i++) {
                         Bundle bundle = new Bundle();
                         bundle.putString(decryptText(""), String.valueOf(arrayList2.get(i).get(decryptText(""))));

@@ -24,6 +24,9 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.lzf.easyfloat.EasyFloat;
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -219,7 +222,18 @@ public class LocalToolsJobsTest extends AppTest {
             assertTrue(type.getSimpleName(), replied());
         }
         HotSearchActivity hot = open(tools, HotSearchActivity.class);
-        assertTrue(runUntil(5000, () -> !hot.binding.srl.isRefreshing()));
+        // a board tab reloads the list through the refresh header (the boards' addresses are hidden)
+        List<RefreshState> states = new ArrayList<>();
+        hot.binding.srl.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        assertTrue(runUntil(5000, () -> states.contains(RefreshState.None)));
+        states.clear();
+        hot.binding.tabs.getTabAt(1).select();
+        assertTrue(runUntil(5000, () -> states.contains(RefreshState.Refreshing) && hot.binding.srl.getState() == RefreshState.None));
 
         DictionaryActivity dictionary = open(tools, DictionaryActivity.class);
         dictionary.binding.textInputEditText.setText("word");

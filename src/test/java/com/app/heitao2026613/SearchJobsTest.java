@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.util.UiUtils;
 import com.app.heitao2026613.adapter.ViewPager2Adapter;
 import com.app.heitao2026613.fragment.FiveFragment;
+import com.app.heitao2026613.fragment.HcWallFragment;
 import com.app.heitao2026613.fragment.OneFragment;
 import com.app.heitao2026613.fragment.SniffWebFragment;
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J12 app search, J13 cloud folder, J14 multi-search. The searches' typed-query actions stop at the
@@ -210,6 +212,34 @@ public class SearchJobsTest extends AppTest {
         }
         click(row(search.vxatAppFragment.binding.rv, 0));
         assertEquals(BrowserActivity.class.getName(), startedClass(search));
+    }
+
+    @Test
+    public void pageWallpaperSearchTakesThePageImagesLoadsMoreAndRefreshes() {
+        // nothing in the app adds HcWallFragment: it is hosted here as SearchActivity hosts its pages
+        SearchActivity search = org.robolectric.Robolectric.buildActivity(SearchActivity.class).setup().get();
+        HcWallFragment wall = new HcWallFragment("cats");
+        search.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wall).commitNow();
+        WebView web = ReflectionHelpers.getField(wall, "webView");
+        assertTrue(runUntil(3000, () -> "cats1".equals(shadowOf(web).getLastLoadedUrl())));
+        page(web, "<img src=\"https://img.example/1.jpg\"><p><IMG alt=x src='https://img.example/2.jpg'>");
+        assertEquals(2, wall.binding.rv.getAdapter().getItemCount());
+        wall.binding.srl.autoLoadMore();
+        assertTrue(runUntil(3000, () -> "cats2".equals(shadowOf(web).getLastLoadedUrl())));
+        page(web, "<img src=\"https://img.example/3.jpg\"><img src=\"/local.jpg\">");
+        assertEquals(3, wall.binding.rv.getAdapter().getItemCount());
+        idle(1000);
+        wall.binding.srl.autoRefresh();
+        assertTrue(runUntil(3000, () -> "cats1".equals(shadowOf(web).getLastLoadedUrl())));
+        page(web, "<img src=\"https://img.example/4.jpg\">");
+        assertEquals(1, wall.binding.rv.getAdapter().getItemCount());
+    }
+
+    /** The HTML of the page loaded in {@code web}, handed back through its script bridge. */
+    static void page(WebView web, String html) {
+        ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("kwebview"), "onHtml",
+                ReflectionHelpers.ClassParameter.from(String.class, html));
+        idle(300);
     }
 
     static int sniffed(SniffWebFragment sniff) {

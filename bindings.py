@@ -114,3 +114,9 @@ if os.path.isdir(layout_dir):
     for fn in sorted(os.listdir(layout_dir)):
         if fn.endswith('.xml'):
             generate(fn[:-4], os.path.join(layout_dir, fn))
+    # a layout that is an alias of another (<item type="layout"> in res/values) gets its own class too
+    values_dir = os.path.join(res, 'values')
+    for fn in sorted(os.listdir(values_dir)):
+        for item in ET.parse(os.path.join(values_dir, fn)).getroot().iter('item'):
+            if item.get('type') == 'layout':
+                generate(item.get('name'), os.path.join(layout_dir, item.text.split('/')[-1] + '.xml'))

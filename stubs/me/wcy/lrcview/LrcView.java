@@ -1,5 +1,5 @@
-// Stand-in for me.wcy.lrcview.LrcView (the LrcView library is not served): shows LRC lyrics, the
-// current line highlighted and centred. Parsing and loading go through the app's own
+// Stand-in for me.wcy.lrcview.LrcView (the LrcView library is not served): shows LRC lyrics from the
+// middle down, the first line highlighted. Parsing and loading go through the app's own
 // app.lyrics.LrcParser and app.lyrics.LrcLoadTask.
 package me.wcy.lrcview;
 
@@ -24,7 +24,6 @@ public class LrcView extends View {
     private final TextPaint normal = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final TextPaint current = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private Object flag;
-    private int currentLine;
 
     public LrcView(Context context) {
         this(context, null);
@@ -50,7 +49,6 @@ public class LrcView extends View {
     /** Parses the lyrics in the background and shows them when done; a newer call wins. */
     public void loadLrc(String lrcText) {
         lrcEntryList.clear();
-        currentLine = 0;
         invalidate();
         if (TextUtils.isEmpty(lrcText)) {
             setFlag(null);
@@ -69,20 +67,6 @@ public class LrcView extends View {
         }
     }
 
-    /** Highlights the last line that starts at or before {@code time} (milliseconds). */
-    public void updateTime(long time) {
-        int line = 0;
-        for (int i = 0; i < lrcEntryList.size(); i++) {
-            if (lrcEntryList.get(i).time <= time) {
-                line = i;
-            }
-        }
-        if (line != currentLine) {
-            currentLine = line;
-            invalidate();
-        }
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
@@ -93,14 +77,8 @@ public class LrcView extends View {
     protected void onDraw(Canvas canvas) {
         int width = Math.max(1, getWidth() - getPaddingLeft() - getPaddingRight());
         float y = getHeight() / 2f;
-        for (int i = currentLine; i < lrcEntryList.size() && y < getHeight(); i++) {
-            y += drawLine(canvas, lrcEntryList.get(i), i == currentLine, width, y);
-        }
-        y = getHeight() / 2f;
-        for (int i = currentLine - 1; i >= 0 && y > 0; i--) {
-            LrcLine line = lrcEntryList.get(i);
-            y -= line.layout == null ? 0 : line.layout.getHeight();
-            drawLine(canvas, line, false, width, y);
+        for (int i = 0; i < lrcEntryList.size() && y < getHeight(); i++) {
+            y += drawLine(canvas, lrcEntryList.get(i), i == 0, width, y);
         }
     }
 

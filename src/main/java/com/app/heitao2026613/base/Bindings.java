@@ -14,13 +14,13 @@ final class Bindings {
     private Bindings() {
     }
 
-    /** The binding class given as the type argument of {@code base} in the superclasses of {@code cls}. */
+    /** The binding class given as the first type argument of a superclass of {@code cls} below {@code base}. */
     static <VB extends ViewBinding> VB inflate(Class<?> cls, Class<?> base, LayoutInflater inflater, ViewGroup parent) {
         for (Class<?> c = cls; c != null && c != base; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
+            if (type instanceof ParameterizedType) {
                 Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
-                if (arg instanceof Class) {
+                if (arg instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) arg)) {
                     return inflate((Class<?>) arg, inflater, parent);
                 }
             }

@@ -1,91 +1,42 @@
 package com.app.heitao2026613.tools;
 
-import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-
-import androidx.appcompat.widget.ListPopupWindow;
 
 import com.app.heitao2026613.ActivityClickDispatcher;
 import com.app.heitao2026613.ClickDispatcher5;
-import com.app.heitao2026613.DownActivity;
-import com.app.heitao2026613.ListItemClickDispatcher;
-import com.app.heitao2026613.R;
 import com.app.heitao2026613.StartActivity;
 import com.app.heitao2026613.ToolClickListener;
-import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityMusicQqBinding;
-import com.app.heitao2026613.databinding.DialogMusicPlayBinding;
-import com.arialyy.aria.core.Aria;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.gyf.immersionbar.ImmersionBar;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 
-import app.util.FileUtils;
 import app.util.UiUtils;
+import callback.RequestCallback;
 import http.HttpRequest;
-import toast.ToastUtils;
 
 /** Searches QQ music through the API chosen from the config's list, plays a song and downloads it. */
-public class MusicQqActivity extends BaseActivity<ActivityMusicQqBinding> {
-    private final MediaPlayer mediaPlayer = new MediaPlayer();
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private ArrayList<HashMap<String, Object>> musicList = new ArrayList<>();
-    private HashMap<String, Object> currentItem = new HashMap<>();
-    private BottomSheetDialog playDialog;
-    private DialogMusicPlayBinding playBinding;
-    private int apiIndex = 0;
-
-    /** Moves the progress bar, and the open play sheet's slider, along with the song every second. */
-    private final Runnable runnable = new Runnable() {
-        @Override
-        public void run() {
-            if (mediaPlayer.isPlaying()) {
-                int position = mediaPlayer.getCurrentPosition();
-                binding.progressBar.setProgress(position);
-                if (playBinding != null && position <= playBinding.seekbar.getValueTo()) {
-                    playBinding.seekbar.setValue(position);
-                }
-            }
-            handler.postDelayed(this, 1000);
-        }
-    };
+public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(binding.toolbar);
-        immersionBar.statusBarColor(android.R.color.transparent);
-        immersionBar.navigationBarColor(R.color.backgroundColor);
-        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
-        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
-        immersionBar.init();
-        setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(getString(R.string.music_title));
-        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher5(18, this));
-        binding.textInputLayout.setEndIconOnClickListener(new ToolClickListener(17, this));
-        binding.source.setOnClickListener(new ActivityClickDispatcher(20, this));
-        load("");
+        initScreen(new ClickDispatcher5(18, this), new ToolClickListener(17, this), new ActivityClickDispatcher(20, this));
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        handler.removeCallbacks(runnable);
-        mediaPlayer.release();
+    protected ArrayList<HashMap<String, Object>> apis() {
+        return StartActivity.qq_music_api;
+    }
+
+    @Override
+    protected String hidden() {
+        return stringDecrypt("", 58);
+    }
+
+    @Override
+    protected RequestCallback songsCallback() {
+        return new MusicQqActivity$3(this);
     }
 
     // Hex-decodes a hidden string and undoes a chained XOR.
@@ -109,104 +60,18 @@ public class MusicQqActivity extends BaseActivity<ActivityMusicQqBinding> {
         }
     }
 
-    /** Asks the chosen API for the songs matching the keyword; an empty keyword gives its chart. */
-    private void load(String keyword) {
-        if (UiUtils.hasVpnInterface()) {
-            return;
-        }
-        HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
-        request.url = getBaseUrl(this) + stringDecrypt("", 58) + keyword;
-        request.build().enqueue(new MusicQqActivity$3(this));
-    }
-
-    public static String getBaseUrl(MusicQqActivity activity) {
-        if (activity.apiIndex < StartActivity.qq_music_api.size()) {
-            return String.valueOf(StartActivity.qq_music_api.get(activity.apiIndex).get(stringDecrypt("", 58)));
-        }
-        return "";
-    }
-
-    public static void setMusicList(MusicQqActivity activity, ArrayList<HashMap<String, Object>> list) {
-        activity.musicList = list;
-    }
-
-    public static ArrayList<HashMap<String, Object>> getMusicList(MusicQqActivity activity) {
-        return activity.musicList;
-    }
-
-    public static HashMap<String, Object> getCurrentItem(MusicQqActivity activity) {
-        return activity.currentItem;
-    }
-
-    public static void setCurrentItem(MusicQqActivity activity, HashMap<String, Object> item) {
-        activity.currentItem = item;
-    }
-
-    public static MediaPlayer getMediaPlayer(MusicQqActivity activity) {
-        return activity.mediaPlayer;
-    }
-
-    public static Handler getHandler(MusicQqActivity activity) {
-        return activity.handler;
-    }
-
-    public static Runnable getRunnable(MusicQqActivity activity) {
-        return activity.runnable;
-    }
-
-    public static Runnable getUpdateRunnable(MusicQqActivity activity) {
-        return activity.runnable;
-    }
-
-    public static Runnable getProgressRunnable(MusicQqActivity activity) {
-        return activity.runnable;
-    }
-
-    public static BottomSheetDialog getPlayDialog(MusicQqActivity activity) {
-        return activity.playDialog;
-    }
-
-    public static BottomSheetDialog peekPlayDialog(MusicQqActivity activity) {
-        return activity.playDialog;
-    }
-
     public static void handleClick(MusicQqActivity activity, View view) {
         activity.onBackPressed();
     }
 
     /** Searches for the typed keyword. */
     public static void onQqClick(MusicQqActivity activity, View view) {
-        if (TextUtils.isEmpty(activity.binding.textInputEditText.getText())) {
-            ToastUtils.warning(activity, activity.getString(R.string.music_empty)).show();
-            return;
-        }
-        activity.load(String.valueOf(activity.binding.textInputEditText.getText()));
+        activity.search();
     }
 
     /** Lists the APIs of the config under the source button. */
     public static void onPlayClick(MusicQqActivity activity, View view) {
-        String[] names = new String[StartActivity.qq_music_api.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = String.valueOf(StartActivity.qq_music_api.get(i).get(stringDecrypt("", 58)));
-        }
-        ListPopupWindow popup = new ListPopupWindow(activity);
-        popup.setAnchorView(view);
-        popup.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
-        popup.setOnItemClickListener(new ListItemClickDispatcher(activity, 1));
-        popup.setModal(true);
-        popup.show();
-        activity.sourcePopup = popup;
-    }
-
-    private ListPopupWindow sourcePopup;
-
-    /** Takes the API picked from the list and loads its chart again. */
-    public static void onItemClick(MusicQqActivity activity, AdapterView<?> parent, View view, int position, long id) {
-        activity.apiIndex = position;
-        if (activity.sourcePopup != null) {
-            activity.sourcePopup.dismiss();
-        }
-        activity.load("");
+        activity.showSources(view, 1);
     }
 
     /** Asks for the address of the song at the given rank and plays it. */
@@ -221,55 +86,11 @@ public class MusicQqActivity extends BaseActivity<ActivityMusicQqBinding> {
 
     /** Shows the details the "more" request gave for a song. */
     public static void showQqResult(MusicQqActivity activity, HashMap songInfo) {
-        StringBuilder text = new StringBuilder();
-        for (Object entry : songInfo.entrySet()) {
-            Map.Entry e = (Map.Entry) entry;
-            text.append(e.getKey()).append(": ").append(e.getValue()).append('\n');
-        }
-        new MaterialAlertDialogBuilder(activity)
-                .setMessage(text.toString().trim())
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        showSongInfo(activity, songInfo);
     }
 
-    public static HashMap<String, Object> getInput(MusicQqActivity activity) {
-        return activity.currentItem;
-    }
-
-    /** Opens the play sheet of the song: its names and a slider to move through it. */
+    /** Opens the play sheet of the song. */
     public static void submit(MusicQqActivity activity, HashMap<String, Object> item) {
-        DialogMusicPlayBinding sheet = DialogMusicPlayBinding.inflate(LayoutInflater.from(activity));
-        sheet.title.setText(activity.binding.nameOne.getText());
-        sheet.subTitle.setText(activity.binding.nameTwo.getText());
-        sheet.seekbar.setValueTo(Math.max(1, activity.mediaPlayer.getDuration()));
-        sheet.seekbar.setValue(Math.max(0, Math.min(activity.mediaPlayer.getCurrentPosition(), activity.mediaPlayer.getDuration())));
-        sheet.seekbar.setLabelFormatter(new androidx.activity.result.ufeddu628u640u642_2(0, activity));
-        sheet.seekbar.addOnChangeListener((slider, value, fromUser) -> {
-            if (fromUser) {
-                activity.mediaPlayer.seekTo((int) value);
-            }
-        });
-        sheet.button1.setOnClickListener(v -> handleItem(activity, item));
-        BottomSheetDialog dialog = new BottomSheetDialog(activity);
-        dialog.setContentView(sheet.getRoot());
-        dialog.setOnDismissListener(d -> activity.playBinding = null);
-        activity.playBinding = sheet;
-        activity.playDialog = dialog;
-        dialog.show();
-    }
-
-    public static String formatProgressLabel(MusicQqActivity activity, float value) {
-        return new SimpleDateFormat("mm:ss").format(new Date((long) value));
-    }
-
-    /** Downloads the song to the app's folder and opens the download list. */
-    public static void handleItem(MusicQqActivity activity, HashMap<String, Object> item) {
-        String url = String.valueOf(item.get(stringDecrypt("", 58)));
-        Aria.download(activity.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
-                .setExtendField(url)
-                .setFilePath(FileUtils.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
-                        + activity.binding.nameOne.getText() + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp3")
-                .create();
-        activity.startActivity(new Intent(activity.context, DownActivity.class));
+        showPlaySheet(activity, item, new androidx.activity.result.ufeddu628u640u642_2(0, activity));
     }
 }

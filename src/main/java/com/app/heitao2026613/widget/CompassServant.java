@@ -57,10 +57,6 @@ public class CompassServant extends View {
         }
     }
 
-    public int getPointerDecibel() {
-        return decibel;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

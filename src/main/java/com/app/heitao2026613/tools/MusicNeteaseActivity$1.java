@@ -6,7 +6,6 @@ import com.app.heitao2026613.ClickDispatcher;
 import com.app.heitao2026613.ClickDispatcher4;
 import com.app.heitao2026613.fragment.MusicPreparedListener;
 import com.app.heitao2026613.fragment.PlaybackCompletionListener;
-import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
@@ -28,17 +27,8 @@ public final class MusicNeteaseActivity$1 extends RequestCallback {
         MusicNeteaseActivity activity = this.this$0;
         try {
             HashMap<String, Object> song = new JsonParser().fromJson((String) obj, new NeteaseMusicMapTypeToken().type);
-            MusicNeteaseActivity.setCurrentItem(activity, song);
-            activity.binding.nameOne.setText(String.valueOf(song.get(MusicNeteaseActivity.stringDecrypt("", 58))));
-            activity.binding.nameTwo.setText(String.valueOf(song.get(MusicNeteaseActivity.stringDecrypt("", 58))));
-            Glide.with(activity.context).load(song.get(MusicNeteaseActivity.stringDecrypt("", 58))).into(activity.binding.icon);
-            MusicNeteaseActivity.getMediaPlayer(activity).reset();
-            MusicNeteaseActivity.getMediaPlayer(activity).setDataSource(String.valueOf(song.get(MusicNeteaseActivity.stringDecrypt("", 58))));
-            MusicNeteaseActivity.getMediaPlayer(activity).setOnPreparedListener(new MusicPreparedListener(this, 1));
-            MusicNeteaseActivity.getMediaPlayer(activity).setOnCompletionListener(new PlaybackCompletionListener(1, this));
-            MusicNeteaseActivity.getMediaPlayer(activity).prepareAsync();
-            activity.binding.downCard.setOnClickListener(new ClickDispatcher(19, this));
-            activity.binding.playLayout.setOnClickListener(new ClickDispatcher4(17, this));
+            activity.playSong(song, new MusicPreparedListener(this, 1), new PlaybackCompletionListener(1, this),
+                    new ClickDispatcher(19, this), new ClickDispatcher4(17, this));
         } catch (Exception e) {
             e.printStackTrace();
             UiUtils.currentDialog.dismiss();

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.DialogMusicPlayBinding;
 import com.arialyy.aria.core.Aria;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.LabelFormatter;
@@ -29,6 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hendraanggrian.material.subtitlecollapsingtoolbarlayout.SubtitleCollapsingToolbarLayout;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -112,6 +115,26 @@ public abstract class MusicSearchActivity<VB extends ViewBinding> extends BaseAc
         HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
         request.url = getBaseUrl(this) + hidden() + keyword;
         request.build().enqueue(songsCallback());
+    }
+
+    /**
+     * Shows a song's names and cover, plays its address and hands the player and the buttons to the
+     * screen's listeners.
+     */
+    protected void playSong(HashMap<String, Object> song, MediaPlayer.OnPreparedListener prepared,
+            MediaPlayer.OnCompletionListener completed, View.OnClickListener download, View.OnClickListener sheet)
+            throws IOException {
+        currentItem = song;
+        ((TextView) findViewById(R.id.nameOne)).setText(String.valueOf(song.get(hidden())));
+        ((TextView) findViewById(R.id.nameTwo)).setText(String.valueOf(song.get(hidden())));
+        Glide.with(context).load(song.get(hidden())).into((ImageView) findViewById(R.id.icon));
+        mediaPlayer.reset();
+        mediaPlayer.setDataSource(String.valueOf(song.get(hidden())));
+        mediaPlayer.setOnPreparedListener(prepared);
+        mediaPlayer.setOnCompletionListener(completed);
+        mediaPlayer.prepareAsync();
+        findViewById(R.id.downCard).setOnClickListener(download);
+        findViewById(R.id.playLayout).setOnClickListener(sheet);
     }
 
     /** Searches for the typed keyword. */

@@ -110,16 +110,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
   void submitSearch(View view) {
     if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-      try {
       getVideoUrl(api,
           String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76))),
           (HashMap) new JsonConverter().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76))), new ShortVideoActivity$4().type),
           (HashMap) new JsonConverter().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 76)))
               .replace(stringDecrypt("", 76), FloatUtils.INSTANCE.findFirstMatch(String.valueOf(binding.textInputEditText.getText()))), new ShortVideoActivity$1().type),
           String.valueOf(binding.textInputEditText.getText()), false);
-      } catch (IndexOutOfBoundsException e) {
-        e.printStackTrace();
-      }
       return;
     }
     binding.textInputLayout.setErrorEnabled(true);

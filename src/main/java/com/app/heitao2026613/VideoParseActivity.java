@@ -95,11 +95,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		view.findViewById(2131231399).setOnClickListener(new ViewClickRouter(4, this));
 		controller.addControlComponent(view);
 		binding.videoview.setVideoController(controller);
-		try {
-			api = String.valueOf(StartActivity.movies_api.get((int) 0).get((stringDecrypt("", 65))));
-		} catch (IndexOutOfBoundsException e) {
-			e.printStackTrace();
-		}
+		api = String.valueOf(StartActivity.movies_api.get((int) 0).get((stringDecrypt("", 65))));
 		binding.textInputEditText.addTextChangedListener(new android.text.TextWatcher() {
 
 			@Override

@@ -175,7 +175,9 @@ public class VideoJobsTest extends AppTest {
 
     @Test
     public void j18SnifferReportsFailureWhenThePageRequestsNoMedia() {
-        VideoParseActivity parse = open(startApp(), VideoParseActivity.class);
+        MainActivity main = startApp();
+        StartActivity.movies_api.add(entry("https://one.example/?url="));
+        VideoParseActivity parse = open(main, VideoParseActivity.class);
         click(parse.binding.fab);
         assertTrue(parse.binding.textInputLayout.isErrorEnabled());
         parse.binding.textInputEditText.setText("https://v.example/none");

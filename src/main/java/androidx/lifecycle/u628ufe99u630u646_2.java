@@ -1,16 +1,29 @@
 package androidx.lifecycle;
 
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+
+import com.app.heitao2026613.R;
 import com.app.heitao2026613.ShortVideoLoadCallback;
 import com.app.heitao2026613.ShortVideoLoadListener;
 import com.app.heitao2026613.tools.ExtractAudioActivity;
+import com.app.heitao2026613.tools.MediaScanListener;
 import com.app.heitao2026613.tools.PictureBlurActivity;
+import com.app.heitao2026613.tools.PictureHideActivity;
+import com.app.heitao2026613.tools.PictureHideActivity$1;
+import com.app.heitao2026613.tools.PictureHideHolder;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import app.floating.FloatUtils;
+import app.util.UiUtils;
 import http.HttpRequest;
 
 /**
  * Runnable whose kind picks the work: 1 requests one part of a short-video share text, 3 scans
- * the extracted audio file, 4 shows where the blurred picture was saved.
+ * the extracted audio file, 4 shows where the blurred picture was saved, 5 makes a hidden picture
+ * (the worker of PictureHideActivity's task) and saves it.
  */
 public final class u628ufe99u630u646_2 implements Runnable {
     public final int kind;
@@ -36,6 +49,26 @@ public final class u628ufe99u630u646_2 implements Runnable {
             case 3:
                 ExtractAudioActivity.scanExtractedFile((ExtractAudioActivity) owner, (String) arg);
                 return;
+            case 5: {
+                // Off the main thread: arg is the picture hidden in the screen's first one. The made
+                // picture is shown, saved to the app's folder and scanned; the scan ends the job.
+                PictureHideActivity$1 task = (PictureHideActivity$1) owner;
+                PictureHideActivity activity = task.this$0;
+                Bitmap result = PictureHideActivity.combine((Bitmap) arg, task);
+                activity.runOnUiThread(() -> {
+                    PictureHideActivity.setY(activity, true);
+                    activity.binding.img.setImageBitmap(result);
+                });
+                String path = UiUtils.saveBitmap(result, "/" + activity.getString(R.string.app_name) + "/",
+                        new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png");
+                if (path == null) {
+                    activity.runOnUiThread(() -> UiUtils.currentDialog.dismiss());
+                    return;
+                }
+                MediaScannerConnection.scanFile(activity.context, new String[]{path}, null,
+                        new MediaScanListener(new PictureHideHolder(activity), path, 1));
+                return;
+            }
             default:
                 PictureBlurActivity.showSavedPath((PictureBlurActivity) owner, (String) arg);
         }

@@ -18,6 +18,10 @@ import com.app.heitao2026613.MusicKgActivity;
 import com.app.heitao2026613.SearchActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.fragment.HcWallFragment;
+import com.app.heitao2026613.fragment.MusicOneFragment;
+import com.app.heitao2026613.fragment.MusicOneLoadCallback;
+import com.app.heitao2026613.fragment.MusicOneRequestCallback;
+import com.app.heitao2026613.fragment.SniffAudioFragment;
 import com.app.heitao2026613.fragment.VideoListFragment;
 import com.app.heitao2026613.fragment.VideoListItemCallback;
 import com.app.heitao2026613.movie.activity.MovieSearchActivity;
@@ -57,6 +61,8 @@ import app.util.UiUtils;
 
 import json.JsonParser;
 
+import http.HttpRequest;
+
 
 
 
@@ -69,7 +75,7 @@ import musicplayer.PlaylistManager;
 // One callback object for many call sites: the int given to the constructor selects the branch, the Object is what that branch works on.
 public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, com.google.android.material.slider.LabelFormatter, TabLayoutMediator.TabConfigurationStrategy, TranslationRequest.TaskListener {
     /**
-     * Only onActivityResult, onRefresh and onItemClick read this kind.
+     * Only onActivityResult, getFormattedValue, onRefresh and onItemClick read this kind.
      * The other callbacks ignore it and always run their single body.
      */
     public final int ﺙلﺩج;
@@ -112,8 +118,13 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefr
 
     @Override
     public final String getFormattedValue(float f) {
-        // Kind 4 formats for MusicKgActivity, the one slider that uses this label formatter.
-        return MusicKgActivity.formatValueOf((MusicKgActivity) this.ﻝجﻭق, f);
+        // Kind 4 formats for MusicKgActivity. Every other kind formats for SniffAudioFragment.
+        switch (this.ﺙلﺩج) {
+            case 4:
+                return MusicKgActivity.formatValueOf((MusicKgActivity) this.ﻝجﻭق, f);
+            default:
+                return SniffAudioFragment.formatSeekLabel((SniffAudioFragment) this.ﻝجﻭق, f);
+        }
     }
 
     @Override
@@ -127,6 +138,9 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefr
     public final void onRefresh(RefreshLayout apiResponse) {
         // Kinds 2 and 6 are handled explicitly. Any other kind refreshes HotSearchActivity.
         switch (this.ﺙلﺩج) {
+            case 2:
+                ((LanzouFolderActivity) this.ﻝجﻭق).refreshList(apiResponse);
+                return;
             case 6:
                 HcWallFragment.onRefresh((HcWallFragment) this.ﻝجﻭق, apiResponse);
                 return;
@@ -197,6 +211,24 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefr
                     lanzouFolderActivity.startActivity(intent3);
                     return;
                 }
+            case 7:
+                MusicOneRequestCallback musicOneRequestCallback = (MusicOneRequestCallback) this.ﻝجﻭق;
+                HashMap hashMap2 = (HashMap) obj;
+                MusicOneFragment musicOneFragment = musicOneRequestCallback.outer;
+                // The dialog is shown before the request. enqueue is asynchronous, so this returns
+                // before any response arrives.
+                UiUtils.showLoadingDialog(musicOneFragment.context);
+                HttpRequest httpRequest = new HttpRequest();
+                StringBuilder sb = new StringBuilder();
+                sb.append(MusicOneRequestCallback.decodeHexXor("0a362a2e603f2a68696f3428326b67276b6b213835773076302d2321233c7676362b23242d222324252022343b7678322c3020000773"));
+                FragmentActivity fragmentActivity = musicOneFragment.context;
+                sb.append(UiUtils.substringBetween(String.valueOf(hashMap2.get(MusicOneRequestCallback.decodeHexXor("2f322c30203b3127"))), MusicOneRequestCallback.decodeHexXor("2f322c302036"), ""));
+                sb.append(MusicOneRequestCallback.decodeHexXor("4464362a2e290a0d3f3f2b2c64263d7e3d3e1207732f25787a2e2a7979363326777e36362a7e2d65662f2d7a34652c282e2c76767720292c79"));
+                httpRequest.url = sb.toString();
+                // The response is handled by a new MusicOneLoadCallback wrapping the same request
+                // callback.
+                httpRequest.newCall().enqueue(new MusicOneLoadCallback(musicOneRequestCallback));
+                return;
             case 9:
                 VideoListItemCallback videoListItemCallback = (VideoListItemCallback) this.ﻝجﻭق;
                 HashMap hashMap3 = (HashMap) obj;

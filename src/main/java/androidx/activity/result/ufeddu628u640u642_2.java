@@ -9,6 +9,7 @@ import com.app.heitao2026613.SearchActivity;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.fragment.MusicOneFragment;
 import com.app.heitao2026613.fragment.MusicOneFragment$3;
+import com.app.heitao2026613.fragment.RecyclerFragment;
 import com.app.heitao2026613.fragment.ThreeFragment;
 import com.app.heitao2026613.music.activity.MusicActivity;
 import com.app.heitao2026613.music.adapter.MusicPlayListAdapter;
@@ -79,6 +80,9 @@ public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigura
     @Override // com.app.heitao2026613.base.BaseAdapter.OnItemClickListener
     public void onItemClick(View view, int i, Object obj) {
         switch (this.kind) {
+            case 4:
+                RecyclerFragment.dispatchItemClick((RecyclerFragment) target, view, (HashMap) obj, i);
+                return;
             case 6:
                 GameSearchActivity.onResultItemClick((GameSearchActivity) target, view, (HashMap) obj, i);
                 return;

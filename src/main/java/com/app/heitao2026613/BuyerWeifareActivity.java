@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
@@ -214,10 +215,10 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         context.sendBroadcast(mediaScanIntent);
 
        UiUtils.currentDialog.dismiss();
-        runOnUiThread(() -> this.showMessage(path));
+        runOnUiThread(new ufeb5ufeb1ufeedu639(1, this, path));
     }
 
-    private void showMessage(String path) {
+    public void showMessage(String path) {
         ToastUtils.makeText(context, stringDecrypt("", 118) + UiUtils.substringBetween(path, FileUtils.getExternalStoragePath(), "")).show();
     }
 

@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ufeafufeb5u62aufedd;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.AutoTransition;
@@ -87,7 +88,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	}
 
 	private void initData() {
-		binding.srl.setOnRefreshListener(refreshLayout -> refreshList(refreshLayout));
+		binding.srl.setOnRefreshListener(new ufeafufeb5u62aufedd(2, this));
 		binding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
 		binding.srl.autoRefresh();
 	}
@@ -162,7 +163,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	}
 
 	// 刷新和加载
-	private void refreshList(final RefreshLayout refreshLayout) {
+	public void refreshList(final RefreshLayout refreshLayout) {
 		listmap.clear();
 		list.clear();
 		folder.clear();

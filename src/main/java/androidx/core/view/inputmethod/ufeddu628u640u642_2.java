@@ -3,10 +3,12 @@ package androidx.core.view.inputmethod;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.app.heitao2026613.VideoParseActivity;
@@ -21,6 +23,7 @@ import com.app.heitao2026613.music.fragment.MusicListFragment;
 import com.app.heitao2026613.music.fragment.PlayListFragment$2;
 import com.app.heitao2026613.tools.PictureNineActivity;
 import com.app.heitao2026613.tools.PictureNineActivity$1;
+import com.app.heitao2026613.tools.ToolsActivity;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,7 +43,7 @@ import app.util.UiUtils;
  * instance only works through the interface matching the owner it was built with. A wrong pairing
  * throws ClassCastException.
  */
-public final class ufeddu628u640u642_2 implements ActivityResultCallback, BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener {
+public final class ufeddu628u640u642_2 implements ActivityResultCallback, Toolbar.OnMenuItemClickListener, BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener {
     /**
      * Only onItemClick reads kind. The other methods ignore it.
      */
@@ -108,6 +111,11 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, BaseAd
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         PictureNineActivity.handleImageUri((PictureNineActivity) this.owner, (Uri) obj);
+    }
+
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        return ((ToolsActivity) this.owner).onMenuItemClick(menuItem);
     }
 
     @Override // com.app.heitao2026613.music.adapter.MusicAdapter.OnMoreClickListener

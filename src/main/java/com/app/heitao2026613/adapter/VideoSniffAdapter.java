@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
+import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.heitao2026613.base.BaseAdapter;
@@ -48,10 +49,10 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     // Runs on a worker thread; the frame is applied on the UI thread
     public void loadThumbnail(HashMap alBean, ItemVideoSniffBinding binding) {
         Bitmap bitmap = UiUtils.getVideoFrame(String.valueOf(alBean.get(stringDecrypt("", 1))));
-        ((Activity)context).runOnUiThread(() -> applyBitmap(binding, bitmap));
+        ((Activity)context).runOnUiThread(new ufeb5ufeb1ufeedu639(3, binding, bitmap));
     }
 
-    private static void applyBitmap(ItemVideoSniffBinding binding, Bitmap bitmap) {
+    public static void applyBitmap(ItemVideoSniffBinding binding, Bitmap bitmap) {
         binding.image.setImageBitmap(bitmap);
     }
 

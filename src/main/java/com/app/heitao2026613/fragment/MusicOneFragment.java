@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ufeafufeb5u62aufedd;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -118,7 +119,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     private void refreshPage(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {ye = 0;
         HttpRequest get = new HttpRequest();
         get.url = stringDecrypt("", 100) + ye + stringDecrypt("", 100) + string + stringDecrypt("", 100);
-        get.build().addRequestTimeoutCallBack(new HttpRequestTimeoutCallBack(0) {
+        get.build().addRequestTimeoutCallBack(new MusicOneRequestCallback(this) {
             public static String decodeDataKey(String encoded) {
                 try {
                     int length = encoded.length() / 2;
@@ -155,7 +156,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             }.type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter baseAdapter = new MusicOneAdapter(listmap);
-                    baseAdapter.setOnItemClickListener((v, position, item) -> playMusic(listmap.get(position)));
+                    baseAdapter.setOnItemClickListener(new ufeafufeb5u62aufedd(7, this));
                     binding.rv.setAdapter(baseAdapter);
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
@@ -231,7 +232,12 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         get.url = stringDecrypt("", 100) + listmap.get(stringDecrypt("", 100)) + stringDecrypt("", 100);
         get.addHeaderMap(stringDecrypt("", 100), WebSettings.getDefaultUserAgent(context));
         get.addHeaderMap(stringDecrypt("", 100), stringDecrypt("", 100) + string);
-        get.build().addRequestTimeoutCallBack(new MusicOneFragment$3(this) {
+        get.build().addRequestTimeoutCallBack(songReply(listmap));
+    }
+
+    /** The reply to a song's request: the player sheet of {@code listmap}, the song. */
+    MusicOneFragment$3 songReply(HashMap<String, Object> listmap) {
+        return new MusicOneFragment$3(this) {
             public static String decodeKey(String encoded) {
                 try {
                     int length = encoded.length() / 2;
@@ -304,6 +310,6 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             public final void onError(Exception e) {
                 UiUtils.currentDialog.dismiss();
             }
-        });
+        };
     }
 }

@@ -3,6 +3,9 @@ package com.app.heitao2026613.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ufeddu628u640u642_2;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
@@ -47,27 +50,30 @@ public class RecyclerFragment extends BaseFragment<FragmentRecyclerBinding> {
         try {
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             InformListAdapter informListAdapter = new InformListAdapter(webs);
-            informListAdapter.setOnItemClickListener((v, _position, _data) -> {
-                if (String.valueOf(_data.get(stringDecrypt("", 113))).equals(stringDecrypt("", 113))) {
-                    Intent intent = new Intent(v.getContext(), BrowserActivity.class);
-                    intent.putExtra(stringDecrypt("", 113), String.valueOf(_data.get(stringDecrypt("", 113))));
-                    intent.putExtra(stringDecrypt("", 113), String.valueOf(_data.get(stringDecrypt("", 113))));
-                    startActivity(intent);
-                } else {
-                    try {
-                        Uri uri = Uri.parse(String.valueOf(_data.get(stringDecrypt("", 113))));
-                        Intent intent = new Intent();
-                        intent.setAction(stringDecrypt("", 113));
-                        intent.setData(uri);
-                        startActivity(intent);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            informListAdapter.setOnItemClickListener(new ufeddu628u640u642_2(4, this));
             binding.rv.setAdapter(informListAdapter);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** A row's click: a link row opens in the app's browser, any other in the app its address names. */
+    public static void dispatchItemClick(RecyclerFragment fragment, View v, HashMap<String, Object> _data, int _position) {
+        if (String.valueOf(_data.get(stringDecrypt("", 113))).equals(stringDecrypt("", 113))) {
+            Intent intent = new Intent(v.getContext(), BrowserActivity.class);
+            intent.putExtra(stringDecrypt("", 113), String.valueOf(_data.get(stringDecrypt("", 113))));
+            intent.putExtra(stringDecrypt("", 113), String.valueOf(_data.get(stringDecrypt("", 113))));
+            fragment.startActivity(intent);
+        } else {
+            try {
+                Uri uri = Uri.parse(String.valueOf(_data.get(stringDecrypt("", 113))));
+                Intent intent = new Intent();
+                intent.setAction(stringDecrypt("", 113));
+                intent.setData(uri);
+                fragment.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

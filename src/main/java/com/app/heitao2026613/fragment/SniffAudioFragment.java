@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ufeafufeb5u62aufedd;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -72,6 +73,13 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
             e.printStackTrace();
         }
         return "";
+    }
+
+    /** The seek bar's label: the played time. */
+    public static String formatSeekLabel(SniffAudioFragment fragment, float input) {
+        Date date = new Date((int) input);
+        SimpleDateFormat sdf = new SimpleDateFormat(stringDecrypt("", 90));
+        return sdf.format(date);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -142,11 +150,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
                         mp.start();
                         seekBar.setValueTo(mp.getDuration());
                         seekBar.setValue(0);
-                        seekBar.setLabelFormatter(input -> {
-                            Date date = new Date((int) input);
-                            SimpleDateFormat sdf = new SimpleDateFormat(stringDecrypt("", 90));
-                            return sdf.format(date);
-                        });
+                        seekBar.setLabelFormatter(new ufeafufeb5u62aufedd(5, this));
                         seekBar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                             @Override
                             public void onStopTrackingTouch(@NonNull Slider slider) {

@@ -10,6 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
+
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityPictureColorMakeBinding;
@@ -58,7 +60,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         colorPickerDialog.show(getSupportFragmentManager(), stringDecrypt("", 122));
     }
 
-    private void showMessage(String message) {
+    public void showMessage(String message) {
         ToastUtils.success(context, stringDecrypt("", 122) + UiUtils.substringBetween(message, FileUtils.getExternalStoragePath(),"")).show();
     }
 
@@ -67,7 +69,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         intent.setData(uri);
         context.sendBroadcast(intent);
         UiUtils.currentDialog.dismiss();
-        runOnUiThread(() -> showMessage(path));
+        runOnUiThread(new ufeb5ufeb1ufeedu639(5, this, path));
     }
 
     private void saveImage() {

@@ -13,6 +13,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
 
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
@@ -46,7 +47,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         onBackPressed();
     }
 
-    private void showMessage(String message) {
+    public void showMessage(String message) {
         ToastUtils.success(context, stringDecrypt("", 79) + UiUtils.substringBetween(message, FileUtils.getExternalStoragePath(),"")).show();
     }
 
@@ -55,7 +56,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         intent.setData(uri);
         context.sendBroadcast(intent);
         UiUtils.currentDialog.dismiss();
-        runOnUiThread(() -> showMessage(path));
+        runOnUiThread(new ufeb5ufeb1ufeedu639(6, this, path));
     }
 
     private void saveImage() {

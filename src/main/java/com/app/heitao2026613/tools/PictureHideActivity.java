@@ -3,7 +3,6 @@ package com.app.heitao2026613.tools;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
+import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
 
 import com.app.heitao2026613.ActivityClickDispatcher;
 import com.app.heitao2026613.ClickDispatcher5;
@@ -21,9 +21,6 @@ import com.app.heitao2026613.ViewClickRouter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityPictureHideBinding;
 import com.gyf.immersionbar.ImmersionBar;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import app.util.FileUtils;
 import app.util.UiUtils;
@@ -57,7 +54,6 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
 
     public static void initView(PictureHideActivity activity) {
         activity.binding.ctl.setTitle(activity.getString(R.string.picture_hide_title));
-        setY(activity, false);
     }
 
     public static void initListener(PictureHideActivity activity) {
@@ -67,11 +63,13 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         activity.binding.button3.setOnClickListener(new ActivityClickDispatcher(22, activity));
     }
 
-    /** Shows or hides the progress of the making. */
-    public static void setY(PictureHideActivity activity, boolean busy) {
-        activity.binding.loading.setVisibility(busy ? View.VISIBLE : View.GONE);
+    /** Shows the made picture (true), or the progress of its making in its place (false). */
+    public static void setY(PictureHideActivity activity, boolean shown) {
+        TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+        activity.binding.loading.setVisibility(shown ? View.GONE : View.VISIBLE);
         activity.binding.loading.setProgress(0);
-        activity.binding.button3.setEnabled(!busy);
+        activity.binding.card.setVisibility(shown ? View.VISIBLE : View.GONE);
+        activity.binding.button3.setEnabled(shown);
     }
 
     public static void handleClick(PictureHideActivity activity, View view) {
@@ -104,42 +102,27 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         }
     }
 
-    /** Makes and saves the hidden picture off the main thread, reporting progress as it goes. */
+    /**
+     * Makes the hidden picture through the task's run (kind 7 of ufeb5ufeb1ufeedu639), which starts
+     * the making of the second picture into the first off the main thread.
+     */
     public static void onHideClick(PictureHideActivity activity, View view) {
         if (activity.outer == null || activity.inner == null) {
             ToastUtils.warning(activity, activity.getString(R.string.picture_hide_need_two)).show();
             return;
         }
         UiUtils.showLoadingDialog(activity);
-        setY(activity, true);
-        PictureHideActivity$1 task = new PictureHideActivity$1(activity);
-        Bitmap white = activity.outer;
-        Bitmap black = activity.inner;
-        new Thread(() -> {
-            Bitmap result = combine(white, black, task);
-            activity.runOnUiThread(() -> {
-                setY(activity, false);
-                TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
-                activity.binding.card.setVisibility(View.VISIBLE);
-                activity.binding.img.setImageBitmap(result);
-            });
-            String path = UiUtils.saveBitmap(result, "/" + activity.getString(R.string.app_name) + "/",
-                    new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png");
-            if (path == null) {
-                activity.runOnUiThread(() -> UiUtils.currentDialog.dismiss());
-                return;
-            }
-            MediaScannerConnection.scanFile(activity.context, new String[]{path}, null,
-                    new MediaScanListener(new PictureHideHolder(activity), path, 1));
-        }).start();
+        activity.runOnUiThread(new ufeb5ufeb1ufeedu639(7, new PictureHideActivity$1(activity), activity.inner));
     }
 
     /**
      * For each pixel, the grey of the first picture is taken to 128–255 and that of the second to
      * 0–127. The alpha 255 − (a − b) and the grey b·255/alpha make the pixel show a over white and b
-     * over black. The second picture is scaled to the size of the first.
+     * over black. The second picture ({@code black}) is scaled to the size of the first, the
+     * screen's.
      */
-    static Bitmap combine(Bitmap white, Bitmap black, PictureHideActivity$1 task) {
+    public static Bitmap combine(Bitmap black, PictureHideActivity$1 task) {
+        Bitmap white = task.this$0.outer;
         int width = white.getWidth();
         int height = white.getHeight();
         Bitmap scaled = Bitmap.createScaledBitmap(black, width, height, true);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.inputmethod.ufeddu628u640u642_2;
 import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 
@@ -185,7 +186,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
         binding.six.setOnClickListener(this::onSixClick);
         binding.seven.setOnClickListener(this::onSevenClick);
 
-        binding.toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
+        binding.toolbar.setOnMenuItemClickListener(new ufeddu628u640u642_2(2, this));
 
     }
 
@@ -239,7 +240,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
 
-    private boolean onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         String title = (String) item.getTitle();
         if (title.equals(stringDecrypt("", 68)))
             startActivity(new Intent(context, SearchToolActivity.class));

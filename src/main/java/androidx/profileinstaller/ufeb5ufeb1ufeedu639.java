@@ -23,8 +23,9 @@ import toast.ToastUtils;
  * A Runnable that picks its action by switching_field. target and argument are cast to the types
  * that case expects, so a mismatch fails with ClassCastException only when run executes, not when
  * the object is built.
- * Kinds 0, 8, 9, 10, 12 and the default held the libraries' own code (ProfileInstaller, ExoPlayer
- * RTSP, a URI loader, the analytics event relay); no app code builds them, and they are left out.
+ * Kinds 0, 8, 9, 10, 12 and the default held the libraries' own code (ProfileInstaller's
+ * initializer, ExoPlayer's RTSP client, a library URI loader, ExoPlayer's event relays); no app code
+ * builds them, and they are left out.
  */
 public final class ufeb5ufeb1ufeedu639 implements Runnable {
     public final int switching_field;

@@ -373,17 +373,23 @@ public class PicturesJobsTest extends AppTest {
         assertEquals(Color.WHITE, shown(text.binding.img).getPixel(0, 0));
         assertTrue("no text drawn", dark(shown(text.binding.img)));
 
-        // hide: the result shows the first picture over white and the second over black, and is saved
+        // hide: the task's run (kind 7) shows the progress and starts its worker (kind 5); the result
+        // shows the first picture over white and the second over black, and is saved and scanned
         PictureHideActivity hide = open(main, PictureHideActivity.class);
         pick(hide, hide.binding.button1, picture("light.png", 20, 20, Color.rgb(200, 200, 200), Color.rgb(200, 200, 200)));
         pick(hide, hide.binding.button2, picture("dark.png", 20, 20, Color.rgb(60, 60, 60), Color.rgb(60, 60, 60)));
-        click(hide.binding.button3);
+        hide.binding.button3.performClick();
+        assertEquals(View.VISIBLE, hide.binding.loading.getVisibility());
+        assertFalse(hide.binding.button3.isEnabled());
         assertTrue(runUntil(5000, () -> hide.binding.card.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, hide.binding.loading.getVisibility());
+        assertTrue(hide.binding.button3.isEnabled());
         int p = shown(hide.binding.img).getPixel(10, 10);
         int a = Color.alpha(p);
         assertEquals(228, Color.red(p) * a / 255 + 255 - a, 2);
         assertEquals(30, Color.red(p) * a / 255, 2);
         assertTrue(runUntil(5000, () -> folder.list((d, n) -> n.endsWith(".png")).length == 1));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(folder.listFiles((d, n) -> n.endsWith(".png"))[0].getPath()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import app.util.UiUtils;
 import com.app.heitao2026613.adapter.ViewPager2Adapter;
 import com.app.heitao2026613.fragment.FiveFragment;
 import com.app.heitao2026613.fragment.HcWallFragment;
+import com.app.heitao2026613.fragment.MusicOneFragment;
 import com.app.heitao2026613.fragment.OneFragment;
 import com.app.heitao2026613.fragment.SniffWebFragment;
 import com.google.gson.Gson;
@@ -31,6 +33,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -174,7 +177,7 @@ public class SearchJobsTest extends AppTest {
     }
 
     @Test
-    public void multiSearchOpensFromWebPageAndSearchesTheQuery() {
+    public void multiSearchOpensFromWebPageAndSearchesTheQuery() throws Exception {
         MainActivity main = startApp();
         click(page(main, FiveFragment.class).binding.searchCard);
         SearchActivity search = follow(main, SearchActivity.class);
@@ -212,6 +215,30 @@ public class SearchJobsTest extends AppTest {
         }
         click(row(search.vxatAppFragment.binding.rv, 0));
         assertEquals(BrowserActivity.class.getName(), startedClass(search));
+
+        // a song row's click (kind 7) asks the setting's address for the song behind the loading
+        // dialog; the reply (MusicOneLoadCallback) opens the player sheet and plays the stream it names
+        MusicOneFragment one = search.musicOneFragment;
+        MusicJobsTest.reply(path -> path.equals("/song/7") ? "{\"\":\"" + MusicJobsTest.BASE + "/7.mp3\"}" : MusicJobsTest.rows("song/7"));
+        try {
+            for (int i = 0; i < pages.getItemCount(); i++) {
+                if (pages.createFragment(i) == one) {
+                    search.binding.viewpager.setCurrentItem(i, false);
+                }
+            }
+            one.refresh("cats");
+            assertTrue(runUntil(5000, () -> one.binding.rv.getAdapter().getItemCount() == 1));
+            row(one.binding.rv, 0).performClick();
+            assertTrue(UiUtils.currentDialog.isShowing());
+            MediaPlayer player = ReflectionHelpers.getField(one, "mediaPlayer");
+            assertTrue(runUntil(5000, player::isPlaying));
+            assertFalse(UiUtils.currentDialog.isShowing());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(DataSource.toDataSource(MusicJobsTest.BASE + "/7.mp3"), shadowOf(player).getDataSource());
+        } finally {
+            MusicJobsTest.api.stop(0);
+            MusicJobsTest.api = null;
+        }
     }
 
     @Test

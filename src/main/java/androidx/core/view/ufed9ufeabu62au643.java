@@ -3,8 +3,12 @@ package androidx.core.view;
 import android.webkit.WebView;
 
 import com.app.heitao2026613.BrowserActivity;
+import com.app.heitao2026613.movie.activity.MovieActivity;
 
-/** Runs the browser's (hidden) script on the finished page. */
+/**
+ * Kind 10 loads the movie screen's pages; any other kind runs the browser's (hidden) script on the
+ * finished page.
+ */
 public final class ufed9ufeabu62au643 implements Runnable {
     public final int kind;
     public final Object owner;
@@ -16,6 +20,13 @@ public final class ufed9ufeabu62au643 implements Runnable {
 
     @Override
     public void run() {
-        ((WebView) owner).evaluateJavascript(BrowserActivity.stringDecrypt("", 0), null);
+        switch (kind) {
+            case 10:
+                MovieActivity.callLoadFragments((MovieActivity) owner);
+                break;
+            default:
+                ((WebView) owner).evaluateJavascript(BrowserActivity.stringDecrypt("", 0), null);
+                break;
+        }
     }
 }

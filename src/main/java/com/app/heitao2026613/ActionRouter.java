@@ -3,10 +3,13 @@ package com.app.heitao2026613;
 import android.view.View;
 
 import com.app.heitao2026613.base.BaseAdapter;
+import com.app.heitao2026613.movie.activity.MovieSearchActivity;
+
+import java.util.HashMap;
 
 /**
- * Item-click listener of the "today in history" list (kind 3): the row opens the same confirm
- * dialog as the list loaded for a picked date.
+ * Item-click listener: kind 13 selects the movie search screen's category tab; the other kind (3,
+ * the "today in history" list) opens the same confirm dialog as the list loaded for a picked date.
  */
 public final class ActionRouter implements BaseAdapter.OnItemClickListener {
     public final int kind;
@@ -19,6 +22,13 @@ public final class ActionRouter implements BaseAdapter.OnItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position, Object item) {
-        new ListenerDispatcher(4, target).onItemClick(view, position, item);
+        switch (kind) {
+            case 13:
+                MovieSearchActivity.dispatchSelectTab((MovieSearchActivity) target, view, (HashMap) item, position);
+                break;
+            default:
+                new ListenerDispatcher(4, target).onItemClick(view, position, item);
+                break;
+        }
     }
 }

@@ -69,6 +69,12 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
             case 5:
                 ((RandomBeautiesActivity) this.target).getVideo();
                 break;
+            case 6:
+                ((SearchActivity) this.target).onSwitchButtonClick(v);
+                break;
+            case 7:
+                ((ShortVideoActivity) this.target).goBack(v);
+                break;
             case 8:
                 // In this case the target is a download callback, not a view owner. The activity
                 // is reached through its owner.

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.app.heitao2026613.base.BaseActivity;
 
 /**
- * Dialog click listener that forwards to the hosting activity: the API chooser of
- * {@code VideoParseActivity} (kind 1, the one the code creates).
+ * Dialog click listener that forwards to the hosting activity; {@code kind} selects
+ * {@code StartActivity} (0) or {@code VideoParseActivity} (otherwise).
  */
 public final class ActivityDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -20,6 +20,14 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        VideoParseActivity.dispatchOptionsItem6((VideoParseActivity) activity, dialog, which);
+        // The cast must match kind. Passing any other activity type throws ClassCastException only
+        // when a dialog button is clicked.
+        switch (kind) {
+            case 0:
+                ((StartActivity) activity).startAltBackupLink(dialog, which);
+                return;
+            default:
+                VideoParseActivity.dispatchOptionsItem6((VideoParseActivity) activity, dialog, which);
+        }
     }
 }

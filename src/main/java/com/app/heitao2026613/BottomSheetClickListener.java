@@ -23,7 +23,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                dialog.dismiss();
+                MainActivity.onSheetClick(dialog, view);
                 return;
             case 1:
                 dialog.dismiss();

@@ -23,6 +23,7 @@ import com.app.heitao2026613.tools.PictureNineActivity;
 import com.app.heitao2026613.tools.PictureUrlActivity;
 import com.app.heitao2026613.tools.Rc4Activity;
 import com.app.heitao2026613.tools.SearchToolActivity;
+import com.app.heitao2026613.tools.SimulateLiuHaiPingActivity;
 import com.app.heitao2026613.tools.SpecialActivity;
 import com.app.heitao2026613.tools.ToolsActivity;
 import com.arialyy.aria.core.Aria;
@@ -46,7 +47,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Most kinds forward the view to that screen's handler; an unmatched kind does nothing.
+        // Most kinds forward the view to that screen's static handleClick. Any kind above 27, or
+        // otherwise unmatched, goes to ToolsActivity.
         switch (kind) {
             case 0:
                 {
@@ -82,6 +84,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 4:
                 ((RandomBeautiesActivity) target).onBackPressed();
+                break;
+            case 5:
+                ((ShortVideoActivity) target).pasteClipboard(v);
                 break;
             case 6:
                 VideoParseActivity.dispatchInitActivity0((VideoParseActivity) target, v);
@@ -150,6 +155,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 25:
                 SearchToolActivity.handleClick((SearchToolActivity) target, v);
+                break;
+            case 26:
+                ((SimulateLiuHaiPingActivity) target).onPermissionClick(v);
                 break;
             case 27:
                 ((SpecialActivity) target).handleClear(v);

@@ -2,9 +2,14 @@ package com.app.heitao2026613;
 
 import android.view.View;
 
+import com.app.heitao2026613.movie.activity.MovieDetailsActivity;
+
 import java.util.HashMap;
 
-/** Click listener of the Kugou song panel: kind 1 opens the play sheet of the song it holds. */
+/**
+ * Click listener that carries one extra value: kind 3 opens the movie details dialog's link in
+ * another app; the other kind (1, the Kugou song panel) opens the play sheet of the song it holds.
+ */
 public final class ClickDispatcher2 implements View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -19,6 +24,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 3:
+                MovieDetailsActivity.dispatchOpenExternal((MovieDetailsActivity) target, (HashMap) extra, view);
+                return;
             default:
                 MusicKgActivity.showSheet(((MusicKgPlaybackListener) target).outer, (HashMap) extra);
                 return;

@@ -76,7 +76,7 @@ class ClickDispatcher5(@JvmField val kind: Int, @JvmField val target: Any?) : Vi
                 activity.startActivity(Intent(activity.context, DownActivity::class.java))
             }
             2 -> (target as BuyerWeifareActivity).onSecondButtonClick(view)
-            3 -> (target as BottomSheetDialog).dismiss()
+            3 -> MainActivity.onSheetClick(target as BottomSheetDialog, view)
             4 -> MusicKgActivity.handleClick(target as MusicKgActivity, view)
             5 -> QqBindingActivity.handleQueryClick(target as QqBindingActivity, view)
             6 -> SearchAppActivity.dispatchBackClick(target as SearchAppActivity, view)

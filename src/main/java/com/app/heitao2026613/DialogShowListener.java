@@ -7,7 +7,10 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.heitao2026613.databinding.DialogEditBinding;
+import com.app.heitao2026613.databinding.DialogInformBinding;
+import com.app.heitao2026613.databinding.DialogMusicPlayBinding;
 import com.app.heitao2026613.databinding.DialogTextBinding;
+import com.app.heitao2026613.fragment.SniffAudioFragment;
 import com.app.heitao2026613.movie.activity.MovieDetailsActivity;
 import com.app.heitao2026613.tools.DialogActionListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -43,6 +46,18 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 ((LanzouFolderActivity) owner).setupSheet(
                         (BottomSheetDialog) dialog,
                         (DialogTextBinding) binding,
+                        dialogInterface);
+                return;
+            case 1:
+                ((MainActivity) owner).onNoticeDialogShow(
+                        (BottomSheetDialog) dialog,
+                        (DialogInformBinding) binding,
+                        dialogInterface);
+                return;
+            case 2:
+                ((SniffAudioFragment) owner).onSheetShow(
+                        (BottomSheetDialog) dialog,
+                        (DialogMusicPlayBinding) binding,
                         dialogInterface);
                 return;
             case 3: {

@@ -87,12 +87,6 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     }
 
 
-    @Override
-    protected void onDestroy() {
-        Aria.download(this).unRegister();
-        super.onDestroy();
-    }
-
     public void onPre(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
     }

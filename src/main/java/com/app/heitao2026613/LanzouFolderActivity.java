@@ -166,7 +166,6 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		listmap.clear();
 		list.clear();
 		folder.clear();
-		if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
 		try {
 			// 创建请求对象
 			HttpRequest request1 = new HttpRequest();

@@ -15,6 +15,7 @@ import com.app.heitao2026613.adapter.DictionaryAdapter;
 import com.app.heitao2026613.base.BaseAdapter;
 import com.app.heitao2026613.fragment.AvatarFragament;
 import com.app.heitao2026613.fragment.AvatarFragament$2;
+import com.app.heitao2026613.fragment.OneFragment;
 import com.app.heitao2026613.movie.activity.MovieActivity;
 import com.app.heitao2026613.movie.activity.MovieSearchActivity;
 import com.app.heitao2026613.movie.adapter.MovieHotAdapter;
@@ -26,6 +27,7 @@ import com.app.heitao2026613.tools.HistoryActivity;
 import com.app.heitao2026613.tools.HistoryActivity$1;
 import com.app.heitao2026613.tools.IconSearchActivity;
 import com.app.heitao2026613.tools.IconSearchActivity$4;
+import com.app.heitao2026613.tools.PictureGreyActivity;
 import com.app.heitao2026613.tools.PictureHideActivity;
 import com.app.heitao2026613.tools.VideoCompletionListener;
 import com.app.heitao2026613.tools.VideoDetailsActivity;
@@ -66,12 +68,19 @@ public final class ListenerDispatcher
     }
 
     /**
-     * The picked image goes to PictureHideActivity. obj is cast to Uri unchecked; a null result is
-     * passed on as null.
+     * Kind 6 goes to PictureGreyActivity and any other kind to PictureHideActivity. obj is cast to
+     * Uri unchecked; a null result is passed on as null.
      */
     @Override
     public void onActivityResult(Object obj) {
-        PictureHideActivity.onImagePicked((PictureHideActivity) this.target, (Uri) obj);
+        switch (this.kind) {
+            case 6:
+                ((PictureGreyActivity) this.target).loadImage((Uri) obj);
+                break;
+            default:
+                PictureHideActivity.onImagePicked((PictureHideActivity) this.target, (Uri) obj);
+                break;
+        }
     }
 
     /**
@@ -144,6 +153,9 @@ public final class ListenerDispatcher
                     Aria.download(avatarFragament.context).load(String.valueOf(hashMap.get(AvatarFragament$2.decryptString("3e7f7e7b6c")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap.get(AvatarFragament$2.decryptString("3e7f7e7b6c")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarFragament$2.decryptString("65") + avatarFragament.getString(2131820600) + AvatarFragament$2.decryptString("65a91d463a0d6dcb") + str).create();
                     break;
                 }
+            case 2:
+                ((OneFragment) this.target).openHomeTool(view, (HashMap) obj, i);
+                break;
             case 4:
                 {
                     HistoryActivity$1 owner = (HistoryActivity$1) this.target;

@@ -126,16 +126,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             DialogInformBinding dialogInformBinding = DialogInformBinding.inflate(LayoutInflater.from(context));
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.TransBottomSheetDialogStyle);
             bottomSheetDialog.setContentView(dialogInformBinding.getRoot());
-            bottomSheetDialog.setOnShowListener(dialogInterface -> onNoticeDialogShow(bottomSheetDialog, dialogInformBinding, dialogInterface));
+            bottomSheetDialog.setOnShowListener(new DialogShowListener(this, bottomSheetDialog, dialogInformBinding, 1));
             bottomSheetDialog.show();
             bottomSheetDialog.getWindow().setWindowAnimations(R.style.CustomDialogAnimation);
             UiUtils.setCardCornerRadii(context, dialogInformBinding.getRoot(), 24, 24, 0, 0);
             dialogInformBinding.title.setText(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))));
             dialogInformBinding.subTitle.setText(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))));
             dialogInformBinding.button1.setText(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))));
-            dialogInformBinding.button1.setOnClickListener(v -> dismissFirstDialog(bottomSheetDialog, v));
+            dialogInformBinding.button1.setOnClickListener(new BottomSheetClickListener(bottomSheetDialog, 0));
             dialogInformBinding.button2.setText(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))));
-            dialogInformBinding.button2.setOnClickListener(v -> dismissSecondDialog(bottomSheetDialog, v));
+            dialogInformBinding.button2.setOnClickListener(new ClickDispatcher5(3, bottomSheetDialog));
             dialogInformBinding.button3.setText(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))));
             dialogInformBinding.button3.setOnClickListener(v -> dismissThirdDialog(bottomSheetDialog, v));
             if (TextUtils.isEmpty(String.valueOf(StartActivity.noticeConfig.get(stringDecrypt("", 48))))) {
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
     }
 
-    private void onNoticeDialogShow(BottomSheetDialog bottomSheetDialog, DialogInformBinding dialogInformBinding, DialogInterface dialogInterface) {
+    void onNoticeDialogShow(BottomSheetDialog bottomSheetDialog, DialogInformBinding dialogInformBinding, DialogInterface dialogInterface) {
         FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         Objects.requireNonNull(bottomSheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
@@ -354,7 +354,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    private static void dismissFirstDialog(BottomSheetDialog bottomSheetDialog, View v) {
+    /** Closes the notice sheet (its buttons' first listeners, BottomSheetClickListener 0 and ClickDispatcher5 3). */
+    static void onSheetClick(BottomSheetDialog bottomSheetDialog, View v) {
         bottomSheetDialog.dismiss();
     }
 

@@ -133,14 +133,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             binding.switchLayout.setVisibility(View.INVISIBLE);
             UiUtils.playContainerTransform(binding.getRoot(), binding.switchCard, binding.switchButton);
         });
-        binding.switchButton.setOnClickListener(v -> {
-            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 28));
-            if (imm.isActive()) {
-                imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-            }
-            binding.switchLayout.setVisibility(View.VISIBLE);
-            UiUtils.playContainerTransform(binding.getRoot(), binding.switchButton, binding.switchCard);
-        });
+        binding.switchButton.setOnClickListener(new ActivityClickDispatcher(6, this));
         binding.searchText.setOnClickListener(new ToolClickListener(4, this));
         binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -270,6 +263,15 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         binding.searchEdit.setHint(String.valueOf(data.get(stringDecrypt("", 28))));
         adapter.setSelection(position);
         switchTab(String.valueOf(data.get(stringDecrypt("", 28))), String.valueOf(binding.searchEdit.getText()));
+    }
+
+    void onSwitchButtonClick(View v) {
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 28));
+        if (imm.isActive()) {
+            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+        }
+        binding.switchLayout.setVisibility(View.VISIBLE);
+        UiUtils.playContainerTransform(binding.getRoot(), binding.switchButton, binding.switchCard);
     }
 
     void onSearchTextClick(View view) {

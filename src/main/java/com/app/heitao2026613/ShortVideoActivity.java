@@ -67,7 +67,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     {
       binding.ctl.setTitle(stringDecrypt("", 76));
       binding.ctl.setSubtitle(stringDecrypt("", 76));
-      binding.toolbar.setNavigationOnClickListener(v ->  goBack(v));
+      binding.toolbar.setNavigationOnClickListener(new ActivityClickDispatcher(7, this));
       com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.linear,new WindowInsetsPaddingListener(10, binding.linear));
     }
     binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
@@ -101,10 +101,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
       }
     });
     binding.fab.setOnClickListener(new ToolClickListener(5, this));
-    binding.textInputLayout.setEndIconOnClickListener(v ->  pasteClipboard(v));
+    binding.textInputLayout.setEndIconOnClickListener(new ClickDispatcher(5, this));
   }
 
-  private void goBack(View view) {
+  void goBack(View view) {
     onBackPressed();
   }
 
@@ -122,7 +122,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     binding.textInputLayout.setError(stringDecrypt("", 76));
   }
 
-  private void pasteClipboard(View view) {
+  void pasteClipboard(View view) {
     binding.textInputEditText.setText(UiUtils.getClipboardText(context));
   }
 
@@ -138,6 +138,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
   @Override
   @SuppressLint("SourceLockedOrientationActivity")
   public void onBackPressed() {
+    super.onBackPressed();
     if (!binding.videoview.isFullScreen()) {
       supportFinishAfterTransition();
       return;

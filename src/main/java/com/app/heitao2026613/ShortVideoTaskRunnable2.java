@@ -48,7 +48,7 @@ public final class ShortVideoTaskRunnable2 implements Runnable {
                     // The entry is built completely before addData, so a failure part-way leaves
                     // the adapter unchanged.
                     HashMap<String, Object> entry = new HashMap<>();
-                    entry.put(AtlasUrlCallback.decodeHexXor("6c120b"), FloatUtils.INSTANCE.findFirstMatch(AtlasUrlCallback.decodeHexXor("71091511")
+                    entry.put(AtlasUrlCallback.decryptString("6c120b"), FloatUtils.INSTANCE.findFirstMatch(AtlasUrlCallback.decryptString("71091511")
                             + id.replace(AtlasUrlCallback.decryptString("45"), "")));
                     entry.put(AtlasUrlCallback.decryptString("6d181c00"), data[0]);
                     entry.put(AtlasUrlCallback.decryptString("6a0f060a"), data[1]);

@@ -249,7 +249,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(stringDecrypt("", 83), this::startBackupLink)
-                .setNegativeButton(stringDecrypt("", 83), this::startAltBackupLink);
+                .setNegativeButton(stringDecrypt("", 83), new ActivityDialogClickListener(this, 0));
         builder.show();
     }
 
@@ -261,7 +261,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
     }
 
     /** 打开另一个备用链接 */
-    private void startAltBackupLink(DialogInterface dialog, int which) {
+    void startAltBackupLink(DialogInterface dialog, int which) {
         String altBackupLink = stringDecrypt("", 83);
         Intent intent = new Intent(stringDecrypt("", 83), Uri.parse(altBackupLink));
         startActivity(intent);

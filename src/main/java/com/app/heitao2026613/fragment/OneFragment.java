@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.heitao2026613.BrowserActivity;
 import com.app.heitao2026613.DownActivity;
+import com.app.heitao2026613.ListenerDispatcher;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.SearchAppActivity;
 import com.app.heitao2026613.StartActivity;
@@ -104,7 +105,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
                         .create(bannerItems);
             }
             BaseAdapter mAdapter = new HomeToolsAdapter2(homeTools);
-            mAdapter.setOnItemClickListener((view, position, map) -> openHomeTool(view, (HashMap) map, position));
+            mAdapter.setOnItemClickListener(new ListenerDispatcher(2, this));
             binding.rv.setAdapter(mAdapter);
             binding.gdtz.setContent(String.valueOf(homeConfig.get(stringDecrypt("", 0x3c))));
         }catch(Exception e){
@@ -149,7 +150,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         }
     }
 
-    private void openHomeTool(View view, HashMap mmap, int position) {
+    public void openHomeTool(View view, HashMap mmap, int position) {
         if (String.valueOf(mmap.get(stringDecrypt("", 0x3c))).equals(stringDecrypt("", 0x3c))) {
             Intent intent = new Intent(view.getContext(), BrowserActivity.class);
             intent.putExtra(stringDecrypt("", 0x3c), String.valueOf(mmap.get(stringDecrypt("", 0x3c))));

@@ -1,6 +1,7 @@
 package com.app.heitao2026613.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import json.JsonParseException;
 import app.util.UiUtils;
 
+import com.app.heitao2026613.DialogShowListener;
 import com.app.heitao2026613.adapter.AudioSniffAdapter;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.DialogMusicPlayBinding;
@@ -100,30 +102,32 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         binding.rv.setAdapter(audioSniffAdapter);
     }
 
+    public void onSheetShow(BottomSheetDialog dialog, DialogMusicPlayBinding inflate, DialogInterface dialogInterface) {
+        FrameLayout layout = (FrameLayout) dialog.findViewById(2131230962);
+        Objects.requireNonNull(layout);
+        BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(layout);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+                // The handle line grows as the sheet is dragged open
+                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) inflate.line.getLayoutParams();
+                layoutParams.width = UiUtils.dpToPx(context, 40 * (1 + slideOffset));
+                inflate.line.setLayoutParams(layoutParams);
+            }
+
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            }
+        });
+    }
+
     public void showPlayerDialog(View v, HashMap<String, Object> _data, int _position) {
             try {
                 DialogMusicPlayBinding inflate = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                 BottomSheetDialog dialog = new BottomSheetDialog(context, 2131886371);
                 dialog.setContentView(inflate.getRoot());
-                dialog.setOnShowListener(dialogInterface -> {
-                    FrameLayout layout = (FrameLayout) dialog.findViewById(2131230962);
-                    Objects.requireNonNull(layout);
-                    BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(layout);
-                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
-                        @Override
-                        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                            // The handle line grows as the sheet is dragged open
-                            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) inflate.line.getLayoutParams();
-                            layoutParams.width = UiUtils.dpToPx(context, 40 * (1 + slideOffset));
-                            inflate.line.setLayoutParams(layoutParams);
-                        }
-
-                        @Override
-                        public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                        }
-                    });
-                });
+                dialog.setOnShowListener(new DialogShowListener(this, dialog, inflate, 2));
                 dialog.setOnDismissListener(dialogInterface -> {
                     mediaPlayer.reset();
                     handler.removeCallbacks(runnable);

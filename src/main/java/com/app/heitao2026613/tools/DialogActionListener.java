@@ -12,9 +12,9 @@ import com.app.heitao2026613.R;
 import toast.ToastUtils;
 
 /**
- * A dialog button that copies the dialog's text (kind 0: the text dialog of UiUtils, the download
- * link of BrowserHideActivity) and closes the dialog. Kind 1, the edit dialog's confirm button,
- * which no screen opens, only closes it.
+ * A dialog button. Kind 0 copies the download link of BrowserHideActivity through the screen's own
+ * handler; kind 2 copies the text of UiUtils' text dialog; each closes the dialog. Kind 1, the edit
+ * dialog's confirm button, which no screen opens, only closes it.
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final int kind;
@@ -23,7 +23,7 @@ public final class DialogActionListener implements View.OnClickListener {
     public final Object arg;
 
     public DialogActionListener(AlertDialog dialog, Context context, String text) {
-        this(context, dialog, text, 0);
+        this(context, dialog, text, 2);
     }
 
     public DialogActionListener(Object owner, AlertDialog dialog, Object arg, int kind) {
@@ -36,6 +36,10 @@ public final class DialogActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
+            BrowserHideActivity.handleCopyLinkClick((BrowserHideActivity) owner, dialog, (String) arg, view);
+            return;
+        }
+        if (kind == 2) {
             Context context = (Context) owner;
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText(String.valueOf(arg), String.valueOf(arg)));

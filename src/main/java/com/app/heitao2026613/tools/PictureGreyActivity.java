@@ -14,6 +14,7 @@ import androidx.transition.TransitionManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.app.heitao2026613.ListenerDispatcher;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityPictureGreyBinding;
@@ -33,7 +34,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         launcher.launch(stringDecrypt("", 79));
     }
 
-    private void loadImage(Uri imageUri) {
+    public void loadImage(Uri imageUri) {
         if (imageUri != null) {
             androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
@@ -135,7 +136,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         binding.ctl.setTitle(stringDecrypt("", 79));
         binding.ctl.setSubtitle(stringDecrypt("", 79));
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        ActivityResultLauncher activityResultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), this::loadImage);
+        ActivityResultLauncher activityResultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ListenerDispatcher(6, this));
         binding.button1.setOnClickListener(view -> launchImagePicker(activityResultLauncher, view));
         binding.button2.setOnClickListener(this::onSaveClick);
     }

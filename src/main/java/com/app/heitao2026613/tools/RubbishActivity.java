@@ -76,7 +76,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                         ((ActivityRubbishBinding) binding).cardview.setVisibility(View.VISIBLE);
                         ((ActivityRubbishBinding) binding).textview1.setText(Html.fromHtml("" + data.get(0).get(decodeString(""))));
                         ((ActivityRubbishBinding) binding).textview2.setText(sb.toString().trim());
-                    } catch (JsonParseException | IndexOutOfBoundsException e) {
+                    } catch (JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 
+import com.app.heitao2026613.ClickDispatcher
 import com.app.heitao2026613.R
 import com.app.heitao2026613.base.BaseActivity
 import com.app.heitao2026613.databinding.ActivitySimulateLiuhaiPingBinding
@@ -65,7 +66,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         binding.ctl.subtitle = stringDecrypt("", 1)
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
-        binding.button1.setOnClickListener(::onPermissionClick)
+        binding.button1.setOnClickListener(ClickDispatcher(26, this))
         binding.button2.setOnClickListener(::onFloatButtonClick)
 
         // SeekBar 1：调整宽度
@@ -142,10 +143,10 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
                     @Suppress("DEPRECATION")
                     UiUtils.setCardCornerRadii(
                         context, anchor.findViewById<MaterialCardView>(R.id.anchor_view),
-                        bar.progress / 2,
-                        bar.progress / 2,
-                        bar.progress / 2,
-                        bar.progress / 2,
+                        UiUtils.dpToPx(context, bar.progress.toFloat()) / 2,
+                        UiUtils.dpToPx(context, bar.progress.toFloat()) / 2,
+                        UiUtils.dpToPx(context, bar.progress.toFloat()) / 2,
+                        UiUtils.dpToPx(context, bar.progress.toFloat()) / 2,
                     )
                 }
             }
@@ -224,7 +225,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
     /**
      * 权限申请
      */
-    private fun onPermissionClick(view: View) {
+    fun onPermissionClick(view: View) {
         val request = PermissionRequest(this)
         val list = PermissionUtils.asArrayList(permissions)
         if (!list.isEmpty()) {

@@ -35,6 +35,8 @@ import java.util.regex.Pattern;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
+import json.JsonParseException;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -109,7 +111,7 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
 							}
 						}
 						binding.tabs.addOnTabSelectedListener(new VideoTabSelectedListener(VideoDetailsActivity.this, response));
-					} catch (Exception e) {
+					} catch (JsonParseException e) {
 						e.printStackTrace();
 					}
 				}

@@ -23,6 +23,8 @@ import http.HttpRequest;
 import toast.ToastUtils;
 import app.util.UiUtils;
 
+import json.JsonParseException;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -91,7 +93,7 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
                                 VideoSearchAdapter adapter = new VideoSearchAdapter(listmap);
                                 adapter.setOnItemClickListener(new ListenerDispatcher(8, VideoSearchActivity.this));
                                 binding.rv.setAdapter(adapter);
-                            } catch (Exception e) {
+                            } catch (JsonParseException e) {
                                 e.printStackTrace();
                             }
 

@@ -15,6 +15,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.app.heitao2026613.ClickDispatcher2;
 import com.app.heitao2026613.DialogClickListener;
 import com.app.heitao2026613.DialogShowListener;
 import com.app.heitao2026613.MultiCallbackListener;
@@ -133,7 +134,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 					    _dialog,
 					    _data,
 					    1));
-		btn2.setOnClickListener(v -> dispatchOpenExternal(this, _data, v));
+		btn2.setOnClickListener(new ClickDispatcher2(3, this, _data));
 		btn3.setOnClickListener(v -> dispatchCopyLink(
 		    this, _dialog, _data, v));
 	}

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.TransitionManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.app.heitao2026613.ActionRouter;
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.adapter.ViewPager2Adapter;
 import com.app.heitao2026613.base.BaseActivity;
@@ -69,7 +70,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
 			listmap.add(map);
 		}
 		adapter = new MovieButtonAdapter(listmap);
-		adapter.setOnItemClickListener((view, position, item) -> dispatchSelectTab(this, view, item, position));
+		adapter.setOnItemClickListener(new ActionRouter(13, this));
 		adapter.setSelection((int)0);
 		LinearLayoutManager flLayoutManager = new LinearLayoutManager(context);
 		ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,13 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(Aria.download(hide).getFirstDownloadEntity(image).getFilePath()
                 .contains(hide.getString(R.string.download_images)));
         assertEquals(DownActivity.class.getName(), shadowOf(hide).getNextStartedActivity().getComponent().getClassName());
+
+        // a download link's dialog: its copy closes it and stops at the hidden (blank) clipboard service name
+        shadowOf(web).getDownloadListener().onDownloadStart(SERVER + "/f.zip", "", "", "application/zip", 1);
+        idle(200);
+        AlertDialog link = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertThrows(NullPointerException.class, link.getButton(AlertDialog.BUTTON_NEGATIVE)::performClick);
+        assertFalse(link.isShowing());
     }
 
     @Test
@@ -299,6 +307,11 @@ public class BrowseJobsTest extends AppTest {
             click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             assertTrue(Aria.download(random).taskExists(video));
             assertEquals(DownActivity.class.getName(), shadowOf(random).getNextStartedActivity().getComponent().getClassName());
+            // the copy closes the dialog and stops at the hidden (blank) clipboard service name
+            click(random.binding.button2);
+            AlertDialog copy = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertThrows(NullPointerException.class, copy.getButton(AlertDialog.BUTTON_NEUTRAL)::performClick);
+            assertFalse(copy.isShowing());
         } finally {
             StartActivity.random_beauties_api.clear();
             api.stop(0);

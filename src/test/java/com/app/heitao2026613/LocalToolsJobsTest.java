@@ -1,6 +1,7 @@
 package com.app.heitao2026613;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,13 @@ public class LocalToolsJobsTest extends AppTest {
         notch.binding.seekbar1.setProgress(40);
         shadowOf((SeekBar) notch.binding.seekbar1).getOnSeekBarChangeListener().onStopTrackingTouch(notch.binding.seekbar1);
         assertEquals(UiUtils.dpToPx(notch, 40f), anchor.getLayoutParams().width);
+        notch.binding.seekbar2.setProgress(30);
+        shadowOf((SeekBar) notch.binding.seekbar2).getOnSeekBarChangeListener().onStopTrackingTouch(notch.binding.seekbar2);
+        assertEquals(UiUtils.dpToPx(notch, 30f), anchor.getLayoutParams().height);
+        assertEquals(UiUtils.dpToPx(notch, UiUtils.dpToPx(notch, 30f) / 2), ((com.google.android.material.card.MaterialCardView) anchor)
+                .getShapeAppearanceModel().getTopLeftCornerSize().getCornerSize(new android.graphics.RectF()), 0f);
+        // the notch's permission is a hidden (blank) name, which the request refuses
+        assertThrows(IllegalArgumentException.class, notch.binding.button1::performClick);
     }
 
     static SensorEvent event(int type, float... values) {

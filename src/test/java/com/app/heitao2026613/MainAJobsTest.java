@@ -73,6 +73,8 @@ public class MainAJobsTest extends AppTest {
         assertTrue(backup.isShowing());
         click(backup.getButton(DialogInterface.BUTTON_POSITIVE));
         assertNotNull("the backup line opened nothing", shadowOf(start).getNextStartedActivity());
+        click(backup.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertNotNull("the other backup line opened nothing", shadowOf(start).getNextStartedActivity());
         assertFalse(start.isFinishing());
     }
 

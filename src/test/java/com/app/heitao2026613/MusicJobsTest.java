@@ -309,6 +309,8 @@ public class MusicJobsTest extends AppTest {
         clickRow(details.binding.rv, 1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("p", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(android.net.Uri.parse("p"), shadowOf(details).getNextStartedActivity().getData());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(PlayerActivity.class.getName(), started(details));
     }

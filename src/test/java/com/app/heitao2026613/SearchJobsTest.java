@@ -3,6 +3,7 @@ package com.app.heitao2026613;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,7 @@ public class SearchJobsTest extends AppTest {
         assertEquals(View.GONE, search.binding.viewpager.getVisibility());
         search.binding.searchEdit.setText("cats");
         // a category row of the switch sheet (its button stops at the hidden input-method service name)
+        assertThrows(NullPointerException.class, search.binding.switchButton::performClick);
         click(row(search.binding.switchRv, 0));
         idle(1000);
         assertEquals(View.VISIBLE, search.binding.viewpager.getVisibility());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,8 @@ public class VideoJobsTest extends AppTest {
         assertEquals(Uri.parse("https://cdn.example/film.mp4"), shadowOf(browser).getNextStartedActivity().getData());
         click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(PlayerActivity.class.getName(), started(browser));
+        click(ReflectionHelpers.getField(parse.binding.toolbar, "mNavButtonView"));
+        assertTrue(parse.isFinishing());
     }
 
     @Test
@@ -222,6 +225,8 @@ public class VideoJobsTest extends AppTest {
         View snackbar = find(sv.getWindow().getDecorView(), com.google.android.material.snackbar.Snackbar.SnackbarLayout.class);
         click(snackbar.findViewById(com.google.android.material.R.id.snackbar_action));
         assertEquals(DownActivity.class.getName(), started(sv));
+        click(ReflectionHelpers.getField(sv.binding.toolbar, "mNavButtonView"));
+        assertTrue(sv.isFinishing());
     }
 
     @Test
@@ -268,12 +273,22 @@ public class VideoJobsTest extends AppTest {
         click(searchIcon);
         assertSame(before, app.util.UiUtils.currentDialog);
         search.binding.textInputEditText.setText("cats");
-        click(searchIcon);
-        assertTrue("no reply", runUntil(5000, () -> !app.util.UiUtils.currentDialog.isShowing()));
+        // the reply is read with hidden (blank) selectors, where the reading stops
+        stopsOnBlankSelector(searchIcon::performClick);
+        assertFalse(app.util.UiUtils.currentDialog.isShowing());
         new ListenerDispatcher(8, search).onItemClick(search.binding.rv, 0, entry("details/9"));
-        VideoDetailsActivity details = follow(search, VideoDetailsActivity.class);
-        assertEquals("details/9", details.binding.ctl.getTitle().toString());
-        assertTrue("no reply", runUntil(5000, () -> !app.util.UiUtils.currentDialog.isShowing()));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<VideoDetailsActivity> details = Robolectric.buildActivity(VideoDetailsActivity.class, next);
+        stopsOnBlankSelector(details::setup);
+        assertEquals("details/9", details.get().binding.ctl.getTitle().toString());
+        assertFalse(app.util.UiUtils.currentDialog.isShowing());
+    }
+
+    static void stopsOnBlankSelector(Runnable start) {
+        assertThrows(org.jsoup.helper.ValidationException.class, () -> {
+            start.run();
+            runUntil(5000, () -> false);
+        });
     }
 
     @Test

@@ -302,6 +302,11 @@ public class MusicJobsTest extends AppTest {
         Intent search = shadowOf(movie).getNextStartedActivity();
         assertEquals(MovieSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Heat", search.getStringExtra(""));
+        // With no query the search screen opens on its categories, and a category row becomes the chosen one.
+        MovieSearchActivity categories = open(main, MovieSearchActivity.class, null);
+        int chosen = ((com.google.android.material.card.MaterialCardView) MainAJobsTest.row(categories.binding.flRv, 0)).getCardBackgroundColor().getDefaultColor();
+        clickRow(categories.binding.flRv, 2);
+        assertEquals(chosen, ((com.google.android.material.card.MaterialCardView) MainAJobsTest.row(categories.binding.flRv, 2)).getCardBackgroundColor().getDefaultColor());
         // The search screen stops at a hidden (blank) service name; a result row would open the
         // details with every field under the hidden key "", so the last one, the episodes, stays.
         MovieDetailsActivity details = open(main, MovieDetailsActivity.class, new Intent(main, MovieDetailsActivity.class).putExtra("", "ep"));

@@ -3,6 +3,16 @@ package common;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.heitao2026613.AtlasActivity;
+import com.app.heitao2026613.BuyerWeifareActivity;
+import com.app.heitao2026613.MusicKgActivity;
+import com.app.heitao2026613.QqBindingActivity;
+import com.app.heitao2026613.RandomBeautiesActivity;
+import com.app.heitao2026613.SearchAppActivity;
+import com.app.heitao2026613.ShortVideoActivity;
+import com.app.heitao2026613.VideoParseActivity;
+import com.app.heitao2026613.movie.activity.MovieActivity;
+import com.app.heitao2026613.music.activity.MusicActivity;
 import com.app.heitao2026613.tools.*;
 
 import java.util.ArrayList;
@@ -12,21 +22,37 @@ import java.util.List;
 /** Opens a tool screen by its catalogue name; decodes hidden strings like its siblings. */
 public final class StringDecoder {
 
-    /** The tool screens, in the order of the catalogue names ToolsActivity.title1 to title7. */
+    /**
+     * The tool screens, in the order of the catalogue names ToolsActivity.title1 to title7, one
+     * line a section (its heading in activity_tools): common, text, pictures, media, device, info, other.
+     */
     private static final Class<?>[] TOOLS = {
+            MusicActivity.class, MusicKgActivity.class, MusicQqActivity.class, MusicNeteaseActivity.class,
+            MovieActivity.class, VideoParseActivity.class, ShortVideoActivity.class, QqBindingActivity.class,
+            BuyerWeifareActivity.class, RandomBeautiesActivity.class, SearchAppActivity.class,
+            AvatarActivity.class, WallpaperOneActivity.class, QqPrivilegeActivity.class, AtlasActivity.class,
+
+            AbbreviationActivity.class, Base64Activity.class, MorseActivity.class, Rc4Activity.class,
+            SpecialActivity.class, DictionaryActivity.class, LedActivity.class, FontSizeActivity.class,
+            TranslationActivity.class,
+
             PictureBlurActivity.class, PictureGreyActivity.class, PictureSketchActivity.class,
             PictureColorMakeActivity.class, PictureWaterActivity.class, PictureUrlActivity.class,
-            ExtractAudioActivity.class, IconSearchActivity.class, AvatarActivity.class,
-            WallpaperOneActivity.class, VideoWallpaperOneActivity.class, QqPrivilegeActivity.class,
-            AbbreviationActivity.class, Base64Activity.class, MorseActivity.class, Rc4Activity.class,
-            SpecialActivity.class, DictionaryActivity.class, DateCalculatorActivity.class,
-            ClockActivity.class, RulerActivity.class, ScreenActivity.class, LedActivity.class,
-            FontSizeActivity.class, SimulateLiuHaiPingActivity.class, MetalDetectingActivity.class,
-            DecibelActivity.class, NewsActivity.class, HistoryActivity.class, HotSearchActivity.class,
-            RandomArticleActivity.class, RubbishActivity.class, WebCodeActivity.class,
-            IptvActivity.class, VideoSearchActivity.class, BrowserHideActivity.class,
+            PictureColorActivity.class, PictureCompressActivity.class, PictureHideActivity.class,
+            PictureNineActivity.class, PictureTextActivity.class,
+
+            ExtractAudioActivity.class, VideoWallpaperOneActivity.class, IptvActivity.class,
+            VideoSearchActivity.class, VideoWallpaperActivity.class, ShortVideoWebActivity.class,
+            VideoActivity.class, LiveListActivity.class,
+
+            RulerActivity.class, ScreenActivity.class, MetalDetectingActivity.class, DecibelActivity.class,
+            CompassActivity.class, LevelActivity.class,
+
+            IconSearchActivity.class, DateCalculatorActivity.class, NewsActivity.class, HistoryActivity.class,
+            HotSearchActivity.class, RandomArticleActivity.class, RubbishActivity.class, WebCodeActivity.class,
+
+            ClockActivity.class, SimulateLiuHaiPingActivity.class, BrowserHideActivity.class,
             GameSearchActivity.class, DebugActivity.class,
-            TranslationActivity.class, CompassActivity.class, LevelActivity.class,
     };
 
     /** Starts the tool whose catalogue name is {@code name}; the first name that matches wins. */

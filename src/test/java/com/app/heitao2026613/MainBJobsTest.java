@@ -26,12 +26,14 @@ import com.app.heitao2026613.fragment.FourFragment;
 import com.app.heitao2026613.fragment.RecyclerFragment;
 import com.app.heitao2026613.fragment.ThreeFragment;
 import com.app.heitao2026613.fragment.ToolFragment;
+import com.app.heitao2026613.tools.DebugActivity;
 import com.app.heitao2026613.tools.PictureBlurActivity;
 import com.app.heitao2026613.tools.SearchToolActivity;
 import com.app.heitao2026613.tools.ToolsActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,29 +161,53 @@ public class MainBJobsTest extends AppTest {
         MainActivity main = startApp();
         show(main, R.id.navigation_four);
         FourFragment four = page(main, FourFragment.class);
-        click(four.binding.itemTwo);
+        // The grid lays out its tiles, and each tile's hidden (blank) gradient colour ends its binding.
+        RuntimeException stop = assertThrows(RuntimeException.class, () -> click(four.binding.itemTwo));
+        assertTrue(Log.getStackTraceString(stop).contains("Tool2Adapter.onBindView"));
         ToolFragment grid = (ToolFragment) four.getChildFragmentManager().findFragmentById(four.binding.fragmentContainer.getId());
         assertEquals(12, grid.binding.rv.getAdapter().getItemCount());
         // The hub's tiles take hidden (blank) gradient colours: Color.parseColor("") ends it in onInitView.
-        RuntimeException stop = assertThrows(RuntimeException.class, () -> click(four.binding.itemOne));
+        stop = assertThrows(RuntimeException.class, () -> click(four.binding.itemOne));
         assertTrue(Log.getStackTraceString(stop).contains("HomeToolsFragment.onInitView"));
-        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class, new Intent(main, ToolsActivity.class)).setup().get();
-        int chips = 0;
+
+        // The catalogue's names are hidden (blank): made-up ones here, each opening a screen of its own.
+        String[][] sections = {ToolsActivity.title1, ToolsActivity.title2, ToolsActivity.title3, ToolsActivity.title4,
+                ToolsActivity.title5, ToolsActivity.title6, ToolsActivity.title7};
+        int n = 0;
+        for (String[] section : sections) {
+            for (int i = 0; i < section.length; i++) {
+                section[i] = "tool " + n++;
+            }
+        }
+        try {
+            toolList(Robolectric.buildActivity(ToolsActivity.class, new Intent(main, ToolsActivity.class)).setup().get());
+        } finally {
+            for (String[] section : sections) {
+                Arrays.fill(section, ToolsActivity.stringDecrypt("", 68));
+            }
+        }
+    }
+
+    static void toolList(ToolsActivity tools) {
+        HashSet<String> screens = new HashSet<>();
         for (ViewGroup group : new ViewGroup[] {tools.binding.oneGroup, tools.binding.twoGroup, tools.binding.threeGroup,
                 tools.binding.fourGroup, tools.binding.fiveGroup, tools.binding.sixGroup, tools.binding.sevenGroup}) {
-            chips += group.getChildCount();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                click(group.getChildAt(i));
+                assertTrue(screens.add(started(tools)));
+            }
         }
-        assertEquals(62, chips);
-        click(tools.binding.twoGroup.getChildAt(3));
+        assertEquals(62, screens.size());
+        click(tools.binding.threeGroup.getChildAt(0));
         assertEquals(PictureBlurActivity.class.getName(), started(tools));
         tools.binding.toolbar.getMenu().performIdentifierAction(tools.binding.toolbar.getMenu().getItem(0).getItemId(), 0);
         SearchToolActivity search = follow(tools, SearchToolActivity.class);
+        assertEquals(62, search.binding.rv.getAdapter().getItemCount());
         search.binding.textInputEditText.setText("zz");
         assertEquals(0, search.binding.rv.getAdapter().getItemCount());
-        search.binding.textInputEditText.setText("");
-        assertEquals(62, search.binding.rv.getAdapter().getItemCount());
-        clickRow(search.binding.rv, 5);
-        assertEquals(PictureBlurActivity.class.getName(), started(search));
+        search.binding.textInputEditText.setText("TOOL 61");
+        clickRow(search.binding.rv, 0);
+        assertEquals(DebugActivity.class.getName(), started(search));
     }
 
     @Test

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,6 +37,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -346,13 +349,22 @@ public class BrowseJobsTest extends AppTest {
         String key = AtlasActivity.stringDecrypt("", 58);
         StartActivity.atlas_api.add(entry(key, key));
         try {
-            // nothing in the app starts this screen: it is built with the extras it reads
-            AtlasActivity atlas = Robolectric.buildActivity(AtlasActivity.class, new Intent(main, AtlasActivity.class)
-                    .putExtra(key, "my set 42")).setup().get();
-            assertTrue(runUntil(15000, () -> atlas.binding.rv.getAdapter().getItemCount() > 0));
+            // the tool catalogue starts this screen without the extras it reads: it is built with them
+            ActivityController<AtlasActivity> screen = Robolectric.buildActivity(AtlasActivity.class,
+                    new Intent(main, AtlasActivity.class).putExtra(key, "my set 42"));
+            // the rows are laid out, but the size a row shows is read under a hidden (blank) key that
+            // the row does not carry, and Double.parseDouble("null") ends its binding
+            NumberFormatException stop = assertThrows(NumberFormatException.class, () -> {
+                screen.setup();
+                runUntil(15000, () -> false);
+            });
+            AtlasActivity atlas = screen.get();
+            assertTrue(Log.getStackTraceString(stop).contains("ShortVideoAdapter.onBindView"));
+            assertTrue(atlas.binding.rv.getAdapter().getItemCount() > 0);
             assertEquals(View.VISIBLE, atlas.binding.fab.getVisibility());
             // the rows' link key is hidden (blank) where download-all reads it, so no task can start
-            click(atlas.binding.fab);
+            // (clicked without running the looper, which would lay the rows out again)
+            atlas.binding.fab.performClick();
             assertEquals(DownActivity.class.getName(), shadowOf(atlas).getNextStartedActivity().getComponent().getClassName());
         } finally {
             StartActivity.atlas_api.clear();

@@ -7,6 +7,7 @@ import static com.app.heitao2026613.MainBJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +213,10 @@ public class MusicJobsTest extends AppTest {
         }
         idle(300);
         assertTrue(player.getCurrentPosition() >= 60000 && player.getCurrentPosition() < 62000);
+
+        // a song row is laid out; its tap queues the rows, whose media ids are read under hidden (blank) keys
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, () -> clickRow(music.musicListFragment.binding.rv, 1));
+        assertEquals("description must have a non-empty media id", stop.getMessage());
     }
 
     @Test

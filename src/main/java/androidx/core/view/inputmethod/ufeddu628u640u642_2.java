@@ -97,7 +97,7 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Toolba
                 // Kept so the next result can recycle these bitmaps.
                 PictureNineActivity.setBitmaps(pictureNineActivity, list);
                 ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutProgress.setVisibility(8);
-                ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutResult.setVisibility(8);
+                ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutResult.setVisibility(0);
                 return;
             }
             // A null list means no result: only the progress and result layouts are hidden. The

@@ -201,8 +201,9 @@ object FloatUtils {
     @JvmStatic
     fun resolveRedirect(url: String): String {
         var redirectUrl = url
+        var conn: HttpURLConnection? = null
         try {
-            val conn: HttpURLConnection = URL(url).openConnection() as HttpURLConnection
+            conn = URL(url).openConnection() as HttpURLConnection
             conn.setRequestProperty(
                 decodeString("533424256d7e34303928"), decodeString("6b10272137323f7c28292c2c742e2b337e3a730b0a3533396c29475c29512137477b0b0a353339775d2e4126595e5e5e217e37303c775f1e30715d2e414a51297739716a34683b5303322e3b0000351b102f692834322f2d342b252b3a51312e2b33523e7e37303c775510343a36743b440125332834337328292c2c742e2b33702e205f103f39373b7825404a20410035352129742b3134322f2d3b242927")
             )
@@ -217,9 +218,10 @@ object FloatUtils {
             // Any status other than 302, a missing header, or an IOException returns the input URL
             // unchanged.
             redirectUrl = if ((headerField == null || headerField == "")) url else headerField
-            conn.disconnect()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            conn?.disconnect()
         }
         return redirectUrl
     }

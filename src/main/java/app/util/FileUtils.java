@@ -65,6 +65,7 @@ public final class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            new File(destPath).delete();
         }
     }
 

@@ -27,5 +27,6 @@ public final class MediaScanHelper implements MediaScannerConnection.MediaScanne
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
+        connection.disconnect();
     }
 }

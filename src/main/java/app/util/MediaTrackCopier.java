@@ -45,7 +45,12 @@ public final class MediaTrackCopier {
     @SuppressLint("WrongConstant")
     public static boolean copyTrack(String source, String dest) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(source);
+        try {
+            extractor.setDataSource(source);
+        } catch (IOException | RuntimeException e) {
+            extractor.release();
+            throw e;
+        }
 
         MediaFormat format;
         MediaMuxer muxer = null;
@@ -75,13 +80,19 @@ public final class MediaTrackCopier {
             int sampleSize;
             // A result of -1 marks the end of the track, and a zero-size sample also ends the
             // copy.
-            while ((sampleSize = extractor.readSampleData(dataBuffer, 0)) > 0) {
-                buffer.offset = 0;
-                buffer.size = sampleSize;
-                buffer.flags = extractor.getSampleFlags();
-                buffer.presentationTimeUs = extractor.getSampleTime();
-                muxer.writeSampleData(trackId, dataBuffer, buffer);
-                extractor.advance();
+            try {
+                while ((sampleSize = extractor.readSampleData(dataBuffer, 0)) > 0) {
+                    buffer.offset = 0;
+                    buffer.size = sampleSize;
+                    buffer.flags = extractor.getSampleFlags();
+                    buffer.presentationTimeUs = extractor.getSampleTime();
+                    muxer.writeSampleData(trackId, dataBuffer, buffer);
+                    extractor.advance();
+                }
+            } catch (RuntimeException e) {
+                extractor.release();
+                muxer.release();
+                throw e;
             }
 
             extractor.release();

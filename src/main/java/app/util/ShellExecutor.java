@@ -1,6 +1,7 @@
 package app.util;
 
 import java.io.File;
+import java.io.InputStream;
 
 /** Runs shell commands as root through {@code su}, for the root tool menu. */
 public final class ShellExecutor {
@@ -18,10 +19,20 @@ public final class ShellExecutor {
 
     /** Runs the command as root and waits for it to end; a failure is printed. */
     public static void runCommand(String command) {
+        Process process = null;
         try {
-            Runtime.getRuntime().exec(new String[]{"su", "-c", command}).waitFor();
+            process = new ProcessBuilder("su", "-c", command).redirectErrorStream(true).start();
+            InputStream in = process.getInputStream();
+            byte[] buf = new byte[4096];
+            while (in.read(buf) != -1) {
+                // drain output so the command cannot block on a full pipe
+            }
+            in.close();
+            process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) process.destroy();
         }
     }
 }

@@ -72,6 +72,9 @@ public final class DispatchRunnable implements Runnable {
                     activity.binding.playLayout.setOnClickListener(new ClickDispatcher2(1, listener, info));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.binding.downCard.setOnClickListener(null);
+                    activity.binding.playLayout.setOnClickListener(null);
+                    ToastUtils.makeText(activity, e.toString()).show();
                 }
                 break;
             }

@@ -28,7 +28,6 @@ public final class LanzouFolderLoadCallback2 extends request.RequestCallback {
         String result = (String) data;
         LanzouFolderActivity folderActivity = activity.outer;
         try {
-            ((ActivityLanzouFolderBinding) folderActivity.binding).srl.finishRefresh(true);
             folderActivity.map = (HashMap) new json.JsonParser().fromJson(result, new HashMapTypeToken2().type);
             // The entry is serialized back to JSON and parsed again to get a typed list of maps.
             folderActivity.list = (ArrayList) new json.JsonParser().fromJson(
@@ -37,8 +36,11 @@ public final class LanzouFolderLoadCallback2 extends request.RequestCallback {
                             new ArrayListMapType().type);
             // Items are appended, not replaced, so they accumulate across loads.
             LanzouFolderActivity.getListmap(folderActivity).addAll(folderActivity.list);
+            ((ActivityLanzouFolderBinding) folderActivity.binding).srl.finishRefresh(true);
         } catch (com.google.gson.JsonParseException | NullPointerException e) {
             e.printStackTrace();
+            ((ActivityLanzouFolderBinding) folderActivity.binding).srl.finishRefresh(false);
+            return;
         }
         BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getListmap(folderActivity),
                 Application.prefs.getBoolean(decodeHexXor("0d74514b69656a7d"), false));

@@ -14,6 +14,7 @@ import app.util.UiUtils;
 import callback.RequestCallback;
 import http.HttpRequest;
 import json.JsonParser;
+import toast.ToastUtils;
 
 /** Searches Kugou music through the API chosen from the config's list, plays a song and downloads it. */
 public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding> {
@@ -53,6 +54,7 @@ public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding>
                     binding.rv.setAdapter(adapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.error(context, String.valueOf(e.getMessage())).show();
                 }
             }
 

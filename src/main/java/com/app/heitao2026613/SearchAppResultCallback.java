@@ -71,6 +71,8 @@ public final class SearchAppResultCallback extends RequestCallback {
     @Override
     public void onError(Exception error) {
         UiUtils.currentDialog.dismiss();
+        error.printStackTrace();
+        ToastUtils.makeText(outer.context, String.valueOf(error.getMessage())).show();
     }
 
     // Decodes a hex string and undoes its chained XOR.

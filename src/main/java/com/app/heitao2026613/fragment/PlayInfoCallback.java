@@ -86,6 +86,7 @@ public final class PlayInfoCallback extends network.RequestCallback {
                 musicTwoFragment.mediaPlayer.setOnCompletionListener(new DismissOnCompletionListener(bottomSheetDialog));
             } catch (IOException e) {
                 e.printStackTrace();
+                bottomSheetDialog.dismiss();
             }
             binding.button1.setOnClickListener(new com.app.heitao2026613.BottomSheetClickListener(bottomSheetDialog, 1));
         } catch (com.google.gson.JsonParseException | NullPointerException e2) {

@@ -18,10 +18,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 HomeToolsFragment.doNothing(view);
                 return;
             default:
-                // The fab toggles the music service's playback: a stopped (0) or paused (2) item
+                // The fab toggles the music service's playback: a none (0), stopped (1) or paused (2) item
                 // starts, a playing (3) one pauses. Other states do nothing.
                 MediaControllerCompat controller = musicplayer.PlaybackConnection.getInstance().controller;
-                if (controller.getPlaybackState().getState() == 0) {
+                if (controller.getPlaybackState().getState() == 0 || controller.getPlaybackState().getState() == 1) {
                     controller.getTransportControls().play();
                     return;
                 } else if (controller.getPlaybackState().getState() == 2) {

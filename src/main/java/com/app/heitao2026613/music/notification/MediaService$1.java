@@ -22,6 +22,7 @@ import musicplayer.PlaylistManager;
 public final class MediaService$1 extends MediaSessionCompat.Callback
         implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     public final MediaService service;
+    private boolean pausePending;
 
     public MediaService$1(MediaService service) {
         this.service = service;
@@ -51,6 +52,7 @@ public final class MediaService$1 extends MediaSessionCompat.Callback
     private void load(MediaBrowserCompat.MediaItem item) {
         service.current = item;
         service.prepared = false;
+        pausePending = false;
         MediaService.getMediaPlayer().reset();
         MediaDescriptionCompat description = item.getDescription();
         service.metadata = new MediaMetadataCompat.Builder()
@@ -69,6 +71,7 @@ public final class MediaService$1 extends MediaSessionCompat.Callback
 
     @Override
     public void onPause() {
+        pausePending = true;
         if (service.prepared && MediaService.getMediaPlayer().isPlaying()) {
             MediaService.getMediaPlayer().pause();
         }
@@ -116,12 +119,14 @@ public final class MediaService$1 extends MediaSessionCompat.Callback
     @Override
     public void onPrepared(MediaPlayer mp) {
         service.prepared = true;
-        mp.start();
+        if (!pausePending) {
+            mp.start();
+        }
         service.metadata = new MediaMetadataCompat.Builder(service.metadata)
                 .putLong(MediaService.KEY_DURATION, mp.getDuration())
                 .build();
         service.session.setMetadata(service.metadata);
-        service.setState(PlaybackStateCompat.STATE_PLAYING);
+        service.setState(pausePending ? PlaybackStateCompat.STATE_PAUSED : PlaybackStateCompat.STATE_PLAYING);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.app.heitao2026613.tools;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -113,7 +114,7 @@ public abstract class MusicSearchActivity<VB extends ViewBinding> extends BaseAc
             return;
         }
         HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
-        request.url = getBaseUrl(this) + hidden() + keyword;
+        request.url = getBaseUrl(this) + hidden() + Uri.encode(keyword);
         request.build().enqueue(songsCallback());
     }
 
@@ -274,7 +275,8 @@ public abstract class MusicSearchActivity<VB extends ViewBinding> extends BaseAc
     }
 
     public static String formatProgressLabel(MusicSearchActivity<?> activity, float value) {
-        return new SimpleDateFormat("mm:ss").format(new Date((long) value));
+        long seconds = (long) value / 1000;
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     public static String formatValueOf(MusicSearchActivity<?> activity, float value) {
@@ -287,7 +289,7 @@ public abstract class MusicSearchActivity<VB extends ViewBinding> extends BaseAc
         Aria.download(activity.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
                 .setExtendField(url)
                 .setFilePath(FileUtils.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
-                        + ((TextView) activity.findViewById(R.id.nameOne)).getText()
+                        + String.valueOf(((TextView) activity.findViewById(R.id.nameOne)).getText()).replace('/', '_')
                         + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp3")
                 .create();
         activity.startActivity(new Intent(activity.context, DownActivity.class));

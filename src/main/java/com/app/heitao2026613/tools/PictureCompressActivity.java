@@ -82,6 +82,9 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
             TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
             activity.binding.card.setVisibility(View.VISIBLE);
             activity.bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(activity.context, uri));
+            if (activity.bitmap == null) {
+                return;
+            }
             ByteArrayOutputStream original = new ByteArrayOutputStream();
             activity.bitmap.compress(Bitmap.CompressFormat.PNG, 100, original);
             activity.originalSize = original.size();
@@ -117,7 +120,10 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
                 out.write(compressedBytes);
             } catch (Exception e) {
                 e.printStackTrace();
-                runOnUiThread(() -> UiUtils.currentDialog.dismiss());
+                runOnUiThread(() -> {
+                    UiUtils.currentDialog.dismiss();
+                    ToastUtils.warning(context, String.valueOf(e.getMessage())).show();
+                });
                 return;
             }
             String path = file.getAbsolutePath();

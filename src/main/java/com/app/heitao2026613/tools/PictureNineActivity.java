@@ -132,8 +132,17 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
         new Thread(() -> {
             String stamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             String[] paths = new String[pieces.size()];
+            boolean failed = false;
             for (int i = 0; i < pieces.size(); i++) {
                 paths[i] = UiUtils.saveBitmap(pieces.get(i), "/" + getString(R.string.app_name) + "/", stamp + "_" + (i + 1) + ".png");
+                failed |= paths[i] == null;
+            }
+            if (failed) {
+                runOnUiThread(() -> {
+                    UiUtils.currentDialog.dismiss();
+                    ToastUtils.error(context, "Save failed").show();
+                });
+                return;
             }
             MediaScannerConnection.scanFile(context, paths, null, null);
             runOnUiThread(() -> {

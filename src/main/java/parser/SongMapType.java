@@ -40,11 +40,16 @@ public class SongMapType {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String address = request.getUrl().toString();
-                if (isMedia(address)) handler.post(() -> finish(address));
+                if (isMedia(address)) handler.post(() -> {
+                    if (view == webView) finish(address);
+                });
                 return null;
             }
         });
-        handler.postDelayed(() -> finish(null), timeout);
+        WebView page = webView;
+        handler.postDelayed(() -> {
+            if (page == webView) finish(null);
+        }, timeout);
         webView.loadUrl(url);
     }
 
@@ -58,6 +63,8 @@ public class SongMapType {
         done = true;
         handler.removeCallbacksAndMessages(null);
         webView.stopLoading();
+        webView.destroy();
+        webView = null;
         if (media != null) listener.onSuccess(new SongListTypeToken(media));
         else listener.onFailure();
     }

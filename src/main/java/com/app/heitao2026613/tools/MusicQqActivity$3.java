@@ -15,6 +15,7 @@ import java.util.HashMap;
 
 import com.google.gson.Gson;
 import app.util.UiUtils;
+import toast.ToastUtils;
 
 public final class MusicQqActivity$3 extends RequestCallback {
     public final MusicQqActivity this$0;
@@ -70,6 +71,7 @@ public final class MusicQqActivity$3 extends RequestCallback {
             ((ActivityMusicQqBinding)activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.error(activity.context, String.valueOf(e.getMessage())).show();
         }
 
     }

@@ -345,12 +345,26 @@ public class MusicJobsTest extends AppTest {
         assertFalse(player.isPlaying());
         click(music.binding.sheetPlayButton);
         assertTrue(runUntil(5000, player::isPlaying));
+
+        // a stopped song starts again from the fab, and a pause while the next song loads holds
+        PlaybackConnection.getInstance().controller.getTransportControls().stop();
+        idle(300);
+        click(music.binding.playFab);
+        assertTrue(runUntil(5000, player::isPlaying));
+        music.binding.nextButton.performClick();
+        PlaybackConnection.getInstance().controller.getTransportControls().pause();
+        assertTrue(runUntil(5000, () -> "Song B".contentEquals(music.binding.songName.getText())));
+        assertFalse(player.isPlaying());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, PlaybackConnection.getInstance().controller.getPlaybackState().getState());
+        click(music.binding.prevButton);
+        playing(music, "Song A", "/stream/7.mp3");
     }
 
     @Test
     public void searchScreensWarnOnAnEmptyWordAndSwitchTheirApi() throws Exception {
         MainActivity main = startApp();
-        reply(path -> path.startsWith("/two/") ? rows("other") : path.endsWith("love") ? rows("a", "b", "c") : rows("x", "y"));
+        reply(path -> path.startsWith("/two/") ? rows("other") : path.endsWith("love") ? rows("a", "b", "c")
+                : path.endsWith("c#") ? rows("a", "b", "c", "d") : rows("x", "y"));
         StartActivity.qq_music_api.clear();
         StartActivity.qq_music_api.add(entry(BASE + "/one/"));
         StartActivity.qq_music_api.add(entry(BASE + "/two/"));
@@ -361,6 +375,9 @@ public class MusicJobsTest extends AppTest {
         qq.binding.textInputEditText.setText("love");
         click(qq.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon));
         assertTrue(runUntil(5000, () -> count(qq.binding.rv) == 3));
+        qq.binding.textInputEditText.setText("c#");
+        click(qq.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon));
+        assertTrue(runUntil(5000, () -> count(qq.binding.rv) == 4));
         click(qq.binding.source);
         ListPopupWindow sources = ReflectionHelpers.getField(qq, "sourcePopup");
         assertEquals(2, sources.getListView().getCount());

@@ -342,6 +342,10 @@ public class PicturesJobsTest extends AppTest {
         File folder = new File(FileUtils.getExternalStoragePath(), main.getString(R.string.app_name));
 
         PictureCompressActivity compress = open(main, PictureCompressActivity.class);
+        File note = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        Files.write(note.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        pick(compress, compress.binding.button1, note);
+        assertFalse(compress.binding.textview.getText().toString().contains(" → "));
         pick(compress, compress.binding.button1, photo);
         assertTrue(compress.binding.textview.getText().toString().contains(" → "));
         click(compress.binding.button2);
@@ -351,6 +355,7 @@ public class PicturesJobsTest extends AppTest {
         PictureNineActivity nine = open(main, PictureNineActivity.class);
         pick(nine, nine.binding.button1, photo);
         assertTrue(runUntil(5000, () -> nine.binding.image9.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, nine.binding.layoutResult.getVisibility());
         for (ImageView cell : Arrays.asList(nine.binding.image1, nine.binding.image5, nine.binding.image9)) {
             assertEquals(29, shown(cell).getWidth());
             assertEquals(19, shown(cell).getHeight());

@@ -86,9 +86,10 @@ public final class TranslationRequest {
                 return "";
             }
             String result = "";
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(buildUrl(source, target, text));
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Both timeouts are 5 s. Expiry ends in the catch below, so the result stays
                 // empty.
                 conn.setConnectTimeout(5000);
@@ -130,6 +131,7 @@ public final class TranslationRequest {
                 result = translatedText;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (conn != null) conn.disconnect();
             }
             Log.d(hexToText("2f0b18"), hexToText("9c461a4d59206842366b661c6d4d38") + result);
             return result;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.app.heitao2026613.ClickDispatcher;
 import com.app.heitao2026613.ClickDispatcher4;
+import com.app.heitao2026613.databinding.ActivityMusicNeteaseBinding;
 import com.app.heitao2026613.fragment.MusicPreparedListener;
 import com.app.heitao2026613.fragment.PlaybackCompletionListener;
 
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import app.util.UiUtils;
 import callback.RequestCallback;
 import json.JsonParser;
+import toast.ToastUtils;
 
 /** Receives a song's details, plays its address and offers download and the play sheet. */
 public final class MusicNeteaseActivity$1 extends RequestCallback {
@@ -32,6 +34,9 @@ public final class MusicNeteaseActivity$1 extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             UiUtils.currentDialog.dismiss();
+            ((ActivityMusicNeteaseBinding) activity.binding).downCard.setOnClickListener(null);
+            ((ActivityMusicNeteaseBinding) activity.binding).playLayout.setOnClickListener(null);
+            ToastUtils.makeText(activity, e.toString()).show();
         }
     }
 

@@ -94,7 +94,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             if (newProgress >= 95) {
-                view.postDelayed(new androidx.core.widget.ufeafufeb5u62aufedd(2, view), 1000);
+                view.postDelayed(new androidx.core.widget.PostedTaskRunnable(2, view), 1000);
             }
         }
 
@@ -137,7 +137,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            view.postDelayed(new androidx.core.view.ufed9ufeabu62au643(1, view), 1200);
+            view.postDelayed(new androidx.core.view.PageLoadRunnable(1, view), 1200);
         }
 
         @Override

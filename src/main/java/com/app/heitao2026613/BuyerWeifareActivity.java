@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
+import androidx.profileinstaller.UiTaskRunnable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
@@ -215,7 +215,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         context.sendBroadcast(mediaScanIntent);
 
        UiUtils.currentDialog.dismiss();
-        runOnUiThread(new ufeb5ufeb1ufeedu639(1, this, path));
+        runOnUiThread(new UiTaskRunnable(1, this, path));
     }
 
     public void showMessage(String path) {

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.activity.result.ufeafufeb5u62aufedd;
+import androidx.activity.result.ActivityResultDispatcher;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.AutoTransition;
@@ -88,7 +88,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	}
 
 	private void initData() {
-		binding.srl.setOnRefreshListener(new ufeafufeb5u62aufedd(2, this));
+		binding.srl.setOnRefreshListener(new ActivityResultDispatcher(2, this));
 		binding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
 		binding.srl.autoRefresh();
 	}

@@ -44,7 +44,7 @@ public final class LanzouFolderLoadCallback2 extends request.RequestCallback {
         }
         BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getListmap(folderActivity),
                 Application.prefs.getBoolean(decodeHexXor("0d74514b69656a7d"), false));
-        adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(3, this));
+        adapter.setOnItemClickListener(new androidx.activity.result.ActivityResultDispatcher(3, this));
         // This must read the same preference as the adapter, so the item layout matches the layout
         // manager.
         if (Application.prefs.getBoolean(decodeHexXor("0d74514b69656a7d"), false)) {

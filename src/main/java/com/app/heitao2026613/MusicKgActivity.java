@@ -108,7 +108,7 @@ public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding>
 
     /** Opens the play sheet of the song. */
     public static void showSheet(MusicKgActivity activity, HashMap<String, Object> item) {
-        showPlaySheet(activity, item, new androidx.activity.result.ufeafufeb5u62aufedd(4, activity));
+        showPlaySheet(activity, item, new androidx.activity.result.ActivityResultDispatcher(4, activity));
     }
 
     /** Downloads the song to the app's folder and opens the download list. */

@@ -60,7 +60,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                         // The width is 80% of the screen width in whole pixels, with the division
                         // done first: a screen 1080 px wide gives 108 * 8 = 864.
                         params.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 8;
-                        android.support.v4.media.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(permissionDialog, params, 2131886404);
+                        android.support.v4.media.DialogWindowStyler.styleWindow(permissionDialog, params, 2131886404);
                         binding.lottie.setAnimation(decode("7644534e4e0f174a4f52"));
                         binding.title.setText(decode("f52264a16e5348c1284d39235a"));
                         binding.subTitle.setText(decode("f60b7d253f57361543081270320740142946886e5348c1284d39235a2c00638d6e5348c1284d39235a270f510e075b0f0f772a294f3a11602d284d39235a2c00633a09693f1b4900356a01394a201871392072002e4d856e5348c1284d39235a253c5736386d0a087126147d351c703d0c663b2e4d3e39781e3e5d303c4624386d08185d150e5303047c2b1a7e"));

@@ -96,7 +96,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                     WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
                     int width = context.getResources().getDisplayMetrics().widthPixels;
                     layoutParams.width = (width / 10) * 9;
-                    android.support.v4.media.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(alertDialog, layoutParams, R.style.MyDialogStyle);
+                    android.support.v4.media.DialogWindowStyler.styleWindow(alertDialog, layoutParams, R.style.MyDialogStyle);
 
                 }
                 return true;

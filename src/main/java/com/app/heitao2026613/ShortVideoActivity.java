@@ -266,7 +266,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                   Context context1 = activity.context;
                   videoUrl = separator + UiUtils.substringBetween(response, separator, decryptString(""));
                 }
-                new Thread(new androidx.core.widget.ufeafufeb5u62aufedd(3, this)).start();
+                new Thread(new androidx.core.widget.PostedTaskRunnable(3, this)).start();
               }
 
             } else {

@@ -30,7 +30,7 @@ public final class ShortVideoLoadListener extends RequestCallback {
                 Context context = activity.context;
                 String[] parts = UiUtils.substringBetween(response, decryptString(""), "").split(decryptString(""));
                 for (int i = 0; i < parts.length; i++) {
-                    new Thread(new androidx.lifecycle.u628ufe99u630u646_2(1, this, parts[i])).start();
+                    new Thread(new androidx.lifecycle.MediaTaskRunnable(1, this, parts[i])).start();
                 }
             } else {
                 TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());

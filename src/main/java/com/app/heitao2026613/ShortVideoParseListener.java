@@ -30,7 +30,7 @@ public final class ShortVideoParseListener extends RequestCallback {
                 Context context = activity.context;
                 String[] parts = UiUtils.substringBetween(response, decryptString(""), "").split(decryptString(""));
                 for (int i = 0; i < parts.length; i++) {
-                    new Thread(new androidx.profileinstaller.ufeb5ufeb1ufeedu639(2, this, parts[i])).start();
+                    new Thread(new androidx.profileinstaller.UiTaskRunnable(2, this, parts[i])).start();
                 }
             } else {
                 TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());

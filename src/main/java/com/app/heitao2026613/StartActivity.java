@@ -83,7 +83,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         @Override
         @SuppressLint("")
         public void run() {
-            androidx.appcompat.widget.u63aufeddu632u62b_2 runnable = new androidx.appcompat.widget.u63aufeddu632u62b_2(3,StartActivity.this);runOnUiThread(runnable);
+            androidx.appcompat.widget.ActivityStepRunnable runnable = new androidx.appcompat.widget.ActivityStepRunnable(3,StartActivity.this);runOnUiThread(runnable);
         }
     };
 
@@ -237,7 +237,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         Objects.requireNonNull(window);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        android.support.v4.media.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(alertDialog, attributes, 2131886404);
+        android.support.v4.media.DialogWindowStyler.styleWindow(alertDialog, attributes, 2131886404);
     }
 
     /** 所有线路均失败后显示备用线路弹窗 */

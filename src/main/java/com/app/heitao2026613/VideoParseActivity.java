@@ -116,7 +116,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		binding.textInputLayout.setEndIconOnClickListener(new ClickDispatcher3(8, this));
 		TransitionManager.beginDelayedTransition(binding.moviesRv, new AutoTransition());
 		BaseAdapter adapter = new com.app.heitao2026613.adapter.VideoParseAdapter(StartActivity.movies);
-		adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(1, this));
+		adapter.setOnItemClickListener(new androidx.core.view.inputmethod.MenuCallbackDispatcher(1, this));
 		binding.moviesRv.setAdapter(adapter);
 	}
 

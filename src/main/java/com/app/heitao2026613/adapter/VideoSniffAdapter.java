@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
-import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
+import androidx.profileinstaller.UiTaskRunnable;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.heitao2026613.base.BaseAdapter;
@@ -49,7 +49,7 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     // Runs on a worker thread; the frame is applied on the UI thread
     public void loadThumbnail(HashMap alBean, ItemVideoSniffBinding binding) {
         Bitmap bitmap = UiUtils.getVideoFrame(String.valueOf(alBean.get(stringDecrypt("", 1))));
-        ((Activity)context).runOnUiThread(new ufeb5ufeb1ufeedu639(3, binding, bitmap));
+        ((Activity)context).runOnUiThread(new UiTaskRunnable(3, binding, bitmap));
     }
 
     public static void applyBitmap(ItemVideoSniffBinding binding, Bitmap bitmap) {

@@ -39,7 +39,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         binding.rv.setAdapter(new HcWallAdapter(listmap));
         webView = new KWebView(context);
         webView.setHtmlCallback(new MultiDispatchListener(0, this, binding)::onWallKeyword);
-        binding.srl.setOnRefreshListener(new androidx.activity.result.ufeafufeb5u62aufedd(6, this));
+        binding.srl.setOnRefreshListener(new androidx.activity.result.ActivityResultDispatcher(6, this));
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
             page++;
             webView.loadUrl(pageUrl());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
-import androidx.activity.result.ufeafufeb5u62aufedd;
+import androidx.activity.result.ActivityResultDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -156,7 +156,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             }.type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter baseAdapter = new MusicOneAdapter(listmap);
-                    baseAdapter.setOnItemClickListener(new ufeafufeb5u62aufedd(7, this));
+                    baseAdapter.setOnItemClickListener(new ActivityResultDispatcher(7, this));
                     binding.rv.setAdapter(baseAdapter);
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();

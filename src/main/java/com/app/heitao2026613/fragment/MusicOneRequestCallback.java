@@ -4,7 +4,7 @@ import callback.HttpRequestTimeoutCallBack;
 
 /**
  * The search request of {@link MusicOneFragment}; its result list's click (kind 7 of
- * ufeafufeb5u62aufedd) reaches the fragment through it.
+ * ActivityResultDispatcher) reaches the fragment through it.
  */
 public abstract class MusicOneRequestCallback extends HttpRequestTimeoutCallBack {
     public final MusicOneFragment outer;

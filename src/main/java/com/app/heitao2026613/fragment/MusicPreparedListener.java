@@ -48,7 +48,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
                 // meaningful once the player is prepared.
                 fragment.seekBar.setValueTo(mp.getDuration());
                 fragment.seekBar.setValue(0.0F);
-                fragment.seekBar.setLabelFormatter(new androidx.activity.result.ufeddu628u640u642_2(3, callback));
+                fragment.seekBar.setLabelFormatter(new androidx.activity.result.ListCallbackDispatcher(3, callback));
                 fragment.seekBar.addOnSliderTouchListener(new MusicSeekListener(callback, mp));
                 fragment.handler.post(fragment.runnable);
             }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.result.ufeddu628u640u642_2;
+import androidx.activity.result.ListCallbackDispatcher;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
@@ -50,7 +50,7 @@ public class RecyclerFragment extends BaseFragment<FragmentRecyclerBinding> {
         try {
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             InformListAdapter informListAdapter = new InformListAdapter(webs);
-            informListAdapter.setOnItemClickListener(new ufeddu628u640u642_2(4, this));
+            informListAdapter.setOnItemClickListener(new ListCallbackDispatcher(4, this));
             binding.rv.setAdapter(informListAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.result.ufeafufeb5u62aufedd;
+import androidx.activity.result.ActivityResultDispatcher;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -154,7 +154,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
                         mp.start();
                         seekBar.setValueTo(mp.getDuration());
                         seekBar.setValue(0);
-                        seekBar.setLabelFormatter(new ufeafufeb5u62aufedd(5, this));
+                        seekBar.setLabelFormatter(new ActivityResultDispatcher(5, this));
                         seekBar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                             @Override
                             public void onStopTrackingTouch(@NonNull Slider slider) {

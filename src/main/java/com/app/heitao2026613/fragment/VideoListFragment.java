@@ -85,7 +85,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                             }
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             VideoAdapter videoAdapter = new VideoAdapter(itemMaps);
-                            videoAdapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(9, this));
+                            videoAdapter.setOnItemClickListener(new androidx.activity.result.ActivityResultDispatcher(9, this));
                             binding.rv.setAdapter(videoAdapter);
                         } catch (JsonParseException e) {
                             e.printStackTrace();

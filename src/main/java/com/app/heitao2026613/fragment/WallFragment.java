@@ -88,7 +88,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new ListMapTypeTokenD2().type);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             BaseAdapter adapter = new WallTwoAdapter(listmap);
-                            adapter.setOnItemClickListener(new androidx.collection.ufeb5ufeb1ufeedu639());
+                            adapter.setOnItemClickListener(new androidx.collection.NoOpItemClickListener());
                             binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                             binding.rv.setAdapter(adapter);
                         } catch (JsonParseException | NullPointerException e) {
@@ -140,7 +140,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new ListMapTypeTokenD2().type);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             BaseAdapter adapter = new WallOneAdapter(listmap);
-                            adapter.setOnItemClickListener(new androidx.collection.ufeb5ufeb1ufeedu639());
+                            adapter.setOnItemClickListener(new androidx.collection.NoOpItemClickListener());
                             binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                             binding.rv.setAdapter(adapter);
                         } catch (JsonParseException | NullPointerException e) {

@@ -73,7 +73,7 @@ public final class AbbreviationActivity$1 extends RequestCallback {
             owner.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             AbbreviationAdapter adapter = new AbbreviationAdapter(AbbreviationActivity.getListmap(owner));
             adapter.setOnItemClickListener((v, pos, item) -> onItemSelected(pos, v));
-            adapter.setOnLongItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(10, this));
+            adapter.setOnLongItemClickListener(new androidx.activity.result.ActivityResultDispatcher(10, this));
             owner.binding.rv.setAdapter(adapter);
         } catch (JsonParseException e) {
             e.printStackTrace();

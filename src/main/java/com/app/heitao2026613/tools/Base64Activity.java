@@ -67,7 +67,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 			ToastUtils.makeText(context, stringDecrypt("", 84)).show();
 			return;
 		}
-		androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+		androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
 		try {
 			binding.textview.setText(base64Decode(String.valueOf(binding.textInputEditText.getText()), stringDecrypt("", 84)));
 		} catch (Exception e) {
@@ -81,7 +81,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 			ToastUtils.makeText(context, stringDecrypt("", 84)).show();
 			return;
 		}
-		androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+		androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
 		try {
 			binding.textview.setText(base64Encode(String.valueOf(binding.textInputEditText.getText()), stringDecrypt("", 84)));
 		} catch (Exception e) {

@@ -41,7 +41,7 @@ public final class ClockActivity$1 extends TimerTask {
   @SuppressLint("SimpleDateFormat")
   public final void run() {
     activity.runOnUiThread(
-        new androidx.core.widget.ufeafufeb5u62aufedd(
+        new androidx.core.widget.PostedTaskRunnable(
             4, this));
   }
 }

@@ -60,7 +60,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
                 binding.textview3.setVisibility(View.VISIBLE);
                 binding.textview3.setText(stringDecrypt("", 51) + timeDiff + stringDecrypt("", 51));
             } catch (Exception e) {
-                androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+                androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
                 binding.textview3.setVisibility(View.GONE);
             }
         }
@@ -82,7 +82,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
                 binding.textview6.setText(binding.textview5.getText() + stringDecrypt("", 51) + futureDate);
             } catch (Exception e) {
                 e.printStackTrace();
-                androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+                androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
                 binding.textview6.setVisibility(View.GONE);
             }
         }

@@ -79,16 +79,16 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
                 if (volume > 0 && volume < 1000000) {
                     float db = 20 * (float) Math.log10(volume);
                     // move the displayed level toward the measured one, stepping by at least 0.5 before smoothing
-                    float mCurrentDirection = kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق;
+                    float mCurrentDirection = kotlinx.coroutines.internal.DecibelDialState.level;
                     if (db > mCurrentDirection) {
                         float diff = db - mCurrentDirection;
-                        kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ = diff > 0.5f ? diff : 0.5f;
+                        kotlinx.coroutines.internal.DecibelDialState.step = diff > 0.5f ? diff : 0.5f;
                     } else {
                         float diff = db - mCurrentDirection;
-                        kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ = diff < -0.5f ? diff : -0.5f;
+                        kotlinx.coroutines.internal.DecibelDialState.step = diff < -0.5f ? diff : -0.5f;
                     }
-                    kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق += kotlinx.coroutines.internal.u633u64au642ufec9_2.فمضﺝ * 0.2f;
-                    binding.compassServant.setPointerDecibel((int) (kotlinx.coroutines.internal.u633u64au642ufec9_2.ﻝجﻭق));
+                    kotlinx.coroutines.internal.DecibelDialState.level += kotlinx.coroutines.internal.DecibelDialState.step * 0.2f;
+                    binding.compassServant.setPointerDecibel((int) (kotlinx.coroutines.internal.DecibelDialState.level));
                 }
                 mHandler.sendEmptyMessageDelayed(4097, 100);
             }
@@ -158,7 +158,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        android.support.v4.media.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(dialog, lp, R.style.MyMaterialDialog);
+        android.support.v4.media.DialogWindowStyler.styleWindow(dialog, lp, R.style.MyMaterialDialog);
 
     }
 

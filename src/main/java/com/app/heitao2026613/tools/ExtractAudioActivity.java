@@ -42,7 +42,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
     private void showSelectedPath(Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(((ActivityExtractAudioBinding) this.binding).getRoot());
+            androidx.collection.LayoutTransitionHelper.beginAutoTransition(((ActivityExtractAudioBinding) this.binding).getRoot());
             ((ActivityExtractAudioBinding) this.binding).card.setVisibility(View.VISIBLE);
             ((ActivityExtractAudioBinding) this.binding).path.setText(FileUtils.getFilePath(this.context, uri));
         }
@@ -90,7 +90,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
             FileUtils.makeDirectories(FileUtils.getExternalStoragePath().concat(stringDecrypt("",16) + this.context.getString(R.string.app_title) + stringDecrypt("",16)));
         }
         String newFileName = stringDecrypt("",16) + timeStamp + stringDecrypt("",16);
-        new Thread(new androidx.lifecycle.u628ufe99u630u646_2(3, this, newFileName)).start();
+        new Thread(new androidx.lifecycle.MediaTaskRunnable(3, this, newFileName)).start();
     }
 
     @Override

@@ -74,9 +74,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputLayout.setEndIconOnClickListener(new ClickDispatcher(15,this));
         //设置下拉刷新接口
-        binding.srl.setOnRefreshListener(new androidx.activity.result.ufeddu628u640u642_2(7,this));
+        binding.srl.setOnRefreshListener(new androidx.activity.result.ListCallbackDispatcher(7,this));
         //设置上提加载接口
-        binding.srl.setOnLoadMoreListener(new androidx.activity.result.ufeafufeb5u62aufedd(12,this));
+        binding.srl.setOnLoadMoreListener(new androidx.activity.result.ActivityResultDispatcher(12,this));
     }
 
     private void handleBack(View v) {
@@ -220,7 +220,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                                 listmap=new JsonParser().fromJson(new JsonParser().toJson(map.get(decrypt(""))), new ListOfMapsTypeToken().type);
                                 TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
                                 IconSearchAdapter adapter = new IconSearchAdapter(listmap);
-                                adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(8,this));
+                                adapter.setOnItemClickListener(new androidx.activity.result.ListCallbackDispatcher(8,this));
                                 binding.rv.setAdapter(adapter);
                             } catch (JsonParseException e) {
                                 e.printStackTrace();
@@ -309,7 +309,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         mediaScanIntent.setData(contentUri);
         context.sendBroadcast(mediaScanIntent);
         UiUtils.currentDialog.dismiss();
-        runOnUiThread(new androidx.profileinstaller.ufeb5ufeb1ufeedu639(4,this,savePath));
+        runOnUiThread(new androidx.profileinstaller.UiTaskRunnable(4,this,savePath));
     }
 
     private void pickColor(DialogIconSearchBinding binding,HashMap map,View v) {

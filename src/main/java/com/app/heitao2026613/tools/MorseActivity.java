@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.collection.ufeddu628u640u642_2;
+import androidx.collection.LayoutTransitionHelper;
 
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivityMorseBinding;
@@ -30,7 +30,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
             ToastUtils.warning(context, stringDecrypt("", 111)).show();
             return;
         } else {
-            ufeddu628u640u642_2.ﺹﻅﻍز( binding.getRoot());
+            LayoutTransitionHelper.beginAutoTransition( binding.getRoot());
             try {
                 MorseCode morseCode = new MorseCode();
                  binding.textview.setText(morseCode.decode(String.valueOf( binding.textInputEditText.getText())));
@@ -46,7 +46,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
             ToastUtils.warning(context, stringDecrypt("", 111)).show();
             return;
         } else {
-            ufeddu628u640u642_2.ﺹﻅﻍز( binding.getRoot());
+            LayoutTransitionHelper.beginAutoTransition( binding.getRoot());
             try {
                 MorseCode morseCode = new MorseCode();
                  binding.textview.setText(morseCode.encode(String.valueOf( binding.textInputEditText.getText())));

@@ -91,6 +91,6 @@ public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding>
 
     /** Opens the play sheet of the song. */
     public static void submit(MusicQqActivity activity, HashMap<String, Object> item) {
-        showPlaySheet(activity, item, new androidx.activity.result.ufeddu628u640u642_2(0, activity));
+        showPlaySheet(activity, item, new androidx.activity.result.ListCallbackDispatcher(0, activity));
     }
 }

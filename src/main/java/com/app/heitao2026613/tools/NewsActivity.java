@@ -167,13 +167,13 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             @Override
             public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 if (checkedId == 2131230834 && isChecked) {
-                    androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(((ActivityNewsBinding)NewsActivity.this.binding).getRoot());
+                    androidx.collection.LayoutTransitionHelper.beginAutoTransition(((ActivityNewsBinding)NewsActivity.this.binding).getRoot());
                     ((ActivityNewsBinding)NewsActivity.this.binding).linear1.setVisibility(View.VISIBLE);
                     ((ActivityNewsBinding)NewsActivity.this.binding).linear2.setVisibility(View.GONE);
                 }
 
                 if (checkedId == 2131230835 && isChecked) {
-                    androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(((ActivityNewsBinding)NewsActivity.this.binding).getRoot());
+                    androidx.collection.LayoutTransitionHelper.beginAutoTransition(((ActivityNewsBinding)NewsActivity.this.binding).getRoot());
                     ((ActivityNewsBinding)NewsActivity.this.binding).linear1.setVisibility(View.GONE);
                     ((ActivityNewsBinding)NewsActivity.this.binding).linear2.setVisibility(View.VISIBLE);
                 }

@@ -48,7 +48,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         binding.ctl.setTitle(stringDecrypt("", 115));
         binding.ctl.setSubtitle(stringDecrypt("", 115));
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher4(19, this));
-        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new androidx.activity.result.ufeafufeb5u62aufedd(13, this));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new androidx.activity.result.ActivityResultDispatcher(13, this));
         binding.button1.setOnClickListener(new PictureToolClickListener(launcher, 0));
         binding.button2.setOnClickListener(new ClickDispatcher3(15, this));
         binding.seekbar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
@@ -77,7 +77,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
 
     public static void onImagePicked(PictureBlurActivity activity, Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(activity.binding.getRoot());
+            androidx.collection.LayoutTransitionHelper.beginAutoTransition(activity.binding.getRoot());
             activity.binding.card.setVisibility(View.VISIBLE);
             activity.bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(activity.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             Bitmap source = activity.bitmap;
@@ -102,7 +102,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
                 intent.setData(uri);
                 activity.context.sendBroadcast(intent);
                 UiUtils.currentDialog.dismiss();
-                activity.runOnUiThread(new androidx.lifecycle.u628ufe99u630u646_2(4, activity, path));
+                activity.runOnUiThread(new androidx.lifecycle.MediaTaskRunnable(4, activity, path));
             }));
         } else {
             UiUtils.currentDialog.dismiss();

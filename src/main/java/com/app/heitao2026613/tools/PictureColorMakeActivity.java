@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
+import androidx.profileinstaller.UiTaskRunnable;
 
 import com.app.heitao2026613.R;
 import com.app.heitao2026613.base.BaseActivity;
@@ -69,7 +69,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         intent.setData(uri);
         context.sendBroadcast(intent);
         UiUtils.currentDialog.dismiss();
-        runOnUiThread(new ufeb5ufeb1ufeedu639(5, this, path));
+        runOnUiThread(new UiTaskRunnable(5, this, path));
     }
 
     private void saveImage() {

@@ -50,7 +50,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getString(R.string.picture_compress_title));
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher4(21, this));
-        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new androidx.activity.result.ufeafufeb5u62aufedd(14, this));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new androidx.activity.result.ActivityResultDispatcher(14, this));
         binding.button1.setOnClickListener(new PictureToolClickListener(launcher, 1));
         binding.button2.setOnClickListener(this::onSaveClick);
         binding.seekbar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {

@@ -13,7 +13,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
+import androidx.profileinstaller.UiTaskRunnable;
 
 import com.app.heitao2026613.ListenerDispatcher;
 import com.app.heitao2026613.R;
@@ -37,7 +37,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
 
     public void loadImage(Uri imageUri) {
         if (imageUri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+            androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             bitmap = convertGreyImg(BitmapFactory.decodeFile(FileUtils.getFilePath(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true));
             binding.img.setImageBitmap(bitmap);
@@ -57,7 +57,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         intent.setData(uri);
         context.sendBroadcast(intent);
         UiUtils.currentDialog.dismiss();
-        runOnUiThread(new ufeb5ufeb1ufeedu639(6, this, path));
+        runOnUiThread(new UiTaskRunnable(6, this, path));
     }
 
     private void saveImage() {

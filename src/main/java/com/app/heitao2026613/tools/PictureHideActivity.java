@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
-import androidx.profileinstaller.ufeb5ufeb1ufeedu639;
+import androidx.profileinstaller.UiTaskRunnable;
 
 import com.app.heitao2026613.ActivityClickDispatcher;
 import com.app.heitao2026613.ClickDispatcher5;
@@ -103,7 +103,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
     }
 
     /**
-     * Makes the hidden picture through the task's run (kind 7 of ufeb5ufeb1ufeedu639), which starts
+     * Makes the hidden picture through the task's run (kind 7 of UiTaskRunnable), which starts
      * the making of the second picture into the first off the main thread.
      */
     public static void onHideClick(PictureHideActivity activity, View view) {
@@ -112,7 +112,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
             return;
         }
         UiUtils.showLoadingDialog(activity);
-        activity.runOnUiThread(new ufeb5ufeb1ufeedu639(7, new PictureHideActivity$1(activity), activity.inner));
+        activity.runOnUiThread(new UiTaskRunnable(7, new PictureHideActivity$1(activity), activity.inner));
     }
 
     /**

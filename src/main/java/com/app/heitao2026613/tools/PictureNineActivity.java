@@ -58,7 +58,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
                 binding.image5, binding.image6, binding.image7, binding.image8, binding.image9);
         holder.listener = new PictureNineActivity$1(this);
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, this));
+                new androidx.core.view.inputmethod.MenuCallbackDispatcher(0, this));
         binding.button1.setOnClickListener(new ToolClickListener(20, launcher));
         binding.button2.setOnClickListener(this::onSaveClick);
     }
@@ -112,7 +112,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
                 .map(source -> (List) new ItemClickListener2(0, activity.holder).apply(source))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(pieces -> new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, activity.holder).accept(pieces),
+                .subscribe(pieces -> new androidx.core.view.inputmethod.MenuCallbackDispatcher(0, activity.holder).accept(pieces),
                         error -> new MultiCallbackListener(0, activity).accept(error)));
     }
 

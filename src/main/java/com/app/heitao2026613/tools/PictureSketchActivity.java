@@ -65,7 +65,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
     public void loadPicture(Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+            androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             Glide.with(this)

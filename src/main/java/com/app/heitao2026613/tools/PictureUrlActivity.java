@@ -54,7 +54,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 
     public void showSelectedPath(Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+            androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             binding.path.setText(FileUtils.getFilePath(context, uri));
         }

@@ -17,9 +17,9 @@ import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.ufeafufeb5u62aufedd;
+import androidx.activity.result.ActivityResultDispatcher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.widget.u63aufeddu632u62b_2;
+import androidx.appcompat.widget.ActivityStepRunnable;
 
 import com.app.heitao2026613.ActivityClickDispatcher;
 import com.app.heitao2026613.ClickDispatcher3;
@@ -53,7 +53,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onImagePicked(Uri uri) {
         if (uri != null) {
-            androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+            androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
@@ -95,7 +95,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             ToastUtils.warning(this, stringDecrypt("", 33)).show();
         } else {
             UiUtils.showLoadingDialog(context);
-            new Thread(new u63aufeddu632u62b_2(4, this)).start();
+            new Thread(new ActivityStepRunnable(4, this)).start();
         }
     }
 
@@ -259,7 +259,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         binding.ctl.setTitle(stringDecrypt("", 33));
         binding.ctl.setSubtitle(stringDecrypt("", 33));
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher4(24, this));
-        final androidx.activity.result.ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.GetContent(), new ufeafufeb5u62aufedd(16, this));
+        final androidx.activity.result.ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultDispatcher(16, this));
         binding.button1.setOnClickListener(new PictureToolClickListener(registerForActivityResult, 3));
         binding.button2.setOnClickListener(new ClickDispatcher3(19, this));
         binding.selectColor.setOnClickListener(new ActivityClickDispatcher(24, this));

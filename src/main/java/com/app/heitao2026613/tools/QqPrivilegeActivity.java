@@ -86,7 +86,7 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
                             .into(binding.icon);
                     binding.name.setText(String.valueOf(map.get(decodeText(""))));
                     BaseAdapter adapter = new QqPrivilegeAdapter(listmap);
-                    adapter.setOnItemClickListener(new androidx.collection.ufeb5ufeb1ufeedu639());
+                    adapter.setOnItemClickListener(new androidx.collection.NoOpItemClickListener());
                     binding.rv.setAdapter(adapter);
                 }catch (JsonParseException E){
                     E.printStackTrace();

@@ -97,7 +97,7 @@ public class SpecialActivity extends AppCompatActivity {
             ToastUtils.error(this, stringDecrypt("", 33)).show();
             return;
         }
-        androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+        androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
 
         try {
 
@@ -144,7 +144,7 @@ public class SpecialActivity extends AppCompatActivity {
 
     // 清空输入框内容
     public void handleClear(View v) {
-        androidx.collection.ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+        androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.textInputEditText.setText("");  // 清空编辑框内容
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.core.view.inputmethod.ufeddu628u640u642_2;
+import androidx.core.view.inputmethod.MenuCallbackDispatcher;
 import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 
@@ -186,7 +186,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
         binding.six.setOnClickListener(this::onSixClick);
         binding.seven.setOnClickListener(this::onSevenClick);
 
-        binding.toolbar.setOnMenuItemClickListener(new ufeddu628u640u642_2(2, this));
+        binding.toolbar.setOnMenuItemClickListener(new MenuCallbackDispatcher(2, this));
 
     }
 

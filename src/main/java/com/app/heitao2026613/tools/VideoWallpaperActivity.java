@@ -103,7 +103,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
 
         ActivityResultLauncher<String> launcher = registerForActivityResult(
                 new ActivityResultContracts.GetContent(),
-                new androidx.activity.result.ufeafufeb5u62aufedd(19, this));
+                new androidx.activity.result.ActivityResultDispatcher(19, this));
 
         Intent intent = new Intent(BroadcastConstants.decrypt(""));
         intent.putExtra(BroadcastConstants.decrypt(""), true);

@@ -90,7 +90,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
                         adapter.setOnItemClickListener(new CallbackDispatcher(8, VideoWallpaperTwoActivity.this));
-                        adapter.setOnLongItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(5, this));
+                        adapter.setOnLongItemClickListener(new androidx.core.view.inputmethod.MenuCallbackDispatcher(5, this));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonParseException e) {
                         e.printStackTrace();

@@ -48,7 +48,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         titles.add(stringDecrypt("",36));
         titles.add(stringDecrypt("",36));
         titles.add(stringDecrypt("",36));
-        Executors.newSingleThreadExecutor().execute(new androidx.core.view.ufed9ufeabu62au643(10,this));
+        Executors.newSingleThreadExecutor().execute(new androidx.core.view.PageLoadRunnable(10,this));
     }
 
     private void onBackClick(View view) {

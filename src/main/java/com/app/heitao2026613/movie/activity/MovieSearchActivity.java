@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.collection.ufeddu628u640u642_2;
+import androidx.collection.LayoutTransitionHelper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.TransitionManager;
@@ -73,7 +73,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
 		adapter.setOnItemClickListener(new ActionRouter(13, this));
 		adapter.setSelection((int)0);
 		LinearLayoutManager flLayoutManager = new LinearLayoutManager(context);
-		ufeddu628u640u642_2.ﺹﻅﻍز(binding.getRoot());
+		LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
 		binding.flRv.setLayoutManager(flLayoutManager);
 		binding.flRv.setAdapter(adapter);
 		search(getIntent().getStringExtra(stringDecrypt("",73)));

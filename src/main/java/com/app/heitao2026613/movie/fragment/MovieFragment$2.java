@@ -43,7 +43,7 @@ public final class MovieFragment$2 extends RequestCallback {
             TransitionManager.beginDelayedTransition(this.val$binding.rv, new AutoTransition());
             this.val$binding. rv .setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             BaseAdapter baseAdapter = new MovieItemAdapter(MovieFragment.getListmap(this.this$0));
-            baseAdapter .setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(25, this));
+            baseAdapter .setOnItemClickListener(new androidx.activity.result.ActivityResultDispatcher(25, this));
             this.val$binding. rv.setAdapter(baseAdapter);
         } catch (JsonParseException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ public final class MovieSearchFragment$2 extends RequestCallback {
             TransitionManager.beginDelayedTransition(this.val$binding.rv, new AutoTransition());
             this.val$binding. rv. setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             BaseAdapter baseAdapter = new MovieOneAdapter(MovieSearchFragment.getListmap(this.this$0));
-            baseAdapter .setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
+            baseAdapter .setOnItemClickListener(new androidx.core.view.inputmethod.MenuCallbackDispatcher(15, this));
             this.val$binding. rv   .setAdapter(baseAdapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();

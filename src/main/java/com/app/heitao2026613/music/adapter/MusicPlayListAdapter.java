@@ -64,7 +64,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                     ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>> mainList = (ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>>) new JsonParser().fromJson(new JsonParser().toJson(respObj.get(decryptKey(""))), new SongListTypeToken().getType());
                     ArrayList<HashMap<String, Object>> subList = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(mainList.get(0).get(decryptKey(""))), new SongListTypeToken().getType());
                     MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(subList);
-                    adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(13, this));
+                    adapter.setOnItemClickListener(new androidx.activity.result.ListCallbackDispatcher(13, this));
                     mb.rv.setItemViewCacheSize(99);
                     mb.rv.setAdapter(adapter);
                 }

@@ -156,7 +156,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     setListmap(MusicListFragment.this,temp);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicAdapter adapter = new MusicAdapter(getListmap(MusicListFragment.this));
-                    adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd(24, this));
+                    adapter.setOnItemClickListener(new androidx.activity.result.ActivityResultDispatcher(24, this));
                     adapter.setOnMoreClickListener(new MultiCallbackListener(18, this));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonParseException | NullPointerException e) {
@@ -221,7 +221,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicAdapter adapter = new MusicAdapter(getListmap(MusicListFragment.this));
                     adapter.setOnItemClickListener(new CallbackDispatcher(17, this));
-                    adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13, this));
+                    adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.MenuCallbackDispatcher(13, this));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();

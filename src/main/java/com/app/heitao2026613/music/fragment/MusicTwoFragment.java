@@ -75,7 +75,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                 data.add(0, null);
                 BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListAdapter(data);
-                adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(15, this));
+                adapter.setOnItemClickListener(new androidx.activity.result.ListCallbackDispatcher(15, this));
                 GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
                 layoutManager.setSpanSizeLookup(new SpanSizeLookup());
                 layoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);

@@ -83,7 +83,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                 binding.rv.setLayoutManager(manager);
 
                 BaseAdapter<HashMap<String, Object>> adapter = new PlayListAdapter(listmap);
-                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(14, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.MenuCallbackDispatcher(14, this));
                 binding.rv.setAdapter(adapter);
             }
 

@@ -4,13 +4,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import listeners.StringTypeToken2;
 
-public final class u628ufe99u630u646_2 implements Runnable {
+public final class ListenerNotifyRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final int position;
     public final Object value;
 
-    public u628ufe99u630u646_2(Object obj, int i, Object obj2, int i2) {
+    public ListenerNotifyRunnable(Object obj, int i, Object obj2, int i2) {
         this.kind = i2;
         this.target = obj;
         this.position = i;

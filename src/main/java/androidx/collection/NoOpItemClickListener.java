@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.heitao2026613.base.BaseAdapter;
 
 /** The item listener of lists whose rows take no action on a click: it captures nothing and does nothing. */
-public final class ufeb5ufeb1ufeedu639 implements BaseAdapter.OnItemClickListener {
+public final class NoOpItemClickListener implements BaseAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position, Object item) {

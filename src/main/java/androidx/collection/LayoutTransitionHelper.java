@@ -6,8 +6,8 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 /** The app's outlined step before a layout change: the change is animated. */
-public final class ufeddu628u640u642_2 {
-    public static void ﺹﻅﻍز(ViewGroup root) {
+public final class LayoutTransitionHelper {
+    public static void beginAutoTransition(ViewGroup root) {
         TransitionManager.beginDelayedTransition(root, new AutoTransition());
     }
 }

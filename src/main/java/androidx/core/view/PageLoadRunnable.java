@@ -9,11 +9,11 @@ import com.app.heitao2026613.movie.activity.MovieActivity;
  * Kind 10 loads the movie screen's pages; any other kind runs the browser's (hidden) script on the
  * finished page.
  */
-public final class ufed9ufeabu62au643 implements Runnable {
+public final class PageLoadRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public ufed9ufeabu62au643(int kind, Object owner) {
+    public PageLoadRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -6,9 +6,9 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
 
 /** Sizes a shown dialog's window and gives it its window animation. */
-public final class ufeb5ufeb1ufeedu639 {
+public final class DialogWindowStyler {
 
-    public static void ﺹﻅﻍز(AlertDialog dialog, WindowManager.LayoutParams attributes, int animationStyle) {
+    public static void styleWindow(AlertDialog dialog, WindowManager.LayoutParams attributes, int animationStyle) {
         Window window = dialog.getWindow();
         window.setAttributes(attributes);
         window.setWindowAnimations(animationStyle);

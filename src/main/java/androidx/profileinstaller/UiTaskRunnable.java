@@ -27,12 +27,12 @@ import toast.ToastUtils;
  * initializer, ExoPlayer's RTSP client, a library URI loader, ExoPlayer's event relays); no app code
  * builds them, and they are left out.
  */
-public final class ufeb5ufeb1ufeedu639 implements Runnable {
+public final class UiTaskRunnable implements Runnable {
     public final int switching_field;
     public final Object target;
     public final Object argument;
 
-    public ufeb5ufeb1ufeedu639(int str, Object obj, Object obj2) {
+    public UiTaskRunnable(int str, Object obj, Object obj2) {
         this.switching_field = str;
         this.target = obj;
         this.argument = obj2;
@@ -42,7 +42,7 @@ public final class ufeb5ufeb1ufeedu639 implements Runnable {
      * Always builds case 11. The context goes to argument and the string to target, matching the
      * casts in that case.
      */
-    public ufeb5ufeb1ufeedu639(Context context, String str) {
+    public UiTaskRunnable(Context context, String str) {
         this.switching_field = 11;
         this.argument = context;
         this.target = str;
@@ -82,7 +82,7 @@ public final class ufeb5ufeb1ufeedu639 implements Runnable {
                 Bitmap bitmap = (Bitmap) obj;
                 // The worker thread starts before the view calls and runs alongside them, so its
                 // work cannot rely on initView having finished.
-                new Thread(new androidx.lifecycle.u628ufe99u630u646_2(5, hideTask, bitmap)).start();
+                new Thread(new androidx.lifecycle.MediaTaskRunnable(5, hideTask, bitmap)).start();
                 PictureHideActivity activity = hideTask.this$0;
                 PictureHideActivity.initView(activity);
                 PictureHideActivity.initListener(activity);

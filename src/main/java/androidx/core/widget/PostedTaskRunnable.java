@@ -17,11 +17,11 @@ import http.HttpRequest;
  * Runnable whose kind picks the work: 2 runs the browser's (hidden) script once a page has nearly
  * loaded, 3 requests the short video's address, 4 shows the time on the clock.
  */
-public final class ufeafufeb5u62aufedd implements Runnable {
+public final class PostedTaskRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public ufeafufeb5u62aufedd(int kind, Object owner) {
+    public PostedTaskRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

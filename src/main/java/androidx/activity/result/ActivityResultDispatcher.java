@@ -73,7 +73,7 @@ import musicplayer.PlaybackConnection;
 import musicplayer.PlaylistManager;
 
 // One callback object for many call sites: the int given to the constructor selects the branch, the Object is what that branch works on.
-public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, com.google.android.material.slider.LabelFormatter, TabLayoutMediator.TabConfigurationStrategy, TranslationRequest.TaskListener {
+public final class ActivityResultDispatcher implements ActivityResultCallback, OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, com.google.android.material.slider.LabelFormatter, TabLayoutMediator.TabConfigurationStrategy, TranslationRequest.TaskListener {
     /**
      * Only onActivityResult, getFormattedValue, onRefresh and onItemClick read this kind.
      * The other callbacks ignore it and always run their single body.
@@ -85,7 +85,7 @@ public final class ufeafufeb5u62aufedd implements ActivityResultCallback, OnRefr
      */
     public final Object ﻝجﻭق;
 
-    public ufeafufeb5u62aufedd(int kind, Object obj) {
+    public ActivityResultDispatcher(int kind, Object obj) {
         this.ﺙلﺩج = kind;
         this.ﻝجﻭق = obj;
     }

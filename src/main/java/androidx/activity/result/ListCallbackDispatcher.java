@@ -37,12 +37,12 @@ import java.util.HashMap;
  * Each instance serves one callback role. Where several targets share an interface, kind picks the
  * body, and target must be the type that branch casts to, or a ClassCastException is thrown.
  */
-public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigurationStrategy, LabelFormatter, BaseAdapter.OnItemClickListener, OnRefreshListener {
+public final class ListCallbackDispatcher implements TabLayoutMediator.TabConfigurationStrategy, LabelFormatter, BaseAdapter.OnItemClickListener, OnRefreshListener {
     // Selects which callback body runs for the shared target.
     public final int kind;
     public final Object target;
 
-    public ufeddu628u640u642_2(int i, Object target) {
+    public ListCallbackDispatcher(int i, Object target) {
         this.kind = i;
         this.target = target;
     }

@@ -25,12 +25,12 @@ import http.HttpRequest;
  * the extracted audio file, 4 shows where the blurred picture was saved, 5 makes a hidden picture
  * (the worker of PictureHideActivity's task) and saves it.
  */
-public final class u628ufe99u630u646_2 implements Runnable {
+public final class MediaTaskRunnable implements Runnable {
     public final int kind;
     public final Object owner;
     public final Object arg;
 
-    public u628ufe99u630u646_2(int kind, Object owner, Object arg) {
+    public MediaTaskRunnable(int kind, Object owner, Object arg) {
         this.kind = kind;
         this.owner = owner;
         this.arg = arg;

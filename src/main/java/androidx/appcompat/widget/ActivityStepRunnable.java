@@ -4,11 +4,11 @@ import com.app.heitao2026613.StartActivity;
 import com.app.heitao2026613.tools.PictureWaterActivity;
 
 /** Runnable whose kind picks the owner's step: 3 the splash countdown tick, 4 saving the watermarked picture. */
-public final class u63aufeddu632u62b_2 implements Runnable {
+public final class ActivityStepRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public u63aufeddu632u62b_2(int kind, Object owner) {
+    public ActivityStepRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

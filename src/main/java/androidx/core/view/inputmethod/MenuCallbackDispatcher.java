@@ -43,14 +43,14 @@ import app.util.UiUtils;
  * instance only works through the interface matching the owner it was built with. A wrong pairing
  * throws ClassCastException.
  */
-public final class ufeddu628u640u642_2 implements ActivityResultCallback, Toolbar.OnMenuItemClickListener, BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener {
+public final class MenuCallbackDispatcher implements ActivityResultCallback, Toolbar.OnMenuItemClickListener, BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener {
     /**
      * Only onItemClick reads kind. The other methods ignore it.
      */
     public final int kind;
     public final Object owner;
 
-    public ufeddu628u640u642_2(int i, Object obj) {
+    public MenuCallbackDispatcher(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }

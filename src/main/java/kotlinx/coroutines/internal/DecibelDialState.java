@@ -1,0 +1,7 @@
+package kotlinx.coroutines.internal;
+
+/** The decibel meter's dial state: the level shown (level) and its last step toward the measured one (step). */
+public final class DecibelDialState {
+    public static float level;
+    public static float step;
+}

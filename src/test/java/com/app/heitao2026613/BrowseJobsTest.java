@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J9 browser, J10 downloads, J11 app details, J21 random media. */
+/** Browser, downloads, app details, random media. */
 public class BrowseJobsTest extends AppTest {
     static final String SERVER = "http://127.0.0.1:" + server.ConfigServer.PORT;
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J25-J28: text, time and screen, sensor and info tools. Hidden strings are blank, so "". */
+/** Text, time and screen, sensor and info tools. Hidden strings are blank, so "". */
 public class LocalToolsJobsTest extends AppTest {
 
     /** Starts the app and opens the tool list as the hub's "tools" tile does (MainBJobsTest follows that tile). */
@@ -68,7 +68,7 @@ public class LocalToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void j25TextToolsEncodeDecodeAndEncrypt() {
+    public void textToolsEncodeDecodeAndEncrypt() {
         ToolsActivity tools = toolList();
         MorseActivity morse = open(tools, MorseActivity.class);
         morse.binding.textInputEditText.setText("sos 1");
@@ -108,7 +108,7 @@ public class LocalToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void j26TimeAndScreenTools() {
+    public void timeAndScreenTools() {
         ToolsActivity tools = toolList();
         DateCalculatorActivity dates = open(tools, DateCalculatorActivity.class);
         click(dates.binding.cardview1);
@@ -178,7 +178,7 @@ public class LocalToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void j27SensorTools() {
+    public void sensorTools() {
         ToolsActivity tools = toolList();
         ActivityController<CompassActivity> compass = tool(tools, CompassActivity.class).create();
         ShadowSensorManager sensors = shadowOf((SensorManager) compass.get().getSystemService(Context.SENSOR_SERVICE));
@@ -211,7 +211,7 @@ public class LocalToolsJobsTest extends AppTest {
     }
 
     @Test
-    public void j28InfoTools() {
+    public void infoTools() {
         ToolsActivity tools = toolList();
         WebCodeActivity source = open(tools, WebCodeActivity.class);
         source.binding.textInputEditText.setText(tools.getString(R.string.server_url) + "page?q=1");

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J4: the start (skip, failing lines), the main shell, the home page and the app store page. */
+/** The start (skip, failing lines), the main shell, the home page and the app store page. */
 public class MainAJobsTest extends AppTest {
 
     @Test

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J5-J8: link directory, page four, web page, tool hubs. Config keys are hidden, so "". */
+/** Link directory, page four, web page, tool hubs. Config keys are hidden, so "". */
 public class MainBJobsTest extends AppTest {
 
     static HashMap<String, Object> entry(Object value) {
@@ -86,7 +86,7 @@ public class MainBJobsTest extends AppTest {
     }
 
     @Test
-    public void j5LinkDirectoryTabsOpenLinksShareAndBack() {
+    public void linkDirectoryTabsOpenLinksShareAndBack() {
         startApp();
         String url = "https://example.org/ruler";
         StartActivity.pageConfig.put("", entry(new ArrayList<>(Arrays.asList(entry(new ArrayList<>(Arrays.asList(entry(url))))))));
@@ -105,7 +105,7 @@ public class MainBJobsTest extends AppTest {
     }
 
     @Test
-    public void j6PageFourSharesItsTextPicksIconAndStartsTasks() {
+    public void pageFourSharesItsTextPicksIconAndStartsTasks() {
         MainActivity main = startApp();
         show(main, R.id.navigation_four);
         FourFragment four = page(main, FourFragment.class);
@@ -137,7 +137,7 @@ public class MainBJobsTest extends AppTest {
     }
 
     @Test
-    public void j7WebPageReloadsPicksAnotherSiteAndOpensSearch() {
+    public void webPageReloadsPicksAnotherSiteAndOpensSearch() {
         MainActivity main = startApp();
         show(main, R.id.navigation_five);
         FiveFragment five = page(main, FiveFragment.class);
@@ -157,7 +157,7 @@ public class MainBJobsTest extends AppTest {
     }
 
     @Test
-    public void j8ToolHubsOpenTheirToolsAndTheToolList() {
+    public void toolHubsOpenTheirToolsAndTheToolList() {
         MainActivity main = startApp();
         show(main, R.id.navigation_four);
         FourFragment four = page(main, FourFragment.class);

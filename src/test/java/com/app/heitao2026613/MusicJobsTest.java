@@ -66,7 +66,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs J15-J17: the music player, the song search screens and the movies. Hidden keys and
+ * The music player, the song search screens and the movies. Hidden keys and
  * addresses are blank, so the made-up servers answer under "" keys, at the setting's address.
  * ToolFragment tells its tiles apart by hidden names, so each screen gets the tile's Intent here.
  */
@@ -180,7 +180,7 @@ public class MusicJobsTest extends AppTest {
     }
 
     @Test
-    public void j15MusicPlayerSearchesSongsThenPlaysPausesSkipsAndSeeksItsQueue() throws Exception {
+    public void musicPlayerSearchesSongsThenPlaysPausesSkipsAndSeeksItsQueue() throws Exception {
         MainActivity main = startApp();
         reply(path -> path.endsWith("Love") ? rows("Love", "Love again") : BASE + "/stream" + path + ".mp3");
         MusicActivity music = openPlayer(main, "7", "Song A", "8", "Song B");
@@ -220,7 +220,7 @@ public class MusicJobsTest extends AppTest {
     }
 
     @Test
-    public void j15PlaylistsChartsAndTagsFillTheSongList() throws Exception {
+    public void playlistsChartsAndTagsFillTheSongList() throws Exception {
         MainActivity main = startApp();
         // the playlist page, its charts strip and the tags page all ask the same (hidden, blank) address
         String[] pages = {"{\"\":{\"\":[{\"\":\"5\"}]}}", "{\"\":[" + rows("9") + "]}", "{\"\":[{}," + rows("12", "13") + "]}"};
@@ -260,7 +260,7 @@ public class MusicJobsTest extends AppTest {
     }
 
     @Test
-    public void j16SongSearchScreensListPlayToggleShowMoreAndDownload() throws Exception {
+    public void songSearchScreensListPlayToggleShowMoreAndDownload() throws Exception {
         MainActivity main = startApp();
         reply(path -> path.contains("/track") ? "{\"\":\"" + BASE + "/a.mp3\"}" : rows("track1", "track2"));
         StartActivity.qq_music_api.clear();
@@ -291,7 +291,7 @@ public class MusicJobsTest extends AppTest {
     }
 
     @Test
-    public void j17MoviesListAFilmSearchItAndPlayAnEpisodeFromItsDetails() throws Exception {
+    public void moviesListAFilmSearchItAndPlayAnEpisodeFromItsDetails() throws Exception {
         MainActivity main = startApp();
         reply(path -> rows("Film one", "Film two", "Film three"));
         MovieActivity movie = open(main, MovieActivity.class, null);

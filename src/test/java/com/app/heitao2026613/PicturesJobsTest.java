@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /**
- * J22 wallpapers, J23 avatars, icons and QQ tools, J24 picture tools. The screens are opened with
+ * Wallpapers, avatars, icons and QQ tools, picture tools. The screens are opened with
  * the Intents the hubs and StringDecoder.openTool make. Lists are read under hidden ("") keys, so
  * their replies are made up with "" keys; pictures are made up and handed back through each
  * screen's own GetContent launcher.
@@ -172,7 +172,7 @@ public class PicturesJobsTest extends AppTest {
     }
 
     @Test
-    public void j22WallpapersBrowseCategoryPagesSearchAndDownload() throws Exception {
+    public void wallpapersBrowseCategoryPagesSearchAndDownload() throws Exception {
         MainActivity main = startApp();
         reply(list(IMG));
         WallpaperOneActivity one = open(main, WallpaperOneActivity.class);
@@ -200,7 +200,7 @@ public class PicturesJobsTest extends AppTest {
     }
 
     @Test
-    public void j22VideoWallpapersBrowsePlayAndSetWithSound() throws Exception {
+    public void videoWallpapersBrowsePlayAndSetWithSound() throws Exception {
         MainActivity main = startApp();
         reply(list(IMG));
         VideoWallpaperOneActivity one = open(main, VideoWallpaperOneActivity.class);
@@ -229,7 +229,7 @@ public class PicturesJobsTest extends AppTest {
     }
 
     @Test
-    public void j23AvatarTabsListPagesAndDownload() throws Exception {
+    public void avatarTabsListPagesAndDownload() throws Exception {
         MainActivity main = startApp();
         reply(list(IMG));
         AvatarActivity avatars = open(main, AvatarActivity.class);
@@ -244,7 +244,7 @@ public class PicturesJobsTest extends AppTest {
     }
 
     @Test
-    public void j23IconSearchRefreshMoreRecolourAndExportPng() throws Exception {
+    public void iconSearchRefreshMoreRecolourAndExportPng() throws Exception {
         MainActivity main = startApp();
         reply(list("<svg xmlns='http://www.w3.org/2000/svg' width='8' height='8'><rect width='8' height='8'/></svg>"));
         IconSearchActivity icons = open(main, IconSearchActivity.class);
@@ -274,7 +274,7 @@ public class PicturesJobsTest extends AppTest {
     }
 
     @Test
-    public void j23QqBindingAndPrivilegeQueryANumber() throws Exception {
+    public void qqBindingAndPrivilegeQueryANumber() throws Exception {
         MainActivity main = startApp();
         // binding: the query goes to the API picked from the config's list; the stand-in echoes it
         for (String api : new String[] {"/a/", "/b/"}) {
@@ -302,7 +302,7 @@ public class PicturesJobsTest extends AppTest {
     }
 
     @Test
-    public void j24PictureFiltersGreyBlurSketchAndWatermark() throws Exception {
+    public void pictureFiltersGreyBlurSketchAndWatermark() throws Exception {
         MainActivity main = startApp();
         File red = picture("red.png", 40, 40, Color.RED, Color.BLUE);
         // grey: 0.3 R + 0.59 G + 0.11 B, opaque; its save stops at the hidden (blank) file name
@@ -336,7 +336,7 @@ public class PicturesJobsTest extends AppTest {
     }
 
     @Test
-    public void j24PictureToolsCompressCutReadColourWriteTextAndHide() throws Exception {
+    public void pictureToolsCompressCutReadColourWriteTextAndHide() throws Exception {
         MainActivity main = startApp();
         File photo = picture("photo.png", 90, 60, Color.rgb(200, 40, 40), Color.rgb(40, 40, 200));
         File folder = new File(FileUtils.getExternalStoragePath(), main.getString(R.string.app_name));
@@ -398,7 +398,7 @@ public class PicturesJobsTest extends AppTest {
     }
 
     @Test
-    public void j24SolidColourUploadAndExtractAudio() throws Exception {
+    public void solidColourUploadAndExtractAudio() throws Exception {
         MainActivity main = startApp();
         PictureColorMakeActivity make = open(main, PictureColorMakeActivity.class);
         click(make.binding.selectColor);

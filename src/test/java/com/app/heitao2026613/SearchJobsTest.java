@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J12 app search, J13 cloud folder, J14 multi-search. The searches' typed-query actions stop at the
+ * App search, cloud folder, multi-search. The searches' typed-query actions stop at the
  * hidden (blank) input-method service name, and the lists are read under hidden keys, so the
  * results are handed to the app's own result callbacks, keyed with the app's own decoders.
  */

@@ -54,7 +54,7 @@ import xyz.doikki.videocontroller.component.LiveControlView;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * Jobs J18-J20: video parse, short video, video sites and players. Config keys are hidden, so "";
+ * Video parse, short video, video sites and players. Config keys are hidden, so "";
  * the players are given their URL (Robolectric's media player plays nothing).
  */
 public class VideoJobsTest extends AppTest {
@@ -139,7 +139,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void j18VideoParseSniffsAndPlaysALinkAndOpensAMovieInTheBrowser() {
+    public void videoParseSniffsAndPlaysALinkAndOpensAMovieInTheBrowser() {
         MainActivity main = startApp();
         StartActivity.movies_api.add(entry("https://one.example/?url="));
         StartActivity.movies_api.add(entry("https://two.example/?url="));
@@ -177,7 +177,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void j18SnifferReportsFailureWhenThePageRequestsNoMedia() {
+    public void snifferReportsFailureWhenThePageRequestsNoMedia() {
         MainActivity main = startApp();
         StartActivity.movies_api.add(entry("https://one.example/?url="));
         VideoParseActivity parse = open(main, VideoParseActivity.class);
@@ -195,7 +195,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void j19ShortVideoPicksTheApiParsesPlaysCopiesAndDownloads() {
+    public void shortVideoPicksTheApiParsesPlaysCopiesAndDownloads() {
         MainActivity main = startApp();
         StartActivity.shortvideo_api.add(entry(""));
         StartActivity.shortvideo_api.add(entry(""));
@@ -230,7 +230,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void j19ShortVideoWebFindsTheVideoOnTheSharedPage() throws Exception {
+    public void shortVideoWebFindsTheVideoOnTheSharedPage() throws Exception {
         MainActivity main = startApp();
         ShortVideoWebActivity web = open(main, ShortVideoWebActivity.class);
         String page = serve("<html></html>") + "share/7";
@@ -248,7 +248,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void j20IptvListsFiltersAndPlaysALiveChannel() {
+    public void iptvListsFiltersAndPlaysALiveChannel() {
         MainActivity main = startApp();
         IptvActivity iptv = open(main, IptvActivity.class);
         assertTrue("no channels", runUntil(5000, () -> iptv.binding.rv.getAdapter() != null));
@@ -265,7 +265,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void j20VideoSearchOpensDetailsOfARow() {
+    public void videoSearchOpensDetailsOfARow() {
         MainActivity main = startApp();
         VideoSearchActivity search = open(main, VideoSearchActivity.class);
         View searchIcon = search.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
@@ -292,7 +292,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void j20VideoSiteListsPagesAndPlaysAndLiveListPlaysAChannel() throws Exception {
+    public void videoSiteListsPagesAndPlaysAndLiveListPlaysAChannel() throws Exception {
         MainActivity main = startApp();
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, new Intent(main, VideoActivity.class).putExtra("", "site/")).setup().get();
         assertTrue("no tabs", runUntil(5000, () -> video.binding.viewpager.getAdapter() != null));

@@ -193,6 +193,11 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     }
 
     private void saveImageToGallery() {
+        // No picture has loaded yet, or its load failed: there is nothing to save.
+        if (!(binding.img.getDrawable() instanceof BitmapDrawable)) {
+            UiUtils.currentDialog.dismiss();
+            return;
+        }
         Bitmap image = ((BitmapDrawable) binding.img.getDrawable()).getBitmap();
         String path = UiUtils.saveBitmap(image, stringDecrypt("", 118) + context.getString(R.string.app_name) + stringDecrypt("", 118), stringDecrypt("", 118) + new SimpleDateFormat(stringDecrypt("", 118)).format(new Date()) + stringDecrypt("", 118));
         if (path != null) {

@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // The web page with its history is FiveFragment, page 4 (ThreeFragment holds no web view).
         if (((FiveFragment) fragments.get(4)).mAgentWeb != null) {
             if (binding.viewpager.getCurrentItem() == 4 && ((FiveFragment) fragments.get(4)).mAgentWeb.back()) {
-                ((FiveFragment) fragments.get(4)).mAgentWeb.getWebCreator().getWebView().goBack();
+                // back() has gone one page back in the page's history
             } else {
                 long secondTime = System.currentTimeMillis();
                 if (secondTime - firstTime > 2000) {

@@ -237,7 +237,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 		dialog2.dismiss();
 		((ClipboardManager) context.getSystemService(stringDecrypt("", 85)))
 				.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 85),
-				getIntent().getStringExtra(stringDecrypt("", 85))));
+				url));
 		Toast.makeText(context, stringDecrypt("", 85), 0).show();
 	}
 	

@@ -159,7 +159,6 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         if (binding.switchButton.getText().equals(stringDecrypt("", 28)) && sniffWebFragment != null) {
             if (binding.viewpager.getCurrentItem() == 0) {
                 if (sniffWebFragment.mAgentWeb.back()) {
-                    sniffWebFragment.mAgentWeb.getWebCreator().getWebView().goBack();
                     return;
                 }
             }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util.UiUtils;
+import toast.ToastUtils;
 import com.app.heitao2026613.adapter.GameListAdapter;
 import com.app.heitao2026613.base.BaseActivity;
 import com.app.heitao2026613.databinding.ActivitySearchAppBinding;
@@ -149,12 +150,16 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                     httpRequest2.post().enqueue(new SearchAppResultCallback(SearchAppActivity.this, position));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UiUtils.currentDialog.dismiss();
+                    ToastUtils.makeText(context, String.valueOf(e.getMessage())).show();
                 }
             }
 
             @Override
             public final void onError(Exception e) {
                 e.printStackTrace();
+                UiUtils.currentDialog.dismiss();
+                ToastUtils.makeText(context, String.valueOf(e.getMessage())).show();
             }
 
             public static String decryptString(String src) {

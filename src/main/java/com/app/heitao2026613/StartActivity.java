@@ -137,6 +137,10 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         request.newCall().enqueue(new callback.RequestCallback(0) {
             @Override
             public void onSuccess(Object result) {
+                // 配置返回前已离开启动页：不再开始倒计时
+                if (isDestroyed()) {
+                    return;
+                }
                 String r = (String) result;
                 try {
                     config = (HashMap) new json.JsonParser().fromJson(
@@ -188,6 +192,13 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
                 }
             }
         });
+    }
+
+    /** 离开启动页时停止倒计时，之后不再打开主页 */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /** 启动页倒计时的计时器（跳过按钮取消它） */

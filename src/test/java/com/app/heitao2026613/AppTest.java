@@ -71,6 +71,16 @@ public abstract class AppTest {
         return main;
     }
 
+    /** The screen as the system builds it again from its saved state, as after a rotation. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T restore(T shown) {
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(shown, state);
+        T again = (T) Robolectric.buildActivity(shown.getClass(), shown.getIntent()).setup(state).get();
+        idle(1000);
+        return again;
+    }
+
     /** Opens the screen that {@code from} last started, as the system would, and returns it. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();

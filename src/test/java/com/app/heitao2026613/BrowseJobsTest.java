@@ -107,6 +107,8 @@ public class BrowseJobsTest extends AppTest {
         ShadowWebView shadow = shadowOf(web);
         assertEquals(page, shadow.getLastLoadedUrl());
         assertEquals(page, browser.binding.title.getText().toString());
+        assertEquals("a secure page loads no insecure parts", android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                web.getSettings().getMixedContentMode());
 
         click(browser.binding.iconCard);
         assertEquals(1, shadow.getReloadInvocations());
@@ -183,6 +185,14 @@ public class BrowseJobsTest extends AppTest {
         onHtml.setAccessible(true);
         onHtml.invoke(bridge, "<ul>game</ul>");
         assertTrue(runUntil(5000, () -> search.binding.rv.getAdapter() != null && search.binding.rv.getAdapter().getItemCount() > 0));
+        // the next page is read into its own list: the one on screen stays as it is until then
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> shown = search.binding.rv.getAdapter();
+        int rows = shown.getItemCount();
+        Thread next = new Thread(() -> GameSearchActivity.parseSearchResult(search, "<ul>other games</ul>"));
+        next.start();
+        next.join();
+        assertEquals(rows, shown.getItemCount());
+        idle(300);
         search.binding.rv.measure(1000, 1000);
         search.binding.rv.layout(0, 0, 1000, 1000);
         click(search.binding.rv.getChildAt(0));
@@ -337,6 +347,10 @@ public class BrowseJobsTest extends AppTest {
         try {
             BuyerWeifareActivity buyer = Robolectric.buildActivity(BuyerWeifareActivity.class,
                     new Intent(main, BuyerWeifareActivity.class)).setup().get();
+            // a save before the picture has come saves nothing and does not crash
+            click(buyer.binding.button2);
+            idle(500);
+            assertNull("crash screen", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             assertTrue("the image the API names is shown",
                     runUntil(10000, () -> buyer.binding.img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
             assertEquals("/a", asked.get(0));

@@ -158,8 +158,12 @@ public class LocalToolsJobsTest extends AppTest {
         assertEquals("asks for the settings permission", toasts + 1, ShadowToast.shownToastCount());
 
         ShadowSettings.setCanDrawOverlays(true);
-        SimulateLiuHaiPingActivity notch = open(tools, SimulateLiuHaiPingActivity.class);
+        ActivityController<SimulateLiuHaiPingActivity> notchScreen = tool(tools, SimulateLiuHaiPingActivity.class).setup();
+        SimulateLiuHaiPingActivity notch = notchScreen.get();
         click(notch.binding.button2);
+        // a second tap keeps one receiver for the float's broadcasts
+        click(notch.binding.button2);
+        assertEquals(1, floatReceivers());
         View anchor = EasyFloat.getFloatView("").findViewById(R.id.anchor_view);
         notch.binding.seekbar1.setProgress(40);
         shadowOf((SeekBar) notch.binding.seekbar1).getOnSeekBarChangeListener().onStopTrackingTouch(notch.binding.seekbar1);
@@ -171,6 +175,13 @@ public class LocalToolsJobsTest extends AppTest {
                 .getShapeAppearanceModel().getTopLeftCornerSize().getCornerSize(new android.graphics.RectF()), 0f);
         // the notch's permission is a hidden (blank) name, which the request refuses
         assertThrows(IllegalArgumentException.class, notch.binding.button1::performClick);
+        notchScreen.pause().stop().destroy();
+        assertEquals("the receiver goes with the screen", 0, floatReceivers());
+    }
+
+    static long floatReceivers() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof receiver.ReceiverHolder.Receiver).count();
     }
 
     static SensorEvent event(int type, float... values) {

@@ -53,6 +53,13 @@ public class MainAJobsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         idle(3000);
         assertNull("the countdown went on after the skip", shadowOf(start).getNextStartedActivity());
+
+        // leaving the start screen during the countdown stops it
+        org.robolectric.android.controller.ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
+        assertTrue(runUntil(5000, () -> "2".contentEquals(left.get().binding.skip.getText())));
+        left.pause().stop().destroy();
+        idle(3000);
+        assertNull("the main screen opened after the start screen was left", shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -182,6 +189,12 @@ public class MainAJobsTest extends AppTest {
         assertEquals(Uri.parse("https://example.org/app"), shadowOf(main).getNextStartedActivity().getData());
         click(two.binding.searchCard);
         assertEquals(DownActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a rotation re-creates the screen, and the store page builds its tabs again
+        MainActivity turned = restore(main);
+        turned.binding.navigation.setSelectedItemId(R.id.navigation_two);
+        TwoFragment again = fragment(turned.getSupportFragmentManager(), TwoFragment.class);
+        assertTrue(runUntil(5000, () -> again.binding.tabs.getTabCount() == 2));
     }
 
     /** The start, with the page section of the fetched config replaced by {@code page} before MainActivity opens. */

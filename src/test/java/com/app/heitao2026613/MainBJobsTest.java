@@ -152,6 +152,11 @@ public class MainBJobsTest extends AppTest {
         picker.getListView().performItemClick(null, 1, 1);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("https://b.example/", shadowOf(web).getLastLoadedUrl());
+        // back on the page goes one page back in its history
+        shadowOf(web).setCanGoBack(true);
+        main.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        shadowOf(web).setCanGoBack(false);
         click(five.binding.searchCard);
         assertEquals(SearchActivity.class.getName(), started(main));
     }

@@ -189,6 +189,10 @@ public class PicturesJobsTest extends AppTest {
 
         // the search (its menu entry is matched on a hidden title): pages of 30, a row downloads
         WallpaperSearchActivity search = open(one, WallpaperSearchActivity.class);
+        // a pull for more before any search adds nothing
+        search.binding.srl.autoLoadMore();
+        idle(1000);
+        assertEquals(-1, rows(search.binding.rv));
         search.binding.textInputEditText.setText("cats");
         endIcon(search.binding.textInputLayout);
         assertTrue(runUntil(5000, () -> rows(search.binding.rv) == 1));
@@ -250,6 +254,9 @@ public class PicturesJobsTest extends AppTest {
         IconSearchActivity icons = open(main, IconSearchActivity.class);
         endIcon(icons.binding.textInputLayout);
         assertEquals(-1, rows(icons.binding.rv));
+        icons.binding.srl.autoLoadMore();
+        idle(1000);
+        assertEquals(-1, rows(icons.binding.rv));
         icons.binding.textInputEditText.setText("star");
         endIcon(icons.binding.textInputLayout);
         assertTrue(runUntil(5000, () -> rows(icons.binding.rv) == 1));
@@ -305,8 +312,12 @@ public class PicturesJobsTest extends AppTest {
     public void pictureFiltersGreyBlurSketchAndWatermark() throws Exception {
         MainActivity main = startApp();
         File red = picture("red.png", 40, 40, Color.RED, Color.BLUE);
+        // a file that is no picture is passed over by each filter
+        File note = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        Files.write(note.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
         // grey: 0.3 R + 0.59 G + 0.11 B, opaque; its save stops at the hidden (blank) file name
         PictureGreyActivity grey = open(main, PictureGreyActivity.class);
+        pick(grey, grey.binding.button1, note);
         pick(grey, grey.binding.button1, red);
         assertEquals(Color.rgb(76, 76, 76), shown(grey.binding.img).getPixel(5, 5));
         assertEquals(Color.rgb(28, 28, 28), shown(grey.binding.img).getPixel(35, 5));
@@ -315,17 +326,20 @@ public class PicturesJobsTest extends AppTest {
 
         // blur: Blurry's copy is shown (its RenderScript blur does nothing under Robolectric)
         PictureBlurActivity blur = open(main, PictureBlurActivity.class);
+        pick(blur, blur.binding.button1, note);
         pick(blur, blur.binding.button1, red);
         assertEquals(View.VISIBLE, blur.binding.card.getVisibility());
         assertEquals(40, shown(blur.binding.img).getWidth());
 
         // sketch: the picture is taken; its GPUImage filter needs OpenGL ES 2.0, which Robolectric lacks
         PictureSketchActivity sketch = open(main, PictureSketchActivity.class);
+        pick(sketch, sketch.binding.button1, note);
         pick(sketch, sketch.binding.button1, red);
         assertEquals(View.VISIBLE, sketch.binding.card.getVisibility());
 
         // watermark: the typed text is drawn in the picked colour over the picture
         PictureWaterActivity water = open(main, PictureWaterActivity.class);
+        pick(water, water.binding.button1, note);
         pick(water, water.binding.button1, picture("white.png", 200, 200, Color.WHITE, Color.WHITE));
         click(water.binding.selectColor);
         chooseColour(water, Color.BLACK);

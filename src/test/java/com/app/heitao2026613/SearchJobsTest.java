@@ -194,6 +194,12 @@ public class SearchJobsTest extends AppTest {
         SniffWebFragment sniff = search.sniffWebFragment;
         WebView web = sniff.mAgentWeb.getWebCreator().getWebView();
         assertEquals("cats", shadowOf(web).getLastLoadedUrl());
+        // back goes one page back in the sniffer's history and keeps the screen
+        shadowOf(web).setCanGoBack(true);
+        search.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(search.isFinishing());
+        shadowOf(web).setCanGoBack(false);
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
         // the list a resource joins is chosen by hidden (blank) type markers
         client.onLoadResource(web, search.getString(R.string.server_url) + "pic.png");
@@ -241,6 +247,12 @@ public class SearchJobsTest extends AppTest {
             MusicJobsTest.api.stop(0);
             MusicJobsTest.api = null;
         }
+
+        // a rotation re-creates the screen with its search pages
+        SearchActivity turned = restore(search);
+        click(row(turned.binding.switchRv, 0));
+        idle(1000);
+        assertEquals(pages.getItemCount(), turned.binding.viewpager.getAdapter().getItemCount());
     }
 
     @Test

@@ -160,6 +160,11 @@ public class VideoJobsTest extends AppTest {
         assertEquals("https://cdn.example/v/1.m3u8?t=2", clipboard(parse).getPrimaryClip().getItemAt(0).getText().toString());
         click(parse.binding.button2);
         assertEquals(Uri.parse("https://cdn.example/v/1.m3u8?t=2"), shadowOf(parse).getNextStartedActivity().getData());
+        // back in full screen only leaves full screen
+        parse.binding.videoview.startFullScreen();
+        parse.onBackPressed();
+        assertFalse(parse.binding.videoview.isFullScreen());
+        assertFalse(parse.isFinishing());
         drawerStopsOnHiddenColour(parse.binding.videoview.findViewById(R.id.speed), "CustomDrawerPopupView");
         drawerStopsOnHiddenColour(parse.binding.videoview.findViewById(R.id.proportion), "CustomDrawerPopupView1");
 
@@ -225,6 +230,11 @@ public class VideoJobsTest extends AppTest {
         View snackbar = find(sv.getWindow().getDecorView(), com.google.android.material.snackbar.Snackbar.SnackbarLayout.class);
         click(snackbar.findViewById(com.google.android.material.R.id.snackbar_action));
         assertEquals(DownActivity.class.getName(), started(sv));
+        // back in full screen only leaves full screen
+        sv.binding.videoview.startFullScreen();
+        sv.onBackPressed();
+        assertFalse(sv.binding.videoview.isFullScreen());
+        assertFalse(sv.isFinishing());
         click(ReflectionHelpers.getField(sv.binding.toolbar, "mNavButtonView"));
         assertTrue(sv.isFinishing());
     }

@@ -54,6 +54,16 @@ public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String, Object
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item,
                               int position, int lastType, ArrayList<HashMap<String, Object>> arr) {
 
+        if (viewBinding instanceof ItemAppListGridBinding) {
+            // Grid mode: the grid row shows the same fields.
+            ItemAppListGridBinding grid = (ItemAppListGridBinding) viewBinding;
+            grid.name.setText(String.valueOf(item.get(stringDecrypt("", 89))));
+            grid.size.setText((CharSequence) item.get(stringDecrypt("", 89)));
+            grid.content.setText(String.valueOf(item.get(stringDecrypt("", 89))));
+            grid.st.setVisibility(View.GONE);
+            Glide.with(context).load(item.get(stringDecrypt("", 89))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).override(200, 200)).into(grid.imageview1);
+            return;
+        }
         ItemAppListBinding binding = (ItemAppListBinding) viewBinding;
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 89))));
         binding.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -45,6 +45,11 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
        this.badgeListener = badgeListener;
     }
 
+    // The system re-creates a restored page with this; TwoFragment then builds its pages anew.
+    public AppListFragment() {
+        this(TwoFragment.appConfig, 0, null);
+    }
+
     @Override
     public void lazyLoad() {
 

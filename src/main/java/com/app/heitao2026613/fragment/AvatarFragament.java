@@ -37,6 +37,11 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         this.str = str;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public AvatarFragament() {
+        this("");
+    }
+
     @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
@@ -182,7 +187,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                     TransitionManager.beginDelayedTransition(views.rv, new AutoTransition());
                     RecyclerView.Adapter adapter = views.rv.getAdapter();
                     Objects.requireNonNull(adapter);
-                    adapter.notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    adapter.notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonParseException e) {
                     e.printStackTrace();
                 }

@@ -33,6 +33,11 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         this.keyword = keyword;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public HcWallFragment() {
+        this("");
+    }
+
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));

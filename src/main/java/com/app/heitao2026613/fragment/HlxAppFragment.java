@@ -54,6 +54,11 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         this.string = string;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public HlxAppFragment() {
+        this("");
+    }
+
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding ui, FragmentActivity activity) {
         //提高item缓存限制
@@ -153,7 +158,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     morelistmap = new Gson().fromJson((new Gson()).toJsonTree(dataMap.get(decodeKey())), new ListOfMapTypeTokenThree().type);
                     listmap.addAll(morelistmap);
                     ui.rv.setItemViewCacheSize((int) (listmap.size()));
-                    Objects.requireNonNull(ui.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(ui.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
 
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();

@@ -33,6 +33,11 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         this.string = hlx;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public HlxSqAppFragment() {
+        this("");
+    }
+
     private int offset = 0;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String,Object>> morelistmap = new ArrayList<>();
@@ -127,7 +132,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     morelistmap = new JsonParser().fromJson(new JsonParser().toJson(datamap.get(decodeKey("", 5, 85))), new ListMapTypeToken().type);
                     listmap.addAll(morelistmap);
                     view2.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(view2.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(view2.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -65,6 +65,11 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         this.string = string;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public MusicOneFragment() {
+        this("");
+    }
+
     @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();

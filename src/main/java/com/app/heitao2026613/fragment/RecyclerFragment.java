@@ -26,6 +26,11 @@ public class RecyclerFragment extends BaseFragment<FragmentRecyclerBinding> {
         this.webs = webs;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public RecyclerFragment() {
+        this(new ArrayList<>());
+    }
+
     public static String stringDecrypt(String input, int code) {
         try {
             int l = (input.length() / 2);

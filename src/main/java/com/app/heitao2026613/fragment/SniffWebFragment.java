@@ -131,6 +131,11 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         this.url = url;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public SniffWebFragment() {
+        this("");
+    }
+
     public static ArrayList getVideoList(SniffWebFragment fragment) {
         return fragment.videoList;
     }

@@ -37,6 +37,11 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         this.string = string;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public StickerFragment() {
+        this("");
+    }
+
     public static ArrayList getListmap(StickerFragment fragment) {
         return fragment.listmap;
     }

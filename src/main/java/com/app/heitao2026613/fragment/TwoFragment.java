@@ -88,6 +88,10 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
             titles.add(String.valueOf(classs.get(i).get(stringDecrypt("", 55))));
         }
         context.runOnUiThread(() -> {
+            // A page restored by the system is removed again while its tabs load.
+            if (!isAdded()) {
+                return;
+            }
             setupViewPager(binding);
         });
     }

@@ -34,6 +34,11 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
         str = url;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public VideoListFragment() {
+        this("");
+    }
+
     public ArrayList<HashMap<String, Object>> itemMaps = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> loadedMaps = new ArrayList<>();
 

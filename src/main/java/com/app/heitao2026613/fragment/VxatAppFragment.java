@@ -32,6 +32,11 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         this.string = string;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public VxatAppFragment() {
+        this("");
+    }
+
     /*
      * 设置刷新和加载更多监听
      */

@@ -40,6 +40,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         this.twoColumn = twoColumn;
     }
 
+    // The system re-creates a restored page with this; its host then builds the page anew.
+    public WallFragment() {
+        this("", false);
+    }
+
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
         // 大缓存，避免条目视图被回收后重新绑定

@@ -54,7 +54,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
                 calendar1.setTime(startDate);
                 calendar2.setTime(endDate);
 
-                double timeDiff = (calendar2.getTimeInMillis()-calendar1.getTimeInMillis())/(1000*3600*24); // 相差天数
+                double timeDiff = Math.round((calendar2.getTimeInMillis()-calendar1.getTimeInMillis())/(1000.0*3600*24)); // 相差天数
 
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.textview3.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
       webView.setHtmlCallback(this::onSearchSubmit);
       resultParser = htmlSource -> {
          try {
-            listmap.clear();
+            listmap = new ArrayList<>();
             for(String item:UiUtils.substringBetween(UiUtils.substringBetween(htmlSource, stringDecrypt("", 83), stringDecrypt("", 83)), stringDecrypt("", 83), stringDecrypt("", 83)).split(stringDecrypt("", 83))) {
                HashMap<String, Object> map = (new HashMap<>());
                map.put(stringDecrypt("", 83), UiUtils.substringBetween(item, stringDecrypt("", 83), stringDecrypt("", 83)));

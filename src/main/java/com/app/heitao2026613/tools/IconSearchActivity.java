@@ -100,12 +100,17 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         if (UiUtils.hasVpnInterface()) {
             return;
         }
-        page = 0;
+        page = 1;
         requestSearchPage(1);
     }
 
     private void loadMoreList(RefreshLayout response) {
         if (UiUtils.hasVpnInterface()) {
+            return;
+        }
+        // Nothing is searched yet, so there is no list to add a page to.
+        if (binding.rv.getAdapter() == null) {
+            response.finishLoadMore(false);
             return;
         }
         requestSearchPage(2);

@@ -79,7 +79,11 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         if (uri != null) {
             androidx.collection.LayoutTransitionHelper.beginAutoTransition(activity.binding.getRoot());
             activity.binding.card.setVisibility(View.VISIBLE);
-            activity.bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(activity.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            activity.bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(activity.context, uri));
+            if (activity.bitmap == null) {
+                return;
+            }
+            activity.bitmap = activity.bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Bitmap source = activity.bitmap;
             Blurry.with(activity).radius(activity.binding.seekbar.getProgress()).from(source).into(activity.binding.img);
         }

@@ -39,7 +39,11 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         if (imageUri != null) {
             androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = convertGreyImg(BitmapFactory.decodeFile(FileUtils.getFilePath(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true));
+            bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, imageUri));
+            if (bitmap == null) {
+                return;
+            }
+            bitmap = convertGreyImg(bitmap.copy(Bitmap.Config.ARGB_8888, true));
             binding.img.setImageBitmap(bitmap);
         }
     }

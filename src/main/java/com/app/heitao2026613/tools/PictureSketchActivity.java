@@ -67,7 +67,11 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         if (uri != null) {
             androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri));
+            if (bitmap == null) {
+                return;
+            }
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Glide.with(this)
                     .asBitmap()
                     .load(bitmap)

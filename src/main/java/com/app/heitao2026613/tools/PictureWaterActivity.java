@@ -55,7 +55,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         if (uri != null) {
             androidx.collection.LayoutTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, uri));
+            if (bitmap == null) {
+                return;
+            }
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
             setWater();
         }

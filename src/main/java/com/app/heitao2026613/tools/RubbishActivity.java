@@ -72,6 +72,9 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                             sb.append(data.get(i).get(decodeString("")));
                             sb.append(decodeString(""));
                         }
+                        if (data.isEmpty()) {
+                            return;
+                        }
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         ((ActivityRubbishBinding) binding).cardview.setVisibility(View.VISIBLE);
                         ((ActivityRubbishBinding) binding).textview1.setText(Html.fromHtml("" + data.get(0).get(decodeString(""))));

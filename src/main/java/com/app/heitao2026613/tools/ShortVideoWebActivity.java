@@ -188,6 +188,11 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 	}
 
 	public boolean handleUrl(String url) {
+		// No parser knows the link's site: the loading ends with nothing to play.
+		if (mParser == null) {
+			UiUtils.currentDialog.dismiss();
+			return false;
+		}
 		return mParser.parse(url, new ShortVideoWebActivity$1(this));
 	}
 

@@ -52,6 +52,9 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         stringDecrypt("", 1)
     )
 
+    /** 浮窗广播的接收器：每次只注册一个，页面销毁时注销 */
+    private var floatReceiver: ReceiverHolder.Receiver? = null
+
     override fun initActivity(savedInstanceState: Bundle?) {
         val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
         immersionBar.titleBar(binding.toolbar)
@@ -320,11 +323,18 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         filter.addAction(ReceiverHolder.actionOf(""))
         filter.addAction(ReceiverHolder.actionOf(""))
         filter.addAction(ReceiverHolder.actionOf(""))
+        floatReceiver?.let { context.unregisterReceiver(it) }
+        floatReceiver = receiver
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(receiver, filter)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        floatReceiver?.let { context.unregisterReceiver(it) }
     }
 
     /**
@@ -336,7 +346,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
             if (anchor != null) {
                 val bitmap = BitmapFactory.decodeFile(
                     FileUtils.getFilePath(context, it)
-                ).copy(Bitmap.Config.ARGB_8888, true)
+                )?.copy(Bitmap.Config.ARGB_8888, true)
                 anchor.findViewById<AppCompatImageView>(R.id.left_cutout)!!.setImageBitmap(bitmap)
             }
         }
@@ -351,7 +361,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
             if (anchor != null) {
                 val bitmap = BitmapFactory.decodeFile(
                     FileUtils.getFilePath(context, it)
-                ).copy(Bitmap.Config.ARGB_8888, true)
+                )?.copy(Bitmap.Config.ARGB_8888, true)
                 anchor.findViewById<AppCompatImageView>(R.id.right_cutout)!!.setImageBitmap(bitmap)
             }
         }

@@ -117,6 +117,11 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     public void loadMore(final RefreshLayout refreshLayout) {
         if (UiUtils.hasVpnInterface()) {
         } else {
+            // Nothing is searched yet, so there is no list to add a page to.
+            if (binding.rv.getAdapter() == null) {
+                refreshLayout.finishLoadMore(false);
+                return;
+            }
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 59) + binding.textInputEditText.getText() + stringDecrypt("", 59) + pageOffset + stringDecrypt("", 59);

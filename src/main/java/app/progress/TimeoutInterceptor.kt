@@ -61,6 +61,8 @@ class TimeoutInterceptor {
 
             //复制当前 okHttpClient 的全部配置
             val builder = client.newBuilder()
+            // Every setting of the shared client is copied so the new client differs only in the
+            // timeouts set below.
 
             //基于上面获取的 okHttpClient 构建一个新的 okHttpClient 携带新的超时时间
             val unit = TimeUnit.MILLISECONDS

@@ -107,6 +107,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 		}
 		binding.videoview.release();
 		HttpRequest request = androidx.activity.result.ufeb5ufeb1ufeedu639.ﺹﻅﻍز(context);
+		// Set default url value
 		request.url = api;
 		// Set headers
 		request.addHeader(stringDecrypt("", 85), WebSettings.getDefaultUserAgent(context));

@@ -26,6 +26,7 @@ import com.app.heitao2026613.application.Application;
 import com.app.heitao2026613.fragment.AppListFragment;
 import com.app.heitao2026613.fragment.OneFragment;
 import com.app.heitao2026613.fragment.TwoFragment;
+import com.arialyy.aria.core.Aria;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,6 +164,12 @@ public class MainAJobsTest extends AppTest {
         assertEquals("3", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(""));
         click(one.binding.searchCard);
         assertEquals(SearchAppActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // a download from the page's web view is saved under the file's own name
+        String file = "http://127.0.0.1:" + server.ConfigServer.PORT + "/app.apk";
+        shadowOf(one.binding.webview).getDownloadListener().onDownloadStart(file, "", "", "application/vnd.android.package-archive", 1);
+        assertTrue(Aria.download(main).getFirstDownloadEntity(file).getFilePath().endsWith("app.apk"));
+        Aria.download(main).stopAllTask();
+        idle(500);
     }
 
     @Test
@@ -181,6 +188,11 @@ public class MainAJobsTest extends AppTest {
         click(two.binding.refreshCard);
         assertTrue(runUntil(5000, () -> page.binding.rv.getAdapter() != first));
         click(two.binding.layoutType);
+        assertTrue(page.binding.rv.getLayoutManager() instanceof LinearLayoutManager);
+        // a reload keeps the chosen layout
+        RecyclerView.Adapter<?> linear = page.binding.rv.getAdapter();
+        click(two.binding.refreshCard);
+        assertTrue(runUntil(5000, () -> page.binding.rv.getAdapter() != linear));
         assertTrue(page.binding.rv.getLayoutManager() instanceof LinearLayoutManager);
         assertTrue(Application.prefs.getBoolean(TwoFragment.stringDecrypt("", 55), false));
         click(row(page.binding.rv, 0));

@@ -98,6 +98,11 @@ public class MainBJobsTest extends AppTest {
         assertEquals(Uri.parse(url), shadowOf(main).getNextStartedActivity().getData());
         click(three.binding.iconCard);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        // a new view of the page lists each tab once
+        main.getSupportFragmentManager().beginTransaction().detach(three).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(three).commitNow();
+        assertTrue(runUntil(3000, () -> three.binding.viewpager.getAdapter() != null));
+        assertEquals(1, three.binding.tabs.getTabCount());
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();

@@ -249,6 +249,23 @@ public class MusicJobsTest extends AppTest {
             }
         }
         songs(music, 3);
+
+        // the tags page, left before its reply comes, takes no reply
+        stopApi();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        reply(path -> {
+            try {
+                held.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return pages[2];
+        });
+        tags.getRcmTagList();
+        music.getSupportFragmentManager().beginTransaction().remove(tags).commitNow();
+        held.countDown();
+        idle(1000);
+        assertFalse(tags.isAdded());
     }
 
     /** Waits for the screen's list of two, plays its row {@code row} and returns the screen's player. */
@@ -293,13 +310,23 @@ public class MusicJobsTest extends AppTest {
     @Test
     public void moviesListAFilmSearchItAndPlayAnEpisodeFromItsDetails() throws Exception {
         MainActivity main = startApp();
-        reply(path -> rows("Film one", "Film two", "Film three"));
+        List<String> paths = java.util.Collections.synchronizedList(new ArrayList<>());
+        reply(path -> paths.add(path) ? rows("Film one", "Film two", "Film three") : "");
         MovieActivity movie = open(main, MovieActivity.class, null);
         assertTrue(runUntil(5000, () -> movie.binding.tab.getTabCount() == 6));
         MovieFragment first = page(movie, MovieFragment.class);
         assertTrue(runUntil(5000, () -> count(first.binding.rv) == 3));
         first.binding.srl.autoLoadMore();
         assertTrue(runUntil(5000, () -> count(first.binding.rv) == 6));
+        // a further page that fails is asked for again by the next pull
+        String second = paths.get(paths.size() - 1);
+        stopApi();
+        first.binding.srl.autoLoadMore();
+        idle(1500);
+        reply(path -> paths.add(path) ? rows("Film one", "Film two", "Film three") : "");
+        first.binding.srl.autoLoadMore();
+        assertTrue(runUntil(5000, () -> count(first.binding.rv) == 9));
+        assertEquals(second.replace("30", "60"), paths.get(paths.size() - 1));
         clickRow(first.binding.rv, 1);
         assertEquals("Film two", shadowOf(movie).getNextStartedActivity().getStringExtra(""));
         movie.binding.textInputEditText.setText("Heat");

@@ -178,6 +178,16 @@ public class PicturesJobsTest extends AppTest {
         WallpaperOneActivity one = open(main, WallpaperOneActivity.class);
         assertTrue(runUntil(5000, () -> rows(one.binding.rv) == 1));
         click(row(one.binding.rv, 0));
+        // with the servers down the first page fails, and a pull for more asks for nothing
+        stopApi();
+        WallpaperTwoActivity failed = follow(one, WallpaperTwoActivity.class);
+        idle(1000);
+        reply(list(IMG));
+        failed.binding.srl.autoLoadMore();
+        idle(1000);
+        assertEquals(-1, rows(failed.binding.rv));
+        assertFalse(asked.toString(), asked.contains("/w.jpg30"));
+        click(row(one.binding.rv, 0));
         WallpaperTwoActivity two = follow(one, WallpaperTwoActivity.class);
         assertTrue(runUntil(5000, () -> rows(two.binding.rv) == 1));
         two.binding.srl.autoLoadMore();
@@ -245,6 +255,40 @@ public class PicturesJobsTest extends AppTest {
         assertTrue(asked.toString(), asked.containsAll(Arrays.asList("/w.jpg0", "/w.jpg30")));
         click(row(page.binding.rv, 1));
         assertTrue(Aria.download(avatars).taskExists(IMG));
+        // a further page that fails is asked for again by the next pull
+        stopApi();
+        page.binding.srl.autoLoadMore();
+        idle(1500);
+        reply(list(IMG));
+        page.binding.srl.autoLoadMore();
+        assertTrue(runUntil(5000, () -> rows(page.binding.rv) == 3));
+        assertTrue(asked.toString(), asked.contains("/w.jpg60") && !asked.contains("/w.jpg90"));
+
+        // when the first page fails, a pull for more asks for nothing
+        api.removeContext("/");
+        api.createContext("/", ex -> {
+            asked.add(ex.getRequestURI().getPath());
+            byte[] b = list(IMG).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(ex.getRequestURI().getPath().endsWith("jpg0") ? 500 : 200, b.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(b);
+            }
+        });
+        AvatarActivity failed = open(main, AvatarActivity.class);
+        assertTrue(runUntil(5000, () -> failed.binding.tabs.getTabCount() == 1));
+        AvatarFragament first = MainBJobsTest.page(failed, AvatarFragament.class);
+        assertTrue(runUntil(5000, () -> asked.contains("/w.jpg0")));
+        idle(1000);
+        first.binding.srl.autoLoadMore();
+        idle(1000);
+        assertEquals(-1, rows(first.binding.rv));
+        assertFalse(asked.toString(), asked.contains("/w.jpg30"));
+
+        // no categories, no pages
+        reply("{\"\":{\"\":[]}}");
+        AvatarActivity none = open(main, AvatarActivity.class);
+        idle(1000);
+        assertEquals(0, none.binding.tabs.getTabCount());
     }
 
     @Test
@@ -267,6 +311,11 @@ public class PicturesJobsTest extends AppTest {
 
         click(row(icons.binding.rv, 0));
         Dialog export = ShadowDialog.getLatestDialog();
+        // a size that is no number exports nothing
+        ((TextView) export.findViewById(R.id.size)).setText("");
+        click(export.findViewById(R.id.button2));
+        click(row(icons.binding.rv, 0));
+        export = ShadowDialog.getLatestDialog();
         click(export.findViewById(R.id.selectColor));
         chooseColour(icons, 0xFF3366CC);
         assertEquals(0xFF3366CC, ((ColorDrawable) export.findViewById(R.id.color).getBackground()).getColor());

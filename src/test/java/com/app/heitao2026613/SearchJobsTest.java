@@ -2,6 +2,7 @@ package com.app.heitao2026613;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.app.heitao2026613.fragment.HcWallFragment;
 import com.app.heitao2026613.fragment.MusicOneFragment;
 import com.app.heitao2026613.fragment.OneFragment;
 import com.app.heitao2026613.fragment.SniffWebFragment;
+import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -33,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -189,6 +192,9 @@ public class SearchJobsTest extends AppTest {
         click(row(search.binding.switchRv, 0));
         idle(1000);
         assertEquals(View.VISIBLE, search.binding.viewpager.getVisibility());
+        // the chosen category stands out in the sheet
+        assertNotEquals(((MaterialCardView) row(search.binding.switchRv, 0)).getCardBackgroundColor().getDefaultColor(),
+                ((MaterialCardView) row(search.binding.switchRv, 1)).getCardBackgroundColor().getDefaultColor());
 
         // the web sniffer loads the query, and each resource its page loads is probed and listed
         SniffWebFragment sniff = search.sniffWebFragment;
@@ -227,6 +233,7 @@ public class SearchJobsTest extends AppTest {
         // a song row's click (kind 7) asks the setting's address for the song behind the loading
         // dialog; the reply (MusicOneLoadCallback) opens the player sheet and plays the stream it names
         MusicOneFragment one = search.musicOneFragment;
+        MediaPlayer player = ReflectionHelpers.getField(one, "mediaPlayer");
         MusicJobsTest.reply(path -> path.equals("/song/7") ? "{\"\":\"" + MusicJobsTest.BASE + "/7.mp3\"}" : MusicJobsTest.rows("song/7"));
         try {
             for (int i = 0; i < pages.getItemCount(); i++) {
@@ -238,7 +245,6 @@ public class SearchJobsTest extends AppTest {
             assertTrue(runUntil(5000, () -> one.binding.rv.getAdapter().getItemCount() == 1));
             row(one.binding.rv, 0).performClick();
             assertTrue(UiUtils.currentDialog.isShowing());
-            MediaPlayer player = ReflectionHelpers.getField(one, "mediaPlayer");
             assertTrue(runUntil(5000, player::isPlaying));
             assertFalse(UiUtils.currentDialog.isShowing());
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -247,6 +253,13 @@ public class SearchJobsTest extends AppTest {
             MusicJobsTest.api.stop(0);
             MusicJobsTest.api = null;
         }
+
+        // a music page's view, once gone, holds no player and updates no progress
+        MediaPlayer two = ReflectionHelpers.getField(search.musicTwoFragment, "mediaPlayer");
+        search.getSupportFragmentManager().beginTransaction().detach(one).detach(search.musicTwoFragment).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(two).getState());
+        assertFalse(((android.os.Handler) ReflectionHelpers.getField(one, "handler")).hasCallbacks(ReflectionHelpers.getField(one, "runnable")));
 
         // a rotation re-creates the screen with its search pages
         SearchActivity turned = restore(search);

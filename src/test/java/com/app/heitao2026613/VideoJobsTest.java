@@ -313,6 +313,28 @@ public class VideoJobsTest extends AppTest {
         int rows = list.itemMaps.size();
         list.binding.srl.autoLoadMore();
         assertTrue("no more rows", runUntil(5000, () -> list.itemMaps.size() > rows));
+        // a further page that fails (page 3) is asked for again by the next pull
+        server.ConfigServer.stop();
+        int more = list.itemMaps.size();
+        list.binding.srl.autoLoadMore();
+        idle(1500);
+        java.util.List<String> asked = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        HttpServer again = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), server.ConfigServer.PORT), 0);
+        again.createContext("/", ex -> {
+            asked.add(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(200, 1);
+            ex.getResponseBody().write('x');
+            ex.close();
+        });
+        again.start();
+        try {
+            list.binding.srl.autoLoadMore();
+            assertTrue("no rows after the failed page", runUntil(5000, () -> list.itemMaps.size() > more));
+            assertTrue(asked.toString(), asked.get(asked.size() - 1).endsWith("3"));
+        } finally {
+            again.stop(0);
+        }
+        server.ConfigServer.start(server.ConfigServer.PORT);
         clickRow(list.binding.rv, 0);
         PlayerActivity player = follow(video, PlayerActivity.class);
         assertNull(find(player.getWindow().getDecorView(), LiveControlView.class));

@@ -55,6 +55,11 @@ Override
         binding.name.setTextColor(UiUtils.getColor(context, 2130903355, 2131034177));
 
         binding.content.setTextColor(UiUtils.getColor(context, 2130903355, 2131034177));
+
+        // The chosen entry stands out in the accent colour.
+        if (position == selected) {
+            binding.getRoot().setCardBackgroundColor(UiUtils.getColor(context, 2130903388, 2131035047));
+        }
     }
 
     // Decodes a hex-encoded string that was obfuscated with a chained XOR

@@ -60,6 +60,7 @@ open class Application : android.app.Application() {
             val builder = OkHttpClient.Builder()
             builder.sslSocketFactory(sslSocketFactory, trustManager)
             val verifier = HttpsURLConnection.getDefaultHostnameVerifier()
+            // a changed hostname verifier invalidates the cached route data
             builder.hostnameVerifier(verifier)
             val unit = TimeUnit.SECONDS
             // Connect and read timeouts are both 20 seconds.

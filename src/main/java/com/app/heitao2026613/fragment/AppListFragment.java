@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.app.heitao2026613.AppDetailsActivity;
 import com.app.heitao2026613.BrowserActivity;
+import com.app.heitao2026613.application.Application;
 import com.app.heitao2026613.adapter.AppListAdapter;
 import com.app.heitao2026613.base.BaseFragment;
 import com.app.heitao2026613.databinding.FragmentAppListBinding;
@@ -137,6 +138,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                     binding.rv.setLayoutManager(manager);
                     binding.rv.setAdapter(appListAdapter);
+                    // A reload keeps the layout chosen on the store page.
+                    onLayoutTypeChanged(Application.prefs.getBoolean(TwoFragment.stringDecrypt("", 55), false));
     }
 
     public void dispatchItemClick(View view, HashMap<String, Object> map, int index) {

@@ -143,6 +143,11 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
     }
 
     public void loadMoreData(FragmentAvatarBinding views, RefreshLayout refreshlayout) {
+        // Nothing is listed yet, so there is no list to add a page to.
+        if (views.rv.getAdapter() == null) {
+            refreshlayout.finishLoadMore(false);
+            return;
+        }
         ye += 30;
 
         HttpRequest request = new HttpRequest();
@@ -190,6 +195,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                     adapter.notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonParseException e) {
                     e.printStackTrace();
+                    ye -= 30;
                 }
 
             }
@@ -197,6 +203,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
             @Override
             public final void onFailure(Exception e) {
                 views.srl.finishLoadMore(false);
+                ye -= 30;
             }
         });
     }

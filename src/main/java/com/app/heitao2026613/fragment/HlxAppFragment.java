@@ -69,6 +69,13 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+    }
+
+    @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
     }
@@ -195,6 +202,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onFailure(Exception e) {
 
                 ui.getRoot().finishLoadMore(false);
+                ye -= 20;
             }
         });
 

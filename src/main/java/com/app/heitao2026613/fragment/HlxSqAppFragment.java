@@ -68,6 +68,13 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+    }
+
+    @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
     }
@@ -141,6 +148,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public void onError(Exception e) {
                 view2.getRoot().finishLoadMore(false);
+                offset = offset - 20;
             }
 
 

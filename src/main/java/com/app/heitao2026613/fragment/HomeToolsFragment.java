@@ -78,6 +78,10 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
             public void onSuccess(Object i) {
                 String s = (String) i;
                 UiUtils.currentDialog.dismiss();
+                // A page that was left meanwhile takes no reply.
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     ArrayList<HashMap<String, Object>>
                             list = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(s, new ListMapTypeTokenC2().type);

@@ -71,6 +71,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+    }
+
+    @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
     }
@@ -218,7 +225,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             }.type);
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -227,6 +234,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             @Override
             public final void onError(Exception e) {
                 binding.getRoot().finishLoadMore(false);
+                ye--;
             }
         });
     }

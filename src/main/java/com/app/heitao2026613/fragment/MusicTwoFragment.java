@@ -83,6 +83,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+    }
+
+    @Override
     public void lazyLoad() {
 
         binding.srl.autoRefresh();
@@ -155,6 +162,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onFailure(Exception e) {
                 binding.getRoot().finishLoadMore(false
                 );
+                pageNumber--;
             }
         });
     }

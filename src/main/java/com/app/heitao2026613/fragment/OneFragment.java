@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -65,6 +66,8 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 OneFragment.this.url = url;
+                // Each download is saved under the file's own name.
+                name = URLUtil.guessFileName(url, contentDisposition, mimeType);
                 try {
                     UiUtils.currentDialog.dismiss();
                 } catch (Exception e) {

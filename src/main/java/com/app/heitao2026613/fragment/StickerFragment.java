@@ -113,7 +113,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     getListmap(StickerFragment.this).addAll(getListmap1(StickerFragment.this));
                     RecyclerView.Adapter adapter = binding.rv.getAdapter();
                     Objects.requireNonNull(adapter);
-                    adapter.notifyItemRangeChanged(getListmap(StickerFragment.this).size()
+                    adapter.notifyItemRangeInserted(getListmap(StickerFragment.this).size()
                                     - getListmap1(StickerFragment.this).size(),
                             getListmap1(StickerFragment.this).size());
                 } catch (JsonParseException | NullPointerException e) {
@@ -124,6 +124,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             @Override
             public void onFailure(Exception e) {
                 binding.srl.finishLoadMore(false);
+                ye -= 100;
             }
         });
     }

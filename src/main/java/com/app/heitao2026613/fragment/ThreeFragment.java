@@ -46,6 +46,9 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
     }
 
     private void loadTabPages(FragmentThreeBinding binding) {
+        // A new view lists its tabs anew.
+        mFragments.clear();
+        titles.clear();
         for (int i = 0; i < classs.size(); i++) {
             String sumString = new JsonMapper().toJson(classs.get(i).get(stringDecrypt("",88)));
             ArrayList<HashMap<String, Object>> sumList = (ArrayList) new JsonMapper().fromJson(sumString,

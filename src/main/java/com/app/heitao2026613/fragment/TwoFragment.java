@@ -80,6 +80,9 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
 
     // 按分类创建列表页和标题，子页面通过回调更新对应 Tab 的角标
     private void loadClassTabs(FragmentTwoBinding binding) {
+        // A new view lists its tabs anew.
+        mFragments.clear();
+        titles.clear();
         for (int i = 0; i < classs.size(); i++) {
             TitleListTypeToken titleListType = new TitleListTypeToken();
             ClassListTypeToken classListType = new ClassListTypeToken();
@@ -137,10 +140,12 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
             TabLayout.Tab tab = binding.tabs.getTabAt(position);
             if (tab == null) return;
             if (count > 0) {
-                // 角标显示数量，红色背景，白色文字
                 BadgeDrawable badgeDrawable = tab.getOrCreateBadge();
+                // 角标文字改为数量
                 badgeDrawable.setNumber(count);
+                // 红色背景
                 badgeDrawable.setBackgroundColor(-65536);
+                // 白色文字
                 badgeDrawable.setBadgeTextColor(-1);
                 badgeDrawable.setVisible(true);
             } else {

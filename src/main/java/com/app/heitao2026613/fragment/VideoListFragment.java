@@ -61,6 +61,10 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                 r.send().enqueue(new VideoListItemCallback(this) {
                     @Override
                     public void onSuccess(Object o) {
+                        // A page that was left meanwhile takes no reply.
+                        if (!isAdded()) {
+                            return;
+                        }
                         String contextToString = (String) o;
                         try {
                             binding.srl.finishRefresh(true);
@@ -112,6 +116,11 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 
     void invokeLoadMore(FragmentVideoListBinding binding, RefreshLayout refreshLayout) {
             if (!UiUtils.hasVpnInterface()) {
+                // Nothing is listed yet, so there is no list to add a page to.
+                if (binding.rv.getAdapter() == null) {
+                    refreshLayout.finishLoadMore(false);
+                    return;
+                }
 
                 page++;
                 HttpRequest r = new HttpRequest();
@@ -119,6 +128,10 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                 r.send().enqueue(new RequestCallback(0) {
                     @Override
                     public void onSuccess(Object o) {
+                        // A page that was left meanwhile takes no reply.
+                        if (!isAdded()) {
+                            return;
+                        }
                         String contextToString = (String) o;
                         try {
                             binding.srl.finishLoadMore(true);
@@ -147,7 +160,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                             }
                             itemMaps.addAll(loadedMaps);
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(itemMaps.size() - loadedMaps.size(), loadedMaps.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(itemMaps.size() - loadedMaps.size(), loadedMaps.size());
                         } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
@@ -157,6 +170,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                     @Override
                     public void onError(@NonNull Exception e) {
                         binding.srl.finishLoadMore(false);
+                        page--;
                     }
                 });
             } else {

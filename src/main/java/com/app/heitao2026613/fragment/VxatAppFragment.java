@@ -144,7 +144,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
                         binding.rv.setItemViewCacheSize(listmap.size());
 
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     }
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
@@ -154,6 +154,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             @Override
             public final void onFailure(Exception exception) {
                 binding.srl.finishLoadMore(false);
+                pageNumber--;
             }
         });
     }

@@ -200,7 +200,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new MapListTypeToken().type);
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                         } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -209,6 +209,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public final void onFailure(Exception error) {
                         binding.srl.finishLoadMore(false);
+                        page = page - 30;
                     }
                 });
             } else {
@@ -249,7 +250,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey(""))), new ListOfMapTypeToken().type);
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                         } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -258,6 +259,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public final void onFailure(Exception error) {
                         binding.srl.finishLoadMore(false);
+                        page = page - 30;
                     }
                 });
             }

@@ -111,7 +111,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 					ArrayList<String> tabTitles = new ArrayList<>();
 					
 					// 为每一项添加Fragment和标题
-					binding.viewpager.setOffscreenPageLimit(getListmap(activity).size());
+					binding.viewpager.setOffscreenPageLimit(Math.max(1, getListmap(activity).size()));
 					for (int i = 0; i < getListmap(activity).size(); i++) {
 						fragmentList.add(new AvatarFragament(String.valueOf(getListmap(activity).get(i).get(decryptString("")))));
 						tabTitles.add(String.valueOf(getListmap(activity).get(i).get(decryptString(""))));

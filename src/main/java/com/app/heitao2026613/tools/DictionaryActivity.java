@@ -27,6 +27,12 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    @Override
     public void initActivity(Bundle savedInstanceState) {
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
         ImmersionBar immersionBar = ImmersionBar.with(this);

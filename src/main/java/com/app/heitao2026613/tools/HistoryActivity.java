@@ -100,6 +100,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
         builder.setTitleText(stringDecrypt("", 27));
         builder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+        // Open at the selected month if it is in bounds, else at the current month, else at the start.
         MaterialDatePicker newInstance = builder.build();
         newInstance.show(getSupportFragmentManager(), stringDecrypt("", 27));
         newInstance.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) l2 -> this.handleDateSelected(l2));

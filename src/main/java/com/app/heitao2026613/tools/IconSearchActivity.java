@@ -433,7 +433,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 ));
                 UiUtils.showLoadingDialog(context);
                 new Thread(new MultiTaskRunnable(this,pictureDrawable,binding1,1)).start();
-            } catch (SVGParseException e) {
+            } catch (SVGParseException | NumberFormatException e) {
                 e.printStackTrace();
             }
         });

@@ -112,6 +112,11 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 
     public void onLoadMore(RefreshLayout refreshLayout) {
         if(!UiUtils.hasVpnInterface()) {
+            // Nothing is listed yet, so there is no list to add a page to.
+            if (binding.rv.getAdapter() == null) {
+                refreshLayout.finishLoadMore(false);
+                return;
+            }
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 92) + getIntent().getStringExtra(stringDecrypt("", 92)) + stringDecrypt("", 92) + pageOffset + stringDecrypt("", 92);

@@ -39,6 +39,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 	
 	private void loadMoreData(RefreshLayout apiResponse) {
 		if(!UiUtils.hasVpnInterface()){
+			// Nothing is listed yet, so there is no list to add a page to.
+			if (binding.rv.getAdapter() == null) {
+				apiResponse.finishLoadMore(false);
+				return;
+			}
 			offset = offset+30;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 24) + getIntent().getStringExtra(stringDecrypt("", 24))+ stringDecrypt("", 24)+ offset +stringDecrypt("",24);

@@ -95,6 +95,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             @Override
             public void onError(Exception e) {
                 binding.getRoot().finishLoadMore(false);
+                ye -= 30;
             }
         });
     }

@@ -99,6 +99,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             @Override
             public final void onFailure(Exception e) {
                 binding.srl.finishLoadMore(false);
+                page--;
             }
         };
         apiRequest.getCall().enqueue(apiCallback);

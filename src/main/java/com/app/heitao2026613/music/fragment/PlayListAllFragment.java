@@ -75,6 +75,10 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
             public void onSuccess(Object o) {
                 String content = (String) o;
                 UiUtils.currentDialog.dismiss();
+                // A page that was left meanwhile takes no reply.
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JsonParser jsonParser = new JsonParser();
                     HashMap<String, Object> map = (HashMap<String, Object>) jsonParser.fromJson(content, new TypeToken<HashMap<String, Object>>() {}.type);

@@ -125,6 +125,11 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
 
     private void doLoadMore(FragmentPlaylistBinding binding, RefreshLayout refreshLayout) {
+        // Nothing is listed yet, so there is no list to add a page to.
+        if (binding.rv.getAdapter() == null) {
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         page += 30;
 
         HttpRequest request = new HttpRequest();
@@ -155,6 +160,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
             public final void onFailure(Exception e) {
 
                 binding.srl.finishLoadMore(false);
+                page -= 30;
             }
 
             // Hex-decodes a fixed 4-byte key and undoes the chained XOR

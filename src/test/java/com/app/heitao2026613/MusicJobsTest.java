@@ -320,6 +320,7 @@ public class MusicJobsTest extends AppTest {
         assertTrue(runUntil(5000, () -> count(first.binding.rv) == 6));
         // a further page that fails is asked for again by the next pull
         String second = paths.get(paths.size() - 1);
+        idle(1000);
         stopApi();
         first.binding.srl.autoLoadMore();
         idle(1500);

@@ -256,6 +256,7 @@ public class PicturesJobsTest extends AppTest {
         click(row(page.binding.rv, 1));
         assertTrue(Aria.download(avatars).taskExists(IMG));
         // a further page that fails is asked for again by the next pull
+        idle(1000);
         stopApi();
         page.binding.srl.autoLoadMore();
         idle(1500);

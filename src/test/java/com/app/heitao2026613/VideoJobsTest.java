@@ -314,6 +314,7 @@ public class VideoJobsTest extends AppTest {
         list.binding.srl.autoLoadMore();
         assertTrue("no more rows", runUntil(5000, () -> list.itemMaps.size() > rows));
         // a further page that fails (page 3) is asked for again by the next pull
+        idle(1000);
         server.ConfigServer.stop();
         int more = list.itemMaps.size();
         list.binding.srl.autoLoadMore();

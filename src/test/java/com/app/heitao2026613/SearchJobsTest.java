@@ -287,6 +287,10 @@ public class SearchJobsTest extends AppTest {
         assertTrue(runUntil(3000, () -> "cats1".equals(shadowOf(web).getLastLoadedUrl())));
         page(web, "<img src=\"https://img.example/4.jpg\">");
         assertEquals(1, wall.binding.rv.getAdapter().getItemCount());
+        // a page that the system re-creates keeps its keyword
+        HcWallFragment again = (HcWallFragment) restore(search).getSupportFragmentManager().findFragmentById(android.R.id.content);
+        WebView restored = ReflectionHelpers.getField(again, "webView");
+        assertTrue(runUntil(3000, () -> "cats1".equals(shadowOf(restored).getLastLoadedUrl())));
     }
 
     /** The HTML of the page loaded in {@code web}, handed back through its script bridge. */

@@ -336,6 +336,12 @@ public class VideoJobsTest extends AppTest {
             again.stop(0);
         }
         server.ConfigServer.start(server.ConfigServer.PORT);
+        // a rotation re-creates the screen, and its restored page still lists its own address
+        VideoActivity turned = restore(video);
+        assertTrue("no tabs after a rotation", runUntil(5000, () -> turned.binding.viewpager.getAdapter() != null));
+        VideoListFragment kept = (VideoListFragment) MainBJobsTest.page(turned, VideoListFragment.class);
+        assertTrue("no rows after a rotation", runUntil(5000, () -> !kept.itemMaps.isEmpty()));
+        assertEquals((Object) ReflectionHelpers.getField(list, "str"), ReflectionHelpers.getField(kept, "str"));
         clickRow(list.binding.rv, 0);
         PlayerActivity player = follow(video, PlayerActivity.class);
         assertNull(find(player.getWindow().getDecorView(), LiveControlView.class));

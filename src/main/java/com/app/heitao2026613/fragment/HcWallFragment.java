@@ -25,21 +25,25 @@ import java.util.regex.Pattern;
 public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     private static final Pattern IMAGE = Pattern.compile("<img[^>]+src=[\"'](https?://[^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private final String keyword;
+    private String keyword;
     private KWebView webView;
     private int page = 1;
 
     public HcWallFragment(String keyword) {
         this.keyword = keyword;
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        setArguments(args);
     }
 
-    // The system re-creates a restored page with this; its host then builds the page anew.
+    // The system re-creates a restored page with this and hands back the arguments that hold its keyword.
     public HcWallFragment() {
         this("");
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
+        keyword = requireArguments().getString("keyword");
         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
         binding.rv.setAdapter(new HcWallAdapter(listmap));
         webView = new KWebView(context);

@@ -32,9 +32,12 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 
     public VideoListFragment(String url) {
         str = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
-    // The system re-creates a restored page with this; its host then builds the page anew.
+    // The system re-creates a restored page with this and hands back the arguments that hold its address.
     public VideoListFragment() {
         this("");
     }
@@ -52,6 +55,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                            @NonNull FragmentVideoListBinding binding,
                            @NonNull FragmentActivity context) {
 
+        str = requireArguments().getString("url");
         binding.rv.setItemViewCacheSize(999);
         binding.srl.setOnRefreshListener(refreshLayout -> {
             page = 1;
